@@ -1,0 +1,77 @@
+package app.collage.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+
+import app.collage.callback.ColorHandler;
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.TextSticker;
+
+/**
+ * Background and gradient settings for the current text sticker. Each method acts only when
+ * completeRewardedVideo() returns a TextSticker; otherwise nothing changes and nothing is redrawn.
+ */
+class BackgroundPanelHandler implements ColorHandler {
+    final TextStylePageFragment fragment;
+    final MainActivity activity;
+
+    BackgroundPanelHandler(TextStylePageFragment textStylePageFragment, MainActivity mainActivity) {
+        this.fragment = textStylePageFragment;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void setFillAlpha(int i) {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setFillAlpha(i);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void setBackgroundBitmap(Bitmap bitmap) {
+        // Wrapping the bitmap with the activity's resources gives the drawable the display
+        // density.
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setBackgroundImage(new BitmapDrawable(this.activity.getResources(), bitmap));
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void applyGradientOrientation(boolean z, boolean z2, int[] iArr, float[] fArr, int i) {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) this.activity.completeRewardedVideo();
+            // z2 takes precedence over z: when both are true the gradient runs top to bottom. When
+            // both are false, no gradient is set but a redraw still happens.
+            if (z2) {
+                textSticker.setGradient(GradientDrawable.Orientation.TOP_BOTTOM, iArr);
+            } else if (z) {
+                textSticker.setGradient(GradientDrawable.Orientation.TL_BR, iArr);
+            }
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void applyGradientColors(int[] iArr, float[] fArr) {
+        // Always uses the top-left to bottom-right orientation, whatever was chosen before.
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setGradientColors(GradientDrawable.Orientation.TL_BR, iArr);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onBitmapSelected(Bitmap bitmap) {
+    }
+
+    @Override
+    public void clearGradient() {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).clearGradient();
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+}

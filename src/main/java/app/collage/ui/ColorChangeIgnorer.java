@@ -1,0 +1,18 @@
+package app.collage.ui;
+
+/**
+ * Change callback for the colour dialog that does nothing. Only the positive button applies a
+ * colour.
+ */
+class ColorChangeIgnorer implements com.flask.colorpicker.g {
+    final ColorSwatchClickListener parent;
+
+    ColorChangeIgnorer(ColorSwatchClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.collage.ui;
+
+import android.view.ViewGroup;
+
+import com.cyrira.components.CropImageCtrlView;
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.lovepip.R;
+import com.cyrira.sticker.ShapeSticker;
+
+import app.collage.image.BitmapHelper;
+import app.collage.model.StickerSettingHandler;
+
+/**
+ * Each action works on completeRewardedVideo(), cast to ShapeSticker. The cast throws
+ * ClassCastException if it returns anything else.
+ */
+class EditToolbarCallback implements StickerSettingHandler {
+    final EditorPagerFragment owner;
+    final MainActivity activity;
+
+    EditToolbarCallback(EditorPagerFragment inOwner, MainActivity inActivity) {
+        owner = inOwner;
+        activity = inActivity;
+    }
+
+    @Override
+    public void onReset() {
+        activity.showInterstitial().reset();
+    }
+
+    @Override
+    public void onRemove() {
+        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        activity.showInterstitial().removeSticker(resultPicture);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void onCrop() {
+        final ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        activity.showToolbar(R.id.cropToolbar, true);
+        // The crop toolbar is looked up in the parent of showInterstitial(), so it must be a
+        // sibling of that view.
+        CropImageCtrlView cropImageView = ((ViewGroup) activity.showInterstitial().getParent()).findViewById(R.id.cropToolbar);
+
+        // The sticker goes into the listener so the crop result replaces its drawable.
+        cropImageView.setImage(BitmapHelper.toBitmap(resultPicture.getDrawable()), new CropResultListener(this, resultPicture));
+    }
+
+    @Override
+    public void onRotate() {
+        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        // Each tap turns the sticker a further 90 degrees.
+        activity.showInterstitial().rotateSticker(resultPicture, 90.0f);
+    }
+
+    @Override
+    public void onAlphaChanged(int i) {
+        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        resultPicture.setAlpha(i);
+        activity.showInterstitial().invalidate();
+    }
+}

@@ -1,0 +1,74 @@
+package app.collage.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.collage.image.BitmapHelper;
+import app.collage.model.FilterCallback;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.DrawableSticker;
+import com.cyrira.sticker.ShapeSticker;
+
+/**
+ * Gives the filter component the selected shape sticker's bitmaps and applies its results.
+ */
+class FilterHandler implements FilterCallback {
+
+    final MainActivity activity;
+    final EditorPagerFragment owner;
+
+    FilterHandler(EditorPagerFragment owner, MainActivity activity) {
+        super();
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public Bitmap getOriginalBitmap() {
+        // Casts without a check, so it throws ClassCastException unless a ShapeSticker is
+        // selected.
+        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        Bitmap src = BitmapHelper.drawableToBitmap(shape.getDrawable());
+        return src;
+    }
+
+    @Override
+    public Bitmap getCurrentBitmap() {
+        DrawableSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        // Filters work on the alternate drawable when one exists, otherwise on the main drawable.
+        Drawable d2 = shape.getAlternateDrawable();
+        Bitmap src = BitmapHelper.drawableToBitmap(d2 == null ? shape.getDrawable() : d2);
+        return src;
+    }
+
+    @Override
+    public void onFilterApplied(Bitmap b, String filterName) {
+        // The event is logged before the type check, so it is recorded even when no shape is
+        // selected.
+        activity.logEvent("use_sticker", "filter", filterName);
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        // With no alternate drawable, the result goes through replaceDrawable; otherwise it
+        // updates the alternate through setDrawable2.
+        if (shape.getAlternateDrawable() == null) {
+            shape.replaceDrawable(new BitmapDrawable(owner.x(), b));
+        } else {
+            shape.setDrawable2(new BitmapDrawable(owner.x(), b));
+        }
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void onFilterReset() {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        shape.restoreDrawable();
+        activity.showInterstitial().invalidate();
+    }
+}

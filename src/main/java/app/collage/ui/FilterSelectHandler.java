@@ -1,0 +1,76 @@
+package app.collage.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.DrawableSticker;
+import com.cyrira.sticker.ShapeSticker;
+
+import app.collage.callbacks.FilterCallback;
+import app.collage.graphics.BitmapHelper;
+
+/**
+ * Applies filters to the selected ShapeSticker and redraws it.
+ */
+class FilterSelectHandler implements FilterCallback {
+    final EditorFragment owner;
+    final MainActivity activity;
+
+    FilterSelectHandler(EditorFragment owner, MainActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFilterApplied(Bitmap filterPreview, String filterName) {
+        // Logged before the type check, so the event is logged even when no ShapeSticker is
+        // selected.
+        activity.logEvent("use_sticker", "filter",filterName);
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ShapeSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        // Without an alternate drawable the preview goes through replaceDrawable, otherwise
+        // through setDrawable2.
+        if (sticker.getAlternateDrawable() == null) {
+            sticker.replaceDrawable(new BitmapDrawable(owner.getResources(), filterPreview));
+        } else {
+            sticker.setDrawable2(new BitmapDrawable(owner.getResources(), filterPreview));
+        }
+
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public Bitmap getFilterSource() {
+        Drawable drawable = ((ShapeSticker) activity.completeRewardedVideo()).getDrawable();
+
+        return BitmapHelper.drawableToBitmap(drawable);
+    }
+
+    @Override
+    public Bitmap getFilterBase() {
+        DrawableSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        // The base prefers the alternate drawable and falls back to the current one.
+        Drawable drawable = sticker.getAlternateDrawable();
+        if (drawable == null) {
+            drawable = sticker.getDrawable();
+        }
+
+        return BitmapHelper.drawableToBitmap(drawable);
+    }
+
+    @Override
+    public void onFilterReset() {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).restoreDrawable();
+        activity.showInterstitial().invalidate();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.collage.ui;
+
+import android.widget.SeekBar;
+
+import com.cyrira.lovepip.MainActivity;
+
+class GridRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final BackgroundTabFragment detailBinder;
+    final MainActivity activity;
+
+    GridRadiusSeekListener(BackgroundTabFragment detailBinder, MainActivity activity) {
+        this.detailBinder = detailBinder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // Only user drags apply. The radius is progress divided by max, so 25 of 100 gives 0.25. A
+        // max of 0 gives NaN or Infinity, not an exception.
+        if (b) {
+            activity.showInterstitial().setPhotoGridRadius((((float) i) * 1.0f) / ((float) seekBar.getMax()));
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,69 @@
+package app.collage.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Shader;
+
+import app.collage.model.ColorHandler;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.TextSticker;
+
+/**
+ * Applies colour, texture and gradient choices to the selected text sticker.
+ */
+class ShaderCallback implements ColorHandler {
+
+    final MainActivity activity;
+    final TextStylePageFragment owner;
+
+    ShaderCallback(TextStylePageFragment owner, MainActivity activity) {
+        super();
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        // Each handler acts only when a TextSticker is selected, then redraws through the view
+        // from showInterstitial.
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setTextColor(color);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onTextureSelected(Bitmap bitmap) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setBitmapShader(bitmap);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onLinearGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int gradientAngle) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setLinearGradient(horizontal, vertical, colors, positions, gradientAngle, Shader.TileMode.CLAMP);
+            activity.showInterstitial().invalidate();
+        }
+
+    }
+
+    @Override
+    public void onCleared() {
+    }
+
+    @Override
+    public void onRadialGradient(int[] colors, float[] positions) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setRadialGradient(colors, positions, Shader.TileMode.CLAMP);
+            activity.showInterstitial().invalidate();
+        }
+
+    }
+
+    @Override
+    public void onBitmapSelected(Bitmap bitmap) {
+    }
+
+}

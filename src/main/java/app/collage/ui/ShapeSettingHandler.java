@@ -1,0 +1,93 @@
+package app.collage.ui;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.PaperDrawableSticker;
+
+import app.collage.callback.ShapeHandler;
+
+/**
+ * Setters do nothing and getters return 0f unless activity.completeRewardedVideo() returns a
+ * PaperDrawableSticker. Every change ends with invalidate() so it is redrawn.
+ */
+class ShapeSettingHandler implements ShapeHandler {
+    final StickerSettingsFragment fragment;
+    final MainActivity activity;
+
+    ShapeSettingHandler(StickerSettingsFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void setShapeStyle(int style) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        paperDrawableSticker.setStyle(style);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setShapeColor(int color) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        paperDrawableSticker.setShape(color);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public float getShapeCorner() {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        return paperDrawableSticker.getScaleFactor();
+    }
+
+    @Override
+    public float getShapeSpacing() {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        return paperDrawableSticker.getCornerRatio();
+    }
+
+    @Override
+    public void setShapeScale(float scaleFactor) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        // Maps an input of 0..1 to a scale of 0.1..1.0, so the scale never reaches 0. For example,
+        // 0.5 gives 0.55.
+        paperDrawableSticker.setScaleFactor(0.1f + scaleFactor * 0.9f);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setShapeGap(float cornerRatio) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        // cornerRatio is passed on unmapped, unlike the scale.
+        paperDrawableSticker.setCornerRatio(cornerRatio);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setShapeOffset(float x, float y) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        // For inputs of 0..1, the first value spans -0.9..0 and the second spans 0.1..1.0. For
+        // example, x = 0.5 and y = 0.5 give (-0.45, 0.55).
+        paperDrawableSticker.setPaperSize(-0.9f + x * 0.9f, 0.1f + y * 0.9f);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public float getShapeWidth() {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        return paperDrawableSticker.getPaperWidth();
+    }
+
+    @Override
+    public float getShapeRadius() {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        return paperDrawableSticker.getPaperHeight();
+    }
+}

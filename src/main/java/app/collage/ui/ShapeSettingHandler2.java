@@ -1,0 +1,158 @@
+package app.collage.ui;
+
+import android.view.View;
+
+import app.collage.callback.ShapeHandler;
+import app.rater.ViewAnimations;
+import com.cyrira.components.BlurImageView;
+import com.cyrira.sticker.ShapeSticker;
+import com.cyrira.sticker.StickerView;
+
+/**
+ * Forwards shape settings to the sticker at index 0 of the enclosing BlurImageView's StickerView.
+ * That sticker must be a ShapeSticker or null, because any other type fails the cast.
+ */
+class ShapeSettingHandler2 implements ShapeHandler {
+    final ToolPageFragment fragment;
+    final View view;
+
+    ShapeSettingHandler2(ToolPageFragment toolPageFragment, View view) {
+        this.fragment = toolPageFragment;
+        this.view = view;
+    }
+
+    @Override
+    public void setFirstValue(int i) {
+        // The BlurImageView is looked up on every call, not stored. While the page is not inside
+        // one, each setter does nothing.
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView != null) {
+            StickerView stickerView = blurImageView.getStickerView();
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            if (shapeSticker != null) {
+                shapeSticker.setFirstValue(i);
+                // Redraws so the new value shows at once.
+                stickerView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public void setSecondValue(int i) {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView != null) {
+            StickerView stickerView = blurImageView.getStickerView();
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            if (shapeSticker != null) {
+                shapeSticker.setSecondValue(i);
+                stickerView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public float getFirstValue() {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        // With no BlurImageView or no sticker at index 0, every getter reports 0.
+        if (blurImageView == null) {
+            return 0.0f;
+        }
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        if (shapeSticker != null) {
+            return shapeSticker.getFirstValue();
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public float getSecondValue() {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView == null) {
+            return 0.0f;
+        }
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        if (shapeSticker != null) {
+            return shapeSticker.getSecondValue();
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public void setFirstFloat(float f) {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView != null) {
+            StickerView stickerView = blurImageView.getStickerView();
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            if (shapeSticker != null) {
+                // For inputs 0 to 1 this gives 0.1 to 1.0: 0 gives 0.1, 0.5 gives 0.55 and 1 gives
+                // 1.0. An input of 0 still yields a nonzero value.
+                shapeSticker.setFirstFloat((f * 0.9f) + 0.1f);
+                stickerView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public void setFloatPair(float f, float f2) {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView != null) {
+            StickerView stickerView = blurImageView.getStickerView();
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            if (shapeSticker != null) {
+                // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
+                // the same 0.1 to 1.0 scale as setFirstFloat.
+                shapeSticker.setFloatPair((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
+                stickerView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public void setSecondFloat(float f) {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView != null) {
+            StickerView stickerView = blurImageView.getStickerView();
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            if (shapeSticker != null) {
+                // Passed through unscaled, unlike the first float and the float pair.
+                shapeSticker.setSecondFloat(f);
+                stickerView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public float getFirstFloat() {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView == null) {
+            return 0.0f;
+        }
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        if (shapeSticker != null) {
+            return shapeSticker.getFirstFloat();
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public float getSecondFloat() {
+        View view = this.view;
+        BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
+        if (blurImageView == null) {
+            return 0.0f;
+        }
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        if (shapeSticker != null) {
+            return shapeSticker.getSecondFloat();
+        }
+        return 0.0f;
+    }
+}

@@ -1,0 +1,45 @@
+package app.collage.ui;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.PaperDrawableSticker;
+
+import app.collage.callback.ShadowHandler;
+
+/**
+ * Each method does nothing unless activity.completeRewardedVideo() returns a PaperDrawableSticker.
+ * Each change ends with invalidate() on activity.showInterstitial() so it is redrawn.
+ */
+class StickerAlphaHandler implements ShadowHandler {
+    final StickerSettingsFragment fragment;
+    final MainActivity activity;
+
+    StickerAlphaHandler(StickerSettingsFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void clearAlpha(boolean removeShadow) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        paperDrawableSticker.setShadowAlpha(0.0f);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        // The alpha is passed on unchanged, with no range check here.
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        paperDrawableSticker.setShadowAlpha(alpha);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setAlphaLevel(int level) {
+        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        paperDrawableSticker.setStrokeColor(level);
+        activity.showInterstitial().invalidate();
+    }
+}

@@ -1,0 +1,65 @@
+package app.collage.ui;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.ShapeSticker;
+
+import app.collage.callbacks.StrokeHandler;
+
+/**
+ * Stroke settings for the selected ShapeSticker. Other stickers are ignored, and each change
+ * redraws the sticker view.
+ */
+class StickerAlphaHandler2 implements StrokeHandler {
+    final EditorFragment owner;
+    final MainActivity activity;
+
+    StickerAlphaHandler2(EditorFragment owner, MainActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    /**
+     * Reset sets the stroke width to 0. The soft flag is not used.
+     */
+    @Override
+    public void resetAlpha(boolean soft) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setStrokeStyle(int colorTag) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeStyle(colorTag);
+        activity.showInterstitial().invalidate();
+    }
+
+    /**
+     * The value is passed to setStrokeWidth unscaled.
+     */
+    @Override
+    public void setStrokeWidth(float blurRadius) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(blurRadius);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override public void setStrokeColor(int colorTag) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeColor(colorTag);
+        activity.showInterstitial().invalidate();
+    }
+}

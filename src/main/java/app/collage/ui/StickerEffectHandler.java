@@ -1,0 +1,52 @@
+package app.collage.ui;
+
+import app.collage.callback.StrokeHandler;
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.TextSticker;
+
+/**
+ * Stroke settings for the current text sticker. Each method acts only when completeRewardedVideo()
+ * returns a TextSticker, then redraws through showInterstitial(); otherwise nothing changes.
+ */
+class StickerEffectHandler implements StrokeHandler {
+    final TextStylePageFragment fragment;
+    final MainActivity activity;
+
+    StickerEffectHandler(TextStylePageFragment textStylePageFragment, MainActivity mainActivity) {
+        this.fragment = textStylePageFragment;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void applyStrokeToggle(boolean z) {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void setStrokeColor(int i) {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeColor(i);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void setStrokeWidth(float f) {
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidth(f);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void setStrokeWidthSteps(int i) {
+        // Unlike setStrokeWidth, the step count goes to its own sticker method.
+        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidthSteps(i);
+            this.activity.showInterstitial().invalidate();
+        }
+    }
+}

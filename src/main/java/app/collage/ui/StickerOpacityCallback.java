@@ -1,0 +1,47 @@
+package app.collage.ui;
+
+import app.collage.model.ShadowHandler;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.TextSticker;
+
+/**
+ * Maps these controls to the selected text sticker's stroke width and colour.
+ */
+class StickerOpacityCallback implements ShadowHandler {
+
+    final MainActivity activity;
+    final TextStylePageFragment owner;
+
+    StickerOpacityCallback(TextStylePageFragment owner, MainActivity activity) {
+        super();
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean isActive) {
+        // Any toggle sets the stroke width to 0.
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onValueChanged(float value) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(value * 40.0f);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onColorChanged(int value) {
+
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeColor(value);
+            activity.showInterstitial().invalidate();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.collage.ui;
+
+import app.collage.model.ShadowHandler;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.TextSticker;
+
+/**
+ * Maps shadow controls to the selected text sticker's shadow radius and colour.
+ */
+class StickerPropertyCallback implements ShadowHandler {
+
+    final MainActivity activity;
+    final TextStylePageFragment owner;
+
+    StickerPropertyCallback(TextStylePageFragment owner, MainActivity activity) {
+        super();
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean isActive) {
+        // Any toggle sets the shadow radius to 0.
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(0.0f);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onValueChanged(float value) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(value * 20.0f);
+            activity.showInterstitial().invalidate();
+        }
+    }
+
+    @Override
+    public void onColorChanged(int value) {
+        if (activity.completeRewardedVideo() instanceof TextSticker) {
+            ((TextSticker) activity.completeRewardedVideo()).setShadowColor(value);
+            activity.showInterstitial().invalidate();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.collage.ui;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.sticker.ShapeSticker;
+
+import app.collage.callbacks.ShadowHandler;
+
+/**
+ * Shadow settings for the selected ShapeSticker. Other stickers are ignored, and each change
+ * redraws.
+ */
+class StickerShadowHandler implements ShadowHandler {
+    final EditorFragment owner;
+    final MainActivity activity;
+
+    StickerShadowHandler(EditorFragment owner, MainActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    /**
+     * Reset sets the blur to 0 and leaves the colour as is. The soft flag is not used.
+     */
+    @Override
+    public void resetShadow(boolean soft) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowBlur(0.0f);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void setShadowBlur(float blurRadius) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowBlur(blurRadius);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override public void setShadowColor(int shadowColor) {
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowColor(shadowColor);
+        activity.showInterstitial().invalidate();
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.collage.ui;
+
+import android.view.ViewGroup;
+
+import com.cyrira.components.CropImageCtrlView;
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.lovepip.R;
+import com.cyrira.sticker.ShapeSticker;
+import com.cyrira.sticker.Sticker;
+
+import app.collage.callbacks.StickerSettingHandler;
+import app.collage.graphics.BitmapHelper;
+
+/**
+ * Actions on the selected sticker. Each one acts on whatever completeRewardedVideo() returns at
+ * call time.
+ */
+class TextStyleActionHandler implements StickerSettingHandler {
+    final EditorFragment owner;
+    final MainActivity activity;
+
+    TextStyleActionHandler(EditorFragment owner, MainActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDelete() {
+        activity.showInterstitial().removeCurrentSticker();
+    }
+    @Override
+    public void onDuplicate() {
+        Sticker tmp = activity.completeRewardedVideo();
+        activity.showInterstitial().duplicateSticker(tmp);
+        activity.showInterstitial().invalidate();
+    }
+
+    @Override
+    public void onCrop() {
+        // Crop applies only to a ShapeSticker. Other stickers are ignored.
+        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+            return;
+        }
+
+        ShapeSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        // The toolbar is shown first, then looked up in the parent of the sticker view.
+        activity.showToolbar(R.id.cropToolbar, true);
+        final ViewGroup toolbars = (ViewGroup) activity.showInterstitial().getParent();
+        final CropImageCtrlView cropImageCtrlView = (CropImageCtrlView) toolbars.findViewById(R.id.cropToolbar);
+        cropImageCtrlView.setImage(BitmapHelper.drawableToBitmap(sticker.getDrawable()), new CropResultCallback(this, sticker));
+    }
+    @Override
+    public void onRotate() {
+        Sticker tmp = activity.completeRewardedVideo();
+        activity.showInterstitial().rotateSticker(tmp, 90.0f);
+    }
+
+    /**
+     * This value goes to the sticker's setAlpha and is not used as a colour.
+     */
+    @Override
+    public void onColorPicked(int colorTag) {
+        activity.completeRewardedVideo().setAlpha(colorTag);
+        activity.showInterstitial().invalidate();
+    }
+}

@@ -1,0 +1,8 @@
+package app.imagepicker.adapter;
+
+/**
+ * 标记接口
+ *
+ */
+public interface Selectable {
+}

@@ -1,0 +1,25 @@
+package app.rater;
+
+import android.graphics.Bitmap;
+
+import com.cyrira.lovepip.ImageDownloadTask;
+
+/**
+ * Glide target that passes the loaded bitmap to the callback. With a null callback the bitmap is
+ * dropped and the transition ignored.
+ */
+final class ImageTargetThird extends com.bumptech.glide.f.a.f<Bitmap> {
+    final ImageDownloadTask.BitmapCallback callback;
+
+    ImageTargetThird(ImageDownloadTask.BitmapCallback imageCallback) {
+        super();
+        this.callback = imageCallback;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.bumptech.glide.f.b.d<? super Bitmap> transition) {
+        if(callback != null) {
+            callback.onBitmapReady(bitmap);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyrira.components;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cyrira.lovepip.R;
+
+/**
+ * Holds both the settings key name (filterName) and the asset path (fileName). The reward callback
+ * uses the first to store the unlock and the second to apply it.
+ */
+class AdvanceLockedFilterClickListener implements View.OnClickListener {
+  final BackgroundGridAdapter owner;
+  final ImageView lockIcon;
+  final String filterName;
+  final String fileName;
+  final ImageView itemImage;
+
+  AdvanceLockedFilterClickListener(
+      BackgroundGridAdapter owner, ImageView lockIcon, String filterName, String fileName,
+      ImageView itemImage) {
+    this.owner = owner;
+    this.lockIcon = lockIcon;
+    this.filterName = filterName;
+    this.fileName = fileName;
+    this.itemImage = itemImage;
+  }
+
+  @Override
+  public void onClick(View v) {
+    owner.activity.showStickerDownloadMore(owner.frameView.getResources()
+        .getString(R.string.unlock_item), null,
+        new AdvanceUnlockRewardCallback(this));
+  }
+}

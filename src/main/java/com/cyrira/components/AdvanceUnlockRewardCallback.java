@@ -1,0 +1,31 @@
+package com.cyrira.components;
+
+import android.view.View;
+
+import lib.common.callback.ActionCallback;
+
+class AdvanceUnlockRewardCallback implements ActionCallback {
+  final AdvanceLockedFilterClickListener owner;
+
+  AdvanceUnlockRewardCallback(AdvanceLockedFilterClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onRewarded() {
+    if (owner.lockIcon != null) {
+      owner.lockIcon.setVisibility(View.GONE);
+    }
+    // BackgroundGridAdapter derives filterName with FileUtils.getFileName; both sides must build
+    // the same key.
+    owner.owner.activity.getSettings().putBoolean("Unlock" + owner.filterName, true);
+    owner.owner.activity.getSettings().commit();
+
+    owner.owner.frameView.applyGridPattern(owner.fileName, false);
+    // Later taps apply the pattern without another reward.
+    owner.itemImage.setOnClickListener(new ReleasedFilterClickListener(this));
+
+    // for event logging (reward)
+    owner.owner.activity.logEvent("video_reward", "type", owner.filterName);
+  }
+}

@@ -1,0 +1,17 @@
+package com.cyrira.components;
+
+/**
+ * This listener changes nothing. The stroke color is set only by ColorPickOkListener.
+ */
+class ColorPickChangeListener implements com.flask.colorpicker.g {
+    final StrokeColorClickListener2 owner;
+
+    ColorPickChangeListener(StrokeColorClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int selectedColor) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.cyrira.components;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.lovepip.R;
+
+import lib.common.callback.CropListener;
+import app.rater.BitmapEffects;
+
+class CropResultCallback implements CropListener {
+  final CropToolbarClickListener owner;
+  final MainActivity activity;
+
+  CropResultCallback(CropToolbarClickListener owner, MainActivity activity) {
+    this.owner = owner;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResult(Bitmap croppedImage) {
+    activity.showInterstitial().setCurrentFrameImage(
+        new BitmapDrawable(activity.getResources(), croppedImage));
+
+    // The blur background is rebuilt from the new crop only when loadFirstAvailableBanner()
+    // returns 7, using the blur toolbar's current percent.
+    if (activity.loadFirstAvailableBanner() == 7) {
+      BlurPIPView blurPIPView = (BlurPIPView) activity.findViewById(R.id.blurPipToolbar);
+      Bitmap bitmap = BitmapEffects.blurBitmap(owner.frameView.getContext(), croppedImage, blurPIPView.getBlurPercent());
+
+      activity.showInterstitial().setBlurBackground(new BitmapDrawable(
+          activity.getResources(), bitmap));
+    }
+
+    // One redraw after both images are set.
+    activity.showInterstitial().invalidate();
+
+    activity.showToolbar(R.id.cropToolbar, false);
+  }
+
+  @Override
+  public void onClose() {
+    // Closing hides the toolbar and leaves the frame image unchanged.
+    activity.showToolbar(R.id.cropToolbar, false);
+  }
+}

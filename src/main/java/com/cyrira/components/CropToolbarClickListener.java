@@ -1,0 +1,31 @@
+package com.cyrira.components;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyrira.lovepip.MainActivity;
+import com.cyrira.lovepip.R;
+
+import lib.common.image.BitmapHelper;
+
+class CropToolbarClickListener implements View.OnClickListener {
+  final FrameSettingView frameView;
+
+  CropToolbarClickListener(FrameSettingView frameView) {
+    this.frameView = frameView;
+  }
+
+  @Override
+  public void onClick(View v) {
+    final MainActivity activity = (MainActivity) (frameView.getContext());
+    // Show the crop toolbar before looking it up and handing it the image.
+    activity.showToolbar(R.id.cropToolbar, true);
+    // The view with id cropToolbar must be a CropImageCtrlView under the parent of the
+    // showInterstitial() view, or this cast fails.
+    CropImageCtrlView cropImageView =
+        (CropImageCtrlView) ((ViewGroup) (activity.showInterstitial().getParent())).findViewById(
+            R.id.cropToolbar);
+    cropImageView.setImage(BitmapHelper.toBitmap(activity.completeRewardedVideo().getDrawable()),
+        new CropResultCallback(this, activity));
+  }
+}

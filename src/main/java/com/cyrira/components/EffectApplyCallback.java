@@ -1,0 +1,41 @@
+package com.cyrira.components;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import app.minimize.com.seek_bar_compat.SeekBarCompat;
+
+import com.cyrira.lovepip.ImageLoader.BitmapCallback;
+import com.cyrira.lovepip.R;
+import com.cyrira.sticker.DrawableSticker;
+import com.cyrira.sticker.StickerView;
+
+import common.core.model.BackgroundItem;
+
+/**
+ * Turns a loaded effect bitmap into a sticker at the current slider opacity, then hands the bitmap
+ * and asset path to the panel's handler.
+ */
+class EffectApplyCallback implements BitmapCallback {
+	final EffectView effectView;
+	final StickerView stickerView;
+	final BackgroundItem effectItem;
+
+    EffectApplyCallback(EffectView effectView, StickerView stickerView, BackgroundItem effectItem) {
+        this.effectView = effectView;
+        this.stickerView = stickerView;
+        this.effectItem = effectItem;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        // Opacity is read when the bitmap arrives, so moving the slider during loading is
+        // reflected. The layout must contain this id.
+        final SeekBarCompat opacitySeekBar = (SeekBarCompat) effectView.findViewById(R.id.seekBarEffectOpacity);
+        DrawableSticker clipSticker = new DrawableSticker(new BitmapDrawable(effectView.getResources(), bitmap));
+        clipSticker.setAlpha(opacitySeekBar.getProgress());
+        stickerView.addSticker(clipSticker);
+        stickerView.invalidate();
+        effectView.handler.applyEffectBitmap(bitmap, effectItem.assetPath, null, null);
+    }
+}

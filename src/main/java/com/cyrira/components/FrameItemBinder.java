@@ -1,0 +1,42 @@
+package com.cyrira.components;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyrira.lovepip.R;
+
+import java.util.List;
+
+/**
+ * Binds frame thumbnails as image buttons that select the frame.
+ */
+class FrameItemBinder implements lib.core.model.ColorOptionBinder {
+    final List frames;
+    final LinearLayout.LayoutParams params;
+    final FrameBorderView owner;
+
+    FrameItemBinder(FrameBorderView frameBorderView, List list, LinearLayout.LayoutParams layoutParams) {
+        this.owner = frameBorderView;
+        this.frames = list;
+        this.params = layoutParams;
+    }
+
+    @Override
+    public void bindImage(View view, int i) {
+        // Boxed to Integer so Glide loads i as a resource id.
+        Glide.with(this.owner.getContext()).load(Integer.valueOf(i)).apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner)).into((ImageButton) view);
+        view.setOnClickListener(new FrameItemClickListener(this, i));
+    }
+
+    @Override
+    public View createImageButton() {
+        ImageButton imageButton = new ImageButton(this.owner.getContext());
+        // Transparent background, so only the frame image shows.
+        imageButton.setBackgroundColor(0);
+        imageButton.setLayoutParams(this.params);
+        return imageButton;
+    }
+}

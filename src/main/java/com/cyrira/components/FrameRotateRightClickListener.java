@@ -1,0 +1,23 @@
+package com.cyrira.components;
+
+import android.view.View;
+
+import com.cyrira.lovepip.MainActivity;
+
+/**
+ * Each click moves the sticker from completeRewardedVideo() by +10 on x and 0 on y; needs a
+ * MainActivity context.
+ */
+class FrameRotateRightClickListener implements View.OnClickListener {
+  final FrameSettingView frameView;
+
+  FrameRotateRightClickListener(FrameSettingView frameView) {
+    this.frameView = frameView;
+  }
+
+  @Override
+  public void onClick(View v) {
+    final MainActivity activity = (MainActivity) (frameView.getContext());
+    activity.showInterstitial().moveSticker(activity.completeRewardedVideo(), 10.0f, 0.0f);
+  }
+}

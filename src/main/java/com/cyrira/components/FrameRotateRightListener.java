@@ -1,0 +1,21 @@
+package com.cyrira.components;
+
+import android.view.View;
+
+import com.cyrira.lovepip.MainActivity;
+
+class FrameRotateRightListener implements View.OnClickListener {
+    final FrameSettingView view;
+
+    FrameRotateRightListener(FrameSettingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity con = ((MainActivity)view.getContext());
+        // Java evaluates showInterstitial() before completeRewardedVideo(). Each click rotates by
+        // +5; the left button uses -5.
+        con.showInterstitial().rotate(con.completeRewardedVideo(), 5.0f);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyrira.components;
+
+import android.view.View;
+
+class ReleasedFilterClickListener implements View.OnClickListener {
+  final AdvanceUnlockRewardCallback owner;
+
+  ReleasedFilterClickListener(AdvanceUnlockRewardCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // After unlocking, taps apply the pattern with true, unlike the reward callback's false.
+    owner.owner.owner.frameView.applyGridPattern(
+        owner.owner.fileName, true);
+  }
+}

@@ -1,0 +1,56 @@
+package com.cyrira.components;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.cyrira.lovepip.BaseActivity;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
+import java.util.Random;
+
+class ShadowColorClickListener implements View.OnClickListener {
+    final ShadowColorAdapter parent;
+    final int colorIndex;
+
+    ShadowColorClickListener(ShadowColorAdapter parent, int colorIndex) {
+        this.parent = parent;
+        this.colorIndex = colorIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 9999 is the custom-picker entry set up in ShadowColorAdapter. colorIndex otherwise holds
+        // the color value itself.
+        if (colorIndex == 9999) {
+            // Picking a color also turns the shadow on, on both paths.
+            if (!parent.switchView.isChecked()) {
+                parent.switchView.setChecked(true);
+            }
+
+            Context context = parent.shadowSetting.getContext();
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context);
+            builder.setTitle("Choose color");
+            builder.initialColor(Color.GREEN);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+            builder.density(12);
+            builder.a(new ColorPickerChangeListener(this));
+            builder.setPositiveButton("ok", new ColorPickerOkListener(this));
+            builder.setNegativeButton("cancel", new DialogCancelListener(this));
+            // The shadow color is applied only from ColorPickerOkListener, and cancel leaves it
+            // unchanged.
+            builder.build().show();
+        } else {
+            if (!parent.switchView.isChecked()) {
+                parent.switchView.setChecked(true);
+            }
+
+            // colorIndex is passed to setShadowColor as the color value, not as a list position.
+            parent.shadowSetting.handler.setShadowColor(this.colorIndex);
+            // About 1 in 88 direct color picks match the draw of 2.
+            if (new Random().nextInt(88) == 2)
+                ((BaseActivity) parent.shadowSetting.getContext()).retryReward(false);
+        }
+    }
+}

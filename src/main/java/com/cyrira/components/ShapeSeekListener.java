@@ -1,0 +1,37 @@
+package com.cyrira.components;
+
+import android.widget.SeekBar;
+
+import app.minimize.com.seek_bar_compat.SeekBarCompat;
+
+/**
+ * Sends both sliders to the shape handler as fractions of their max, this slider first. Progress
+ * 25 of max 100 gives 0.25.
+ */
+class ShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
+     final ShapeSettingView shapeView;
+     final SeekBarCompat opacitySeekBar;
+
+    ShapeSeekListener(ShapeSettingView shapeSettingView, SeekBarCompat opacitySeekBar) {
+        this.shapeView = shapeSettingView;
+        this.opacitySeekBar = opacitySeekBar;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+        // Only user drags reach the handler; setProgress calls made in code are ignored.
+        if (fromUser) {
+            shapeView.handler.applyShapeOpacity(i * 1.0f / seekBar.getMax(), opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax());
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrira.lovepip;
+
+import lib.app.model.ActionCallback;
+
+/**
+ * Reward for watching a video: unlocks up to 10 more collage items.
+ */
+class ArtCollageMoreCallback implements ActionCallback {
+    final MainStickerCallback outer;
+    final int curStickerNum;
+
+    ArtCollageMoreCallback(MainStickerCallback outer, int curStickerNum) {
+        this.outer = outer;
+        this.curStickerNum = curStickerNum;
+    }
+
+    @Override
+    public void onAction() {
+        // Capped at the collage size. For example, 20 unlocked of 25 becomes 25.
+        int unlockCount = Math.min(curStickerNum + 10, outer.activity.collageItems.size());
+        outer.activity.settings.setUnlockCount(outer.folder, unlockCount);
+        // Saved before the next rewarded video is loaded.
+        outer.activity.settings.save();
+
+        outer.activity.loadRewardedVideo();
+        outer.activity.logEvent("video_reward", "type", "art_collage_more");
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * Opens the art grid toolbar; same as ArtGridToolbarTapListener.
+ */
+class ArtGridToolbarClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ArtGridToolbarClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showToolbar(R.id.artgridToolbar, true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+class DetailActionListener implements View.OnClickListener {
+	final DetailActivity activity;
+
+	DetailActionListener(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Any click on the bound view is handed to shareImage.
+	 */
+	@Override
+	public void onClick(View view) {
+		activity.shareImage();
+	}
+}

@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * Opens the lovely face toolbar; same as the other two listeners.
+ */
+class LovelyFaceToolbarTapListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    LovelyFaceToolbarTapListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showToolbar(R.id.lovelyFaceToolbar, true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * Flags are set before pickImage so they are already in place when it runs.
+ */
+class ModeResetClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ModeResetClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.addingUserSticker = true;
+        activity.addingGridPhoto = false;
+        activity.pickImage(false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * Same as ModeResetClickListener: sets both flags, then picks an image.
+ */
+class ModeResetTapListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ModeResetTapListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.addingUserSticker = true;
+        activity.addingGridPhoto = false;
+        activity.pickImage(false);
+    }
+}

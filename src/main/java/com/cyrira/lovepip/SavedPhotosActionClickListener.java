@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onActionClicked.
+ */
+class SavedPhotosActionClickListener implements View.OnClickListener {
+
+    final SavedPhotosActivity activity;
+
+    SavedPhotosActionClickListener(SavedPhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onActionClicked();
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyrira.sticker;
+
+public class FullAlphaStickerOperation extends AlphaStickerOperation {
+
+	/**
+	 * This value is handed to setStickerAlpha on every touch release.
+	 */
+	@Override
+	protected int getAlpha() {
+		return 1;
+	}
+}
