@@ -152,43 +152,43 @@ public class AppUtils {
 	public static void loadImage(Context context, String uri, ImageDownloadTask.BitmapCallback
 			callback) {
 		if (uri.contains("file:///android_asset")) {
-			com.bumptech.glide.i<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context)
-					.b();
-			requestBuilder.a(new com.bumptech.glide.f.e().a(true).a(com.bumptech.glide.load.engine.n.b));
-			requestBuilder.a(uri);
-			requestBuilder.a(new ImageTargetFirst(callback));
+			com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+					.asBitmap();
+			requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
+			requestBuilder.load(uri);
+			requestBuilder.into(new ImageTargetFirst(callback));
 		} else {
 			// A null getExternalFilesDir makes this a relative path built from the name alone.
 			File file = new File(context.getExternalFilesDir(null), FileUtils.getFileNameWithoutExtension
 					(uri));
 			if (file.exists()) {
-				com.bumptech.glide.i<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context)
-						.b();
-				requestBuilder.a(file);
-				requestBuilder.a(new com.bumptech.glide.f.e().a(true).a(com.bumptech.glide.load.engine
-						.n.b));
-				requestBuilder.a(new ImageTargetSecond(callback));
+				com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+						.asBitmap();
+				requestBuilder.load(file);
+				requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
+						.DiskCacheStrategy.NONE));
+				requestBuilder.into(new ImageTargetSecond(callback));
 			} else {
 				file = new File(context.getFilesDir(), FileUtils.getFileNameWithoutExtension(uri));
 				if (file.exists()) {
 					System.out.println("Select cache:" + uri);
-					com.bumptech.glide.i<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context)
-							.b();
-					requestBuilder.a(file);
-					requestBuilder.a(new com.bumptech.glide.f.e().a(true).a(com.bumptech.glide.load.engine
-							.n.b));
-					requestBuilder.a(new ImageTargetThird(callback));
+					com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+							.asBitmap();
+					requestBuilder.load(file);
+					requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
+							.DiskCacheStrategy.NONE));
+					requestBuilder.into(new ImageTargetThird(callback));
 				} else {
 					file = new File(context.getCacheDir(), FileUtils.getFileNameWithoutExtension
 							(uri));
 					if (file.exists()) {
 						System.out.println("Select cache:" + uri);
-						com.bumptech.glide.i<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context)
-								.b();
-						requestBuilder.a(file);
-						requestBuilder.a(new com.bumptech.glide.f.e().a(true).a(com.bumptech.glide.load.engine
-								.n.b));
-						requestBuilder.a(new CallbackBitmapTarget(callback));
+						com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+								.asBitmap();
+						requestBuilder.load(file);
+						requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
+								.DiskCacheStrategy.NONE));
+						requestBuilder.into(new CallbackBitmapTarget(callback));
 					} else {
 						// When offline, a non-cancelable alert is shown and the callback is never
 						// called.

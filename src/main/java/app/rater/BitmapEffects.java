@@ -14,13 +14,13 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import app.shape.PathShapeBuilder;
-import app.shape.ShapeConfig;
-import app.shape.ShapePathFactory;
+import shape.path.builder.PathShapeBuilder;
+import shape.path.builder.ShapeConfig;
+import shape.path.builder.ShapePathFactory;
 
 import gpu.filter.FilterFactory;
 
-import jp.co.cyberagent.android.gpuimage.G;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
  * Static bitmap helpers: blur a source and compose it as nested, optionally shaped layers on a
@@ -33,12 +33,12 @@ public class BitmapEffects {
         // Radius is 1 + 7 * percent, so 0 gives 1, 0.5 gives 4.5 and 1 gives 8.
         float blurRadius = 1.0f + percent * (9-1-1);
         System.out.println("Blur radius:"+blurRadius);
-        jp.co.cyberagent.android.gpuimage.b_2 gpuImage = new jp.co.cyberagent.android.gpuimage.b_2(context);
-        G blurFilter = (G) FilterFactory.createFilter(context, FilterFactory.FilterType.GAUSSIAN_BLUR);
-        blurFilter.a(blurRadius);
-        gpuImage.a(blurFilter);
-        gpuImage.b(image);
-        return gpuImage.b();
+        jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(context);
+        GPUImageGaussianBlurFilter blurFilter = (GPUImageGaussianBlurFilter) FilterFactory.createFilter(context, FilterFactory.FilterType.GAUSSIAN_BLUR);
+        blurFilter.setBlurSize(blurRadius);
+        gpuImage.setFilter(blurFilter);
+        gpuImage.setImage(image);
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     // Create blur bitmap
@@ -176,7 +176,7 @@ public class BitmapEffects {
                 case 2:
                 {
                     PathShapeBuilder pathBuilder = new PathShapeBuilder();
-                    path = pathBuilder.build(layerRect);
+                    path = pathBuilder.buildPath(layerRect);
                 }
                     break;
                 case 100:
@@ -206,7 +206,7 @@ public class BitmapEffects {
                 break;
                 case 99:
                 {
-                    pathFactory.setConfig(new ShapeConfig(0.6f, false));
+                    pathFactory.setShapeBuilder(new ShapeConfig(0.6f, false));
                     path = pathFactory.createPath(layerRect, 5);
                     shapeType=5;
                 }

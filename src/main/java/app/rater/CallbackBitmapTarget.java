@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cyrira.lovepip.ImageDownloadTask;
 
-final class CallbackBitmapTarget extends com.bumptech.glide.f.a.f<Bitmap> {
+final class CallbackBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageDownloadTask.BitmapCallback callback;
 
     CallbackBitmapTarget(ImageDownloadTask.BitmapCallback callback) {
@@ -15,7 +15,7 @@ final class CallbackBitmapTarget extends com.bumptech.glide.f.a.f<Bitmap> {
      * Passes the loaded bitmap straight to the callback. With a null callback, the bitmap is
      * dropped.
      */
-    @Override public void a(Bitmap bitmap, com.bumptech.glide.f.b.d<? super Bitmap> transition) {
+    @Override public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (callback != null) {
             callback.onBitmapReady(bitmap);
         }

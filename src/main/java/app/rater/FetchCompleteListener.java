@@ -4,7 +4,7 @@ package app.rater;
  * Called when the remote config fetch finishes. It acts on the owner's config only when the task
  * check passes.
  */
-class FetchCompleteListener implements com.google.android.gms.tasks.c_2<Void> {
+class FetchCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     final RemoteConfigManager owner;
 
@@ -13,9 +13,9 @@ class FetchCompleteListener implements com.google.android.gms.tasks.c_2<Void> {
     }
 
     @Override
-    public void a(com.google.android.gms.tasks.f<Void> task) {
-        if (task.e()) {
-            owner.remoteConfig.a();
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
+            owner.remoteConfig.activateFetched();
         }
     }
 }

@@ -22,9 +22,9 @@ final class ImageLoadTask implements ImageDownloadTask.DoneCallback {
      */
     @Override
     public void onDone() {
-        com.bumptech.glide.i<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context)
-                .b();
-        requestBuilder.a(url);
-        requestBuilder.a(new LoaderBitmapTarget(this));
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.into(new LoaderBitmapTarget(this));
     }
 }

@@ -8,7 +8,7 @@ import com.cyrira.lovepip.ImageDownloadTask;
  * Glide target that passes the loaded bitmap to the callback. With a null callback the bitmap is
  * dropped and the transition ignored.
  */
-final class ImageTargetFirst extends com.bumptech.glide.f.a.f<Bitmap> {
+final class ImageTargetFirst extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageDownloadTask.BitmapCallback callback;
 
     ImageTargetFirst(ImageDownloadTask.BitmapCallback imageCallback) {
@@ -17,7 +17,7 @@ final class ImageTargetFirst extends com.bumptech.glide.f.a.f<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.f.b.d<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if(callback != null) {
             callback.onBitmapReady(bitmap);
         }

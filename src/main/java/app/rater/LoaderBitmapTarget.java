@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cyrira.lovepip.ImageDownloadTask;
 
-class LoaderBitmapTarget extends com.bumptech.glide.f.a.f<Bitmap> {
+class LoaderBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageLoadTask loader;
 
     LoaderBitmapTarget(ImageLoadTask loader) {
@@ -14,7 +14,7 @@ class LoaderBitmapTarget extends com.bumptech.glide.f.a.f<Bitmap> {
     /**
      * Reads the callback from the owning loader when the bitmap arrives. A null callback drops it.
      */
-    @Override public void a(Bitmap bitmap, com.bumptech.glide.f.b.d<? super Bitmap> transition) {
+    @Override public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         ImageDownloadTask.BitmapCallback cb = loader.callback;
         if (cb != null) {
             cb.onBitmapReady(bitmap);

@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import app.collage.callback.FilterBinder;
+import app.collage.model.FilterBinder;
 import app.collage.font.FontFileReader;
 
 import com.cyrira.lovepip.MainActivity;
@@ -14,7 +14,7 @@ import com.cyrira.lovepip.R;
 import java.io.IOException;
 
 /**
- * Binds bundled asset fonts into the picker list. Rows are the TextViews made by createFontView.
+ * Binds bundled asset fonts into the picker list. Rows are the TextViews made by createView.
  */
 class AssetFontBinder implements FilterBinder {
     final FontPickerFragment fragment;
@@ -26,7 +26,7 @@ class AssetFontBinder implements FilterBinder {
     }
 
     @Override
-    public void bindFont(View view, String fontName) {
+    public void bindView(View view, String fontName) {
         TextView textView = (TextView) view;
         Typeface typeface = Typeface.createFromAsset(fragment.getActivity().getAssets(), fontName);
         // The label is the name read from the font file. If the asset cannot be opened or read,
@@ -43,7 +43,7 @@ class AssetFontBinder implements FilterBinder {
     }
 
     @Override
-    public View createFontView() {
+    public View createView() {
         TextView textView = new TextView(fragment.getActivity());
         textView.setTextSize(30.0f);
         textView.setTextColor(ContextCompat.getColor(activity, R.color.button_text_color));

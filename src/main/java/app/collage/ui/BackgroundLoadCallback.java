@@ -7,9 +7,9 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 
-import app.collage.model.BackgroundHandler;
+import app.sticker.BackgroundHandler;
 import app.collage.model.BackgroundItem;
-import app.collage.model.GridStickerItem;
+import app.sticker.GridStickerItem;
 import app.rater.FileUtils;
 import app.rater.SharedPrefsHelper;
 
@@ -38,7 +38,7 @@ final class BackgroundLoadCallback implements BackgroundHandler {
     }
 
     @Override
-    public void onSelected(Bitmap stickerBitmap, String imagePath, List<GridStickerItem> layoutItem, Bitmap formattedBitmap) {
+    public void onBackgroundSelected(Bitmap stickerBitmap, String imagePath, List<GridStickerItem> layoutItem, Bitmap formattedBitmap) {
         activity.logEvent("use_sticker", "backgrounds", FileUtils.getFileName(imagePath));
         // The add-more entry is recognised only by this path, which must match the one
         // loadBackgrounds gives it.
@@ -53,7 +53,7 @@ final class BackgroundLoadCallback implements BackgroundHandler {
             ArrayList tempList = new ArrayList(list.subList(listIndex, Math.min(listIndex + 10, list.size())));
 
             // The start index is passed along so the unlock extends from it.
-            activity.showStickerDownloadMore(name, BackgroundItem.toPathList(tempList), new MoreBackgroundsCallback(this, listIndex));
+            activity.showStickerDownloadMore(name, BackgroundItem.toGridItems(tempList), new MoreBackgroundsCallback(this, listIndex));
         } else {
             activity.applyImageLayout(new BitmapDrawable(activity.getResources(), stickerBitmap));
 

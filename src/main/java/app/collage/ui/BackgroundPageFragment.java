@@ -49,7 +49,7 @@ public class BackgroundPageFragment extends Fragment {
      * "more" entry at both ends when some are still locked.
      */
     static void loadBackgrounds(MainActivity activity,View view, String key) {
-        ArrayList list = BackgroundItem.loadFromXml(activity, key+".xml");
+        ArrayList list = BackgroundItem.loadItems(activity, key+".xml");
 
         // Each key needs an integer resource of the same name giving its free count. getIdentifier
         // returns 0 when the resource is missing, and getInteger then throws
@@ -71,8 +71,8 @@ public class BackgroundPageFragment extends Fragment {
         if (addMoreButton) {
             filterList = new ArrayList(list.subList(0, maxCount));
             BackgroundItem item = new BackgroundItem();
-            item.path = "file:///android_asset/Shape/btn_addmore.png";
-            item.thumbPath = "file:///android_asset/Shape/btn_addmore.png";
+            item.imagePath = "file:///android_asset/Shape/btn_addmore.png";
+            item.thumbnail = "file:///android_asset/Shape/btn_addmore.png";
             filterList.add(item);
             filterList.add(0, item );
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 
-import app.collage.callback.ColorHandler;
+import app.collage.callbacks.ColorHandler;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.TextSticker;
 
@@ -22,43 +22,43 @@ class BackgroundPanelHandler implements ColorHandler {
     }
 
     @Override
-    public void setFillAlpha(int i) {
+    public void onColorSelected(int i) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setFillAlpha(i);
+            ((TextSticker) this.activity.completeRewardedVideo()).setDrawableColor(i);
             this.activity.showInterstitial().invalidate();
         }
     }
 
     @Override
-    public void setBackgroundBitmap(Bitmap bitmap) {
+    public void onPatternSelected(Bitmap bitmap) {
         // Wrapping the bitmap with the activity's resources gives the drawable the display
         // density.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBackgroundImage(new BitmapDrawable(this.activity.getResources(), bitmap));
+            ((TextSticker) this.activity.completeRewardedVideo()).setBitmapDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
             this.activity.showInterstitial().invalidate();
         }
     }
 
     @Override
-    public void applyGradientOrientation(boolean z, boolean z2, int[] iArr, float[] fArr, int i) {
+    public void applyAngledGradient(boolean z, boolean z2, int[] iArr, float[] fArr, int i) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.activity.completeRewardedVideo();
             // z2 takes precedence over z: when both are true the gradient runs top to bottom. When
             // both are false, no gradient is set but a redraw still happens.
             if (z2) {
-                textSticker.setGradient(GradientDrawable.Orientation.TOP_BOTTOM, iArr);
+                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, iArr);
             } else if (z) {
-                textSticker.setGradient(GradientDrawable.Orientation.TL_BR, iArr);
+                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
             }
             this.activity.showInterstitial().invalidate();
         }
     }
 
     @Override
-    public void applyGradientColors(int[] iArr, float[] fArr) {
+    public void applyGradient(int[] iArr, float[] fArr) {
         // Always uses the top-left to bottom-right orientation, whatever was chosen before.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setGradientColors(GradientDrawable.Orientation.TL_BR, iArr);
+            ((TextSticker) this.activity.completeRewardedVideo()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
             this.activity.showInterstitial().invalidate();
         }
     }
@@ -68,9 +68,9 @@ class BackgroundPanelHandler implements ColorHandler {
     }
 
     @Override
-    public void clearGradient() {
+    public void onNoneSelected() {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).clearGradient();
+            ((TextSticker) this.activity.completeRewardedVideo()).resetDrawable();
             this.activity.showInterstitial().invalidate();
         }
     }

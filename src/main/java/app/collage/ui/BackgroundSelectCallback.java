@@ -11,10 +11,10 @@ import com.cyrira.lovepip.R;
 import app.rater.FileUtils;
 import app.rater.SharedPrefsHelper;
 import app.rater.ViewAnimations;
-import app.collage.callbacks.BackgroundHandler;
-import app.collage.callbacks.BackgroundItem;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
 import app.collage.callbacks.ColorHandler;
-import app.collage.callbacks.GridStickerItem;
+import app.sticker.GridStickerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ final class BackgroundSelectCallback implements BackgroundHandler {
             // than the list size, and equal to it yields an empty list.
             int moreBgIndex = Math.max(prefs.getInt("FreeStyleBg"), startIndex);
             ArrayList freeBgs = new ArrayList<>(items.subList(moreBgIndex, Math.min(moreBgIndex + 10, items.size())));
-            activity.showStickerDownloadMore(title, BackgroundItem.fromList(freeBgs), new MoreBackgroundsCallback2(this, moreBgIndex));
+            activity.showStickerDownloadMore(title, BackgroundItem.toGridItems(freeBgs), new MoreBackgroundsCallback2(this, moreBgIndex));
         } else if (backgroundFilePath.equals("file:///android_asset/Shape/ic_change_photo.png")) {
             //open photo picker
             activity.openImagePickerDefault(false, new ImagePickCallback(this));

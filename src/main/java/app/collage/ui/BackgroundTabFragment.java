@@ -147,7 +147,7 @@ public class BackgroundTabFragment extends Fragment {
                 // The strip shows the small thumbnail. The full-size drawable in resIds goes to
                 // the tap listener.
                 RequestBuilder<Drawable> load = Glide.with(this).load((Object) resThumbIds.get(i));
-                load.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+                load.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
                 load.into(resultImageView);
 
                 TextView textView = filterItemView.findViewById(R.id.button_text_id);

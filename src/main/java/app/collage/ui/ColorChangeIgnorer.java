@@ -4,7 +4,7 @@ package app.collage.ui;
  * Change callback for the colour dialog that does nothing. Only the positive button applies a
  * colour.
  */
-class ColorChangeIgnorer implements com.flask.colorpicker.g {
+class ColorChangeIgnorer implements com.flask.colorpicker.OnColorSelectedListener {
     final ColorSwatchClickListener parent;
 
     ColorChangeIgnorer(ColorSwatchClickListener parent) {
@@ -12,7 +12,7 @@ class ColorChangeIgnorer implements com.flask.colorpicker.g {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorSelected(int i) {
 
     }
 }

@@ -47,6 +47,6 @@ class ColorSwatchBinder implements ColorOptionBinder {
 
     @Override
     public  View createView() {
-        return new ImageButton(palette.l());
+        return new ImageButton(palette.getContext());
     }
 }

@@ -37,23 +37,23 @@ class ColorSwatchClickListener implements View.OnClickListener {
             if (color == 1000) {
                 handler.onNoneSelected();
             } else if (color == 9999) {
-                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(binder.palette.l());
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(binder.palette.getContext());
                 builder.setTitle("Choose color");
                 // The dialog starts at opaque green, 0xFF00FF00.
-                builder.b(0xFF00FF00);
+                builder.initialColor(0xFF00FF00);
                 builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-                builder.a(12);
-                builder.a(new ColorChangeIgnorer(this));
+                builder.density(12);
+                builder.setOnColorSelectedListener(new ColorChangeIgnorer(this));
                 builder.setPositiveButton("ok", new OkColorListener(this, handler));
-                builder.a("cancel", new OptionsDialogNoOpListener(this));
-                builder.b().show();
+                builder.setNegativeButton("cancel", new OptionsDialogNoOpListener(this));
+                builder.build().show();
             } else {
                 handler.onColorSelected(color);
                 // After applying, there is about a 1 in 88 chance of retryReward(false).
                 Random rand = new Random();
                 int  n = rand.nextInt(88);
                 if(n==2) {
-                    ((BaseActivity)(binder.palette.l())).retryReward(false);
+                    ((BaseActivity)(binder.palette.getContext())).retryReward(false);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.cyrira.lovepip.R;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.callbacks.CropListener;
+import app.collage.core.CropListener;
 
 /**
  * Receives the crop result for one ShapeSticker. Both outcomes hide the crop toolbar.

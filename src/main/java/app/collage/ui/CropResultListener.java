@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.cyrira.lovepip.R;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.model.CropListener;
+import app.collage.core.CropListener;
 
 class CropResultListener implements CropListener {
     final EditToolbarCallback owner;

@@ -8,7 +8,7 @@ import com.cyrira.lovepip.R;
 import com.cyrira.sticker.ShapeSticker;
 
 import app.collage.image.BitmapHelper;
-import app.collage.model.StickerSettingHandler;
+import app.collage.callbacks.StickerSettingHandler;
 
 /**
  * Each action works on completeRewardedVideo(), cast to ShapeSticker. The cast throws
@@ -24,12 +24,12 @@ class EditToolbarCallback implements StickerSettingHandler {
     }
 
     @Override
-    public void onReset() {
-        activity.showInterstitial().reset();
+    public void handleFirstSetting() {
+        activity.showInterstitial().selectCurrentSticker();
     }
 
     @Override
-    public void onRemove() {
+    public void handleSecondSetting() {
         ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
         activity.showInterstitial().removeSticker(resultPicture);
         activity.showInterstitial().invalidate();
@@ -44,7 +44,7 @@ class EditToolbarCallback implements StickerSettingHandler {
         CropImageCtrlView cropImageView = ((ViewGroup) activity.showInterstitial().getParent()).findViewById(R.id.cropToolbar);
 
         // The sticker goes into the listener so the crop result replaces its drawable.
-        cropImageView.setImage(BitmapHelper.toBitmap(resultPicture.getDrawable()), new CropResultListener(this, resultPicture));
+        cropImageView.setImage(BitmapHelper.drawableToBitmap(resultPicture.getDrawable()), new CropResultListener(this, resultPicture));
     }
 
     @Override
@@ -55,7 +55,7 @@ class EditToolbarCallback implements StickerSettingHandler {
     }
 
     @Override
-    public void onAlphaChanged(int i) {
+    public void onValueChanged(int i) {
         ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
         resultPicture.setAlpha(i);
         activity.showInterstitial().invalidate();

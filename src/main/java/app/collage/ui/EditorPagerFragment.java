@@ -33,7 +33,7 @@ public class EditorPagerFragment extends Fragment {
      * entries.
      */
     static void loadShapeList(final MainActivity activity, View view, String category) {
-        ArrayList<BackgroundItem> list = BackgroundItem.loadList(activity, category + ".xml");
+        ArrayList<BackgroundItem> list = BackgroundItem.loadItems(activity, category + ".xml");
         // The default free count is an integer resource named after the category. getIdentifier
         // returns 0 when no such resource exists, and getInteger then throws.
         int resId = activity.getResources().getInteger(activity.getResources().getIdentifier(category, "integer", activity.getPackageName()));
@@ -50,7 +50,7 @@ public class EditorPagerFragment extends Fragment {
         if (startIndex < list.size()) {
             items = new ArrayList<>(list.subList(0, startIndex));
             BackgroundItem obj = new BackgroundItem();
-            obj.path = "file:///android_asset/Shape/btn_addmore.png";
+            obj.imagePath = "file:///android_asset/Shape/btn_addmore.png";
             obj.thumbnail = "file:///android_asset/Shape/btn_addmore.png";
             items.add(obj);
             items.add(0, obj);
@@ -64,22 +64,22 @@ public class EditorPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        int position = FragmentPagerItem.getPosition(j());
+        int position = FragmentPagerItem.getPosition(getArguments());
         View v = null;
         if (position == 0) {
-            StickerSettingView stickerSettingView = new StickerSettingView(l());
+            StickerSettingView stickerSettingView = new StickerSettingView(getContext());
             stickerSettingView.setId(R.id.stickerSettingViewId);
             stickerSettingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             v = stickerSettingView;
         } else if (position == 1) {
-            SelectBackgroundView stickerSettingView = new SelectBackgroundView(l());
+            SelectBackgroundView stickerSettingView = new SelectBackgroundView(getContext());
             stickerSettingView.setId(R.id.shapeSettingViewId);
             stickerSettingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             v = stickerSettingView;
         } else if (position == 2) {
             v = inflater.inflate(R.layout.art_collage_shadow_view, container, false);
         } else if (position == 3) {
-            ComboFilter comboFilterView = new ComboFilter(l(), k(), R.id.userComboFilterViewPagerId);
+            ComboFilter comboFilterView = new ComboFilter(getContext(), getChildFragmentManager(), R.id.userComboFilterViewPagerId);
             comboFilterView.setId(R.id.frameComboFilterId);
             comboFilterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             v = comboFilterView;
@@ -91,8 +91,8 @@ public class EditorPagerFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final int position = FragmentPagerItem.getPosition(j());
-        MainActivity activity = (MainActivity) l();
+        final int position = FragmentPagerItem.getPosition(getArguments());
+        MainActivity activity = (MainActivity) getContext();
 
         if (position == 0) {
             StickerSettingView settingView = (StickerSettingView) view;

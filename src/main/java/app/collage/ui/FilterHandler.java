@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.collage.image.BitmapHelper;
-import app.collage.model.FilterCallback;
+import app.collage.core.FilterCallback;
 
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.DrawableSticker;
@@ -26,7 +26,7 @@ class FilterHandler implements FilterCallback {
     }
 
     @Override
-    public Bitmap getOriginalBitmap() {
+    public Bitmap getSourceBitmap() {
         // Casts without a check, so it throws ClassCastException unless a ShapeSticker is
         // selected.
         ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
@@ -55,9 +55,9 @@ class FilterHandler implements FilterCallback {
         // With no alternate drawable, the result goes through replaceDrawable; otherwise it
         // updates the alternate through setDrawable2.
         if (shape.getAlternateDrawable() == null) {
-            shape.replaceDrawable(new BitmapDrawable(owner.x(), b));
+            shape.replaceDrawable(new BitmapDrawable(owner.getResources(), b));
         } else {
-            shape.setDrawable2(new BitmapDrawable(owner.x(), b));
+            shape.setDrawable2(new BitmapDrawable(owner.getResources(), b));
         }
         activity.showInterstitial().invalidate();
     }

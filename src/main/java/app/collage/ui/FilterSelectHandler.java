@@ -8,17 +8,17 @@ import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.DrawableSticker;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.callbacks.FilterCallback;
-import app.collage.graphics.BitmapHelper;
+import app.collage.core.FilterCallback;
+import app.collage.image.BitmapHelper;
 
 /**
  * Applies filters to the selected ShapeSticker and redraws it.
  */
 class FilterSelectHandler implements FilterCallback {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    FilterSelectHandler(EditorFragment owner, MainActivity activity) {
+    FilterSelectHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -45,14 +45,14 @@ class FilterSelectHandler implements FilterCallback {
     }
 
     @Override
-    public Bitmap getFilterSource() {
+    public Bitmap getSourceBitmap() {
         Drawable drawable = ((ShapeSticker) activity.completeRewardedVideo()).getDrawable();
 
         return BitmapHelper.drawableToBitmap(drawable);
     }
 
     @Override
-    public Bitmap getFilterBase() {
+    public Bitmap getCurrentBitmap() {
         DrawableSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
         // The base prefers the alternate drawable and falls back to the current one.
         Drawable drawable = sticker.getAlternateDrawable();

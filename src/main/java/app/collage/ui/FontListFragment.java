@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.collage.adapter.DownloadMoreAdapter;
-import app.collage.model.MessageGroup;
+import app.collage.common.MessageGroup;
 import app.rater.SharedPrefsHelper;
 
 import com.cyrira.lovepip.BaseActivity;

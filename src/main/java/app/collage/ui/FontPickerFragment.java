@@ -41,7 +41,7 @@ public class FontPickerFragment extends Fragment {
         MainActivity activity = (MainActivity)getActivity();
         if (position==0){
             RecyclerView recyclerView = (RecyclerView) view;
-            ArrayList<String> files = FileUtils.listAssetFiles(e(), "Fonts");
+            ArrayList<String> files = FileUtils.listAssetFiles(getActivity(), "Fonts");
             AssetFontAdapter adapter = new AssetFontAdapter(files, new AssetFontBinder(this, activity));
             recyclerView.setAdapter(adapter);
         } else if (position==1) {

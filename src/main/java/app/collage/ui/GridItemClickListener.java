@@ -8,7 +8,7 @@ import com.cyrira.lovepip.MainActivity;
 
 import java.util.ArrayList;
 
-import app.collage.model.StickerItem;
+import lib.core.model.StickerItem;
 
 /**
  * @details Implements AdapterView.OnItemClickListener

@@ -18,26 +18,26 @@ class GridStrokeHandler implements StrokeHandler {
     }
 
     @Override
-    public void clearGridStroke(boolean z) {
+    public void applyStrokeToggle(boolean z) {
         // Clearing is done by setting the stroke width to 0.
         activity.showInterstitial().setGridStrokeWidth(0.0f);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setGridStrokeType2(int color) {
+    public void setStrokeStyle(int color) {
         activity.showInterstitial().setGridStrokeType(color);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setGridStrokeWidth2(float width) {
+    public void setStrokeWidth(float width) {
         activity.showInterstitial().setGridStrokeWidth(width);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setGridStrokeColor2(int color) {
+    public void setStrokeColor(int color) {
         activity.showInterstitial().setGridStrokeColor(color);
         activity.showInterstitial().invalidate();
     }

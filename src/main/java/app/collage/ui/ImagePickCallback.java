@@ -7,8 +7,8 @@ import com.cyrira.components.SelectColorView;
 
 import app.rater.ViewAnimations;
 import app.collage.callbacks.ColorHandler;
-import app.collage.callbacks.FilePickerListener;
-import app.collage.graphics.BitmapUtils;
+import app.collage.common.FilePickerListener;
+import app.collage.image.BitmapUtils;
 
 /**
  * Picked image for a custom background. Only the first file is used, an empty array does nothing,
@@ -21,7 +21,7 @@ class ImagePickCallback implements FilePickerListener {
     }
 
     @Override
-    public void onImagesPicked(String[] files) {
+    public void onFilesSelected(String[] files) {
         if(files.length>0){
             int size;
             // The decode target is the longer screen side capped at 1920, e.g. 1080x2340 gives
@@ -29,7 +29,7 @@ class ImagePickCallback implements FilePickerListener {
             int maximumTemplateSize = Math.max(callback.activity.getResources().getDisplayMetrics().widthPixels, callback.activity.getResources().getDisplayMetrics().heightPixels);
             size = maximumTemplateSize;
             size = Math.min(size, 1920);
-            Bitmap bmp = BitmapUtils.decodeSampledBitmap(files[0], size, size);
+            Bitmap bmp = BitmapUtils.loadScaled(files[0], size, size);
 
             ViewParent parent = ViewAnimations.findParentOfType(callback.view, SelectColorView.class);
             if (parent != null) {

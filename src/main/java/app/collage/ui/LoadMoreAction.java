@@ -1,6 +1,6 @@
 package app.collage.ui;
 
-import app.collage.model.ActionCallback;
+import app.collage.common.ActionCallback;
 
 /**
  * Runs after the reward for a category's "more" button.
@@ -17,7 +17,7 @@ class LoadMoreAction implements ActionCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onAction() {
         // Unlocks 10 more, capped at the list size. For example, 25 + 10 with 30 items gives 30.
         int newIndex = startIndex + 10;
         newIndex = Math.min(newIndex, owner.stickers.size());

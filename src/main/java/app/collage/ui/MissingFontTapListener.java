@@ -17,6 +17,6 @@ class MissingFontTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(detailBinder.fragment.getActivity(), detailBinder.fragment.a(R.string.select_font_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(detailBinder.fragment.getActivity(), detailBinder.fragment.getString(R.string.select_font_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,6 @@
 package app.collage.ui;
 
-import app.collage.model.ActionCallback;
+import app.collage.common.ActionCallback;
 
 class MoreBackgroundsCallback implements ActionCallback {
     final BackgroundLoadCallback owner;
@@ -12,7 +12,7 @@ class MoreBackgroundsCallback implements ActionCallback {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onAction() {
         // Unlocks up to 10 more, capped at the list size: index 20 of 25 saves 25.
         int newItemsCount = index + 10;
         newItemsCount = Math.min(newItemsCount, owner.list.size());

@@ -1,6 +1,6 @@
 package app.collage.ui;
 
-import app.collage.callbacks.ActionCallback;
+import app.collage.common.ActionCallback;
 
 class MoreBackgroundsCallback2 implements ActionCallback {
     final BackgroundSelectCallback owner;
@@ -16,7 +16,7 @@ class MoreBackgroundsCallback2 implements ActionCallback {
      * backgrounds. For example, start 20 with 25 items stores 25.
      */
     @Override
-    public void onDownloadMore() {
+    public void onAction() {
         int moreBgIndex = Math.min(startIndex + 10, owner.items.size());
         owner.prefs.putInt("FreeStyleBg", moreBgIndex);
         owner.prefs.applyChanges();

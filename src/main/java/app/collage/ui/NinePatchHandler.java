@@ -12,10 +12,10 @@ import app.collage.callbacks.FrameHandler;
  * and each change redraws.
  */
 class NinePatchHandler implements FrameHandler {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    NinePatchHandler(EditorFragment owner, MainActivity activity) {
+    NinePatchHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -24,22 +24,22 @@ class NinePatchHandler implements FrameHandler {
      * The null is cast so the call resolves to the setFramePattern that takes a NinePatchDrawable.
      */
     @Override
-    public void clearPattern() {
+    public void clearFrame() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setFramePattern((NinePatchDrawable)null);
+        ((ShapeSticker) activity.completeRewardedVideo()).setFrame((NinePatchDrawable)null);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setPattern(NinePatchDrawable pattern) {
+    public void setFrame(NinePatchDrawable pattern) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setFramePattern(pattern);
+        ((ShapeSticker) activity.completeRewardedVideo()).setFrame(pattern);
         activity.showInterstitial().invalidate();
     }
 }

@@ -29,7 +29,7 @@ class OkColorListener implements ColorPickerClickListener {
         Random rand = new Random();
         int  n = rand.nextInt(88);
         if(n==2) {
-            ((BaseActivity)(parent.binder.palette.l())).retryReward(false);
+            ((BaseActivity)(parent.binder.palette.getContext())).retryReward(false);
         }
     }
 }

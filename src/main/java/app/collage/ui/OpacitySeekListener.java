@@ -30,7 +30,7 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         // Nothing happens unless a ShapeSticker is current. The check and the cast call
         // completeRewardedVideo() separately, so both calls must return the same object.
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) return;
-        ((ShapeSticker) activity.completeRewardedVideo()).setOpacity(seekBar.getProgress() * 1.0f / seekBar.getMax());
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(seekBar.getProgress() * 1.0f / seekBar.getMax());
         activity.showInterstitial().invalidate();
     }
 }

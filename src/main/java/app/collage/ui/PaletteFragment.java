@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.collage.adapter.ColorAdapter;
 import app.collage.adapter.DownloadMoreAdapter;
-import app.collage.common.BackgroundItem;
+import app.collage.model.BackgroundItem;
 import app.rater.FileUtils;
 import app.rater.SharedPrefsHelper;
 import app.rater.ViewAnimations;
@@ -30,7 +30,7 @@ public class PaletteFragment extends Fragment {
       View mainView;
       // Positions 0 to 2 inflate the same layout, which onViewCreated casts to RecyclerView.
       // Position 3 builds a background grid instead.
-      int position = FragmentPagerItem.getPosition(j());
+      int position = FragmentPagerItem.getPosition(getArguments());
       if (position == 0) {
          mainView = inflater.inflate(R.layout.filter_view, container, false);
       } else if (position == 1) {
@@ -38,7 +38,7 @@ public class PaletteFragment extends Fragment {
       } else if (position == 2) {
          mainView = inflater.inflate(R.layout.filter_view, container, false);
       } else if (position == 3) {
-         SelectBackgroundView view = new SelectBackgroundView(l());
+         SelectBackgroundView view = new SelectBackgroundView(getContext());
          view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          // setupBackgrounds looks this id up from the view itself, so the id must stay on the root
          // view.
@@ -56,12 +56,12 @@ public class PaletteFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
 
-      int position = FragmentPagerItem.getPosition(j());
-      MainActivity activity = (MainActivity) l();
+      int position = FragmentPagerItem.getPosition(getArguments());
+      MainActivity activity = (MainActivity) getContext();
       if (position == 0) {
          // Seven swatches fit across the screen width. For example, 1080 px wide gives 154 px
          // squares.
-         int itemSize = x().getDisplayMetrics().widthPixels / 7;
+         int itemSize = getResources().getDisplayMetrics().widthPixels / 7;
          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
          ViewParent parent = ViewAnimations.findParentOfType(view, SelectColorView.class);
 
@@ -116,7 +116,7 @@ public class PaletteFragment extends Fragment {
    }
 
    static void setupBackgrounds(MainActivity activity, View view) {
-      final ArrayList items = BackgroundItem.loadList(activity, "FreeStyleBg.xml");
+      final ArrayList items = BackgroundItem.loadItems(activity, "FreeStyleBg.xml");
 
       final int freeStyleBgCount = activity.getResources().getInteger(activity.getResources().getIdentifier("FreeStyleBg", "integer", activity.getPackageName()));
       final SharedPrefsHelper settings = activity.getSettings();
@@ -128,7 +128,7 @@ public class PaletteFragment extends Fragment {
       }
 
       BackgroundItem photo = new BackgroundItem();
-      photo.iconPath = "file:///android_asset/Shape/ic_change_photo.png";
+      photo.thumbnail = "file:///android_asset/Shape/ic_change_photo.png";
       photo.imagePath = "file:///android_asset/Shape/ic_change_photo.png";
       ArrayList items2;
       if (getFreeStyleBgCount < items.size()) {
@@ -136,7 +136,7 @@ public class PaletteFragment extends Fragment {
          // both ends.
          items2 = new ArrayList(items.subList(0, getFreeStyleBgCount));
          BackgroundItem more = new BackgroundItem();
-         more.iconPath = "file:///android_asset/Shape/btn_addmore.png";
+         more.thumbnail = "file:///android_asset/Shape/btn_addmore.png";
          more.imagePath = "file:///android_asset/Shape/btn_addmore.png";
          items2.add(more);
          items2.add(0, more);

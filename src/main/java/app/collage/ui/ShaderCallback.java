@@ -3,7 +3,7 @@ package app.collage.ui;
 import android.graphics.Bitmap;
 import android.graphics.Shader;
 
-import app.collage.model.ColorHandler;
+import app.collage.callbacks.ColorHandler;
 
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.TextSticker;
@@ -33,7 +33,7 @@ class ShaderCallback implements ColorHandler {
     }
 
     @Override
-    public void onTextureSelected(Bitmap bitmap) {
+    public void onPatternSelected(Bitmap bitmap) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setBitmapShader(bitmap);
             activity.showInterstitial().invalidate();
@@ -41,7 +41,7 @@ class ShaderCallback implements ColorHandler {
     }
 
     @Override
-    public void onLinearGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int gradientAngle) {
+    public void applyAngledGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int gradientAngle) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setLinearGradient(horizontal, vertical, colors, positions, gradientAngle, Shader.TileMode.CLAMP);
             activity.showInterstitial().invalidate();
@@ -50,11 +50,11 @@ class ShaderCallback implements ColorHandler {
     }
 
     @Override
-    public void onCleared() {
+    public void onNoneSelected() {
     }
 
     @Override
-    public void onRadialGradient(int[] colors, float[] positions) {
+    public void applyGradient(int[] colors, float[] positions) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setRadialGradient(colors, positions, Shader.TileMode.CLAMP);
             activity.showInterstitial().invalidate();

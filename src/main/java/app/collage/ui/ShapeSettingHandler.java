@@ -19,7 +19,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void setShapeStyle(int style) {
+    public void onShapeSelected(int style) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setStyle(style);
@@ -27,7 +27,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void setShapeColor(int color) {
+    public void onShapeStateSelected(int color) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setShape(color);
@@ -35,21 +35,21 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public float getShapeCorner() {
+    public float starRadius() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getScaleFactor();
     }
 
     @Override
-    public float getShapeSpacing() {
+    public float roundedCornerValue() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getCornerRatio();
     }
 
     @Override
-    public void setShapeScale(float scaleFactor) {
+    public void onBlurChanged(float scaleFactor) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // Maps an input of 0..1 to a scale of 0.1..1.0, so the scale never reaches 0. For example,
@@ -59,7 +59,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void setShapeGap(float cornerRatio) {
+    public void onOpacityChanged(float cornerRatio) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // cornerRatio is passed on unmapped, unlike the scale.
@@ -68,7 +68,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void setShapeOffset(float x, float y) {
+    public void applyShapeOpacity(float x, float y) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // For inputs of 0..1, the first value spans -0.9..0 and the second spans 0.1..1.0. For
@@ -78,14 +78,14 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public float getShapeWidth() {
+    public float paperRadius() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getPaperWidth();
     }
 
     @Override
-    public float getShapeRadius() {
+    public float paperRadius2() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getPaperHeight();

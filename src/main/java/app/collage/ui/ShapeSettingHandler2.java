@@ -22,16 +22,16 @@ class ShapeSettingHandler2 implements ShapeHandler {
     }
 
     @Override
-    public void setFirstValue(int i) {
+    public void onShapeStateSelected(int i) {
         // The BlurImageView is looked up on every call, not stored. While the page is not inside
         // one, each setter does nothing.
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setFirstValue(i);
+                shapeSticker.setEffect(i);
                 // Redraws so the new value shows at once.
                 stickerView.invalidate();
             }
@@ -39,119 +39,119 @@ class ShapeSettingHandler2 implements ShapeHandler {
     }
 
     @Override
-    public void setSecondValue(int i) {
+    public void onShapeSelected(int i) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setSecondValue(i);
+                shapeSticker.setEffectLevel(i);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public float getFirstValue() {
+    public float paperRadius() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         // With no BlurImageView or no sticker at index 0, every getter reports 0.
         if (blurImageView == null) {
             return 0.0f;
         }
-        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
         if (shapeSticker != null) {
-            return shapeSticker.getFirstValue();
+            return shapeSticker.getPaperWidth();
         }
         return 0.0f;
     }
 
     @Override
-    public float getSecondValue() {
+    public float paperRadius2() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
         }
-        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
         if (shapeSticker != null) {
-            return shapeSticker.getSecondValue();
+            return shapeSticker.getPaperHeight();
         }
         return 0.0f;
     }
 
     @Override
-    public void setFirstFloat(float f) {
+    public void onBlurChanged(float f) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // For inputs 0 to 1 this gives 0.1 to 1.0: 0 gives 0.1, 0.5 gives 0.55 and 1 gives
                 // 1.0. An input of 0 still yields a nonzero value.
-                shapeSticker.setFirstFloat((f * 0.9f) + 0.1f);
+                shapeSticker.setPrimaryRatio((f * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void setFloatPair(float f, float f2) {
+    public void applyShapeOpacity(float f, float f2) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
                 // the same 0.1 to 1.0 scale as setFirstFloat.
-                shapeSticker.setFloatPair((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
+                shapeSticker.setRatioRange((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void setSecondFloat(float f) {
+    public void onOpacityChanged(float f) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // Passed through unscaled, unlike the first float and the float pair.
-                shapeSticker.setSecondFloat(f);
+                shapeSticker.setSecondaryRatio(f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public float getFirstFloat() {
+    public float starRadius() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
         }
-        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
         if (shapeSticker != null) {
-            return shapeSticker.getFirstFloat();
+            return shapeSticker.getPrimaryRatio();
         }
         return 0.0f;
     }
 
     @Override
-    public float getSecondFloat() {
+    public float roundedCornerValue() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
         }
-        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+        ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
         if (shapeSticker != null) {
-            return shapeSticker.getSecondFloat();
+            return shapeSticker.getSecondaryRatio();
         }
         return 0.0f;
     }

@@ -3,7 +3,7 @@ package app.collage.ui;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.PaperDrawableSticker;
 
-import app.collage.callback.ShadowHandler;
+import app.collage.model.ShadowHandler;
 
 /**
  * Each method does nothing unless activity.completeRewardedVideo() returns a PaperDrawableSticker.
@@ -19,7 +19,7 @@ class StickerAlphaHandler implements ShadowHandler {
     }
 
     @Override
-    public void clearAlpha(boolean removeShadow) {
+    public void setShadowEnabled(boolean removeShadow) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setShadowAlpha(0.0f);
@@ -27,7 +27,7 @@ class StickerAlphaHandler implements ShadowHandler {
     }
 
     @Override
-    public void setAlpha(float alpha) {
+    public void setShadowOpacity(float alpha) {
         // The alpha is passed on unchanged, with no range check here.
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
@@ -36,7 +36,7 @@ class StickerAlphaHandler implements ShadowHandler {
     }
 
     @Override
-    public void setAlphaLevel(int level) {
+    public void setShadowColor(int level) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setStrokeColor(level);

@@ -3,17 +3,17 @@ package app.collage.ui;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.callbacks.StrokeHandler;
+import app.collage.callback.StrokeHandler;
 
 /**
  * Stroke settings for the selected ShapeSticker. Other stickers are ignored, and each change
  * redraws the sticker view.
  */
 class StickerAlphaHandler2 implements StrokeHandler {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerAlphaHandler2(EditorFragment owner, MainActivity activity) {
+    StickerAlphaHandler2(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class StickerAlphaHandler2 implements StrokeHandler {
      * Reset sets the stroke width to 0. The soft flag is not used.
      */
     @Override
-    public void resetAlpha(boolean soft) {
+    public void applyStrokeToggle(boolean soft) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }

@@ -20,7 +20,7 @@ class StickerEffectHandler implements StrokeHandler {
     @Override
     public void applyStrokeToggle(boolean z) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+            ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(0.0f);
             this.activity.showInterstitial().invalidate();
         }
     }
@@ -28,7 +28,7 @@ class StickerEffectHandler implements StrokeHandler {
     @Override
     public void setStrokeColor(int i) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeColor(i);
+            ((TextSticker) this.activity.completeRewardedVideo()).setBorderColor(i);
             this.activity.showInterstitial().invalidate();
         }
     }
@@ -36,16 +36,16 @@ class StickerEffectHandler implements StrokeHandler {
     @Override
     public void setStrokeWidth(float f) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidth(f);
+            ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(f);
             this.activity.showInterstitial().invalidate();
         }
     }
 
     @Override
-    public void setStrokeWidthSteps(int i) {
+    public void setStrokeStyle(int i) {
         // Unlike setStrokeWidth, the step count goes to its own sticker method.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setStrokeWidthSteps(i);
+            ((TextSticker) this.activity.completeRewardedVideo()).setBorderStyle(i);
             this.activity.showInterstitial().invalidate();
         }
     }

@@ -3,56 +3,56 @@ package app.collage.ui;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.callbacks.ShapeHandler;
+import app.collage.callback.ShapeHandler;
 
 /**
  * Shape settings for the selected sticker. If it is not a ShapeSticker, setters do nothing and
  * getters return 0. Each setter redraws the sticker view.
  */
 class StickerEffectHandler2 implements ShapeHandler {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerEffectHandler2(EditorFragment owner, MainActivity activity) {
+    StickerEffectHandler2(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
-    public void setOpacityInt(int colorTag) {
+    public void onShapeStateSelected(int colorTag) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setOpacity(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(colorTag);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setFontSizeInt(int fontSize) {
+    public void onShapeSelected(int fontSize) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setFontSize(fontSize);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(fontSize);
         activity.showInterstitial().invalidate();
     }
 
     /**
      * Raw sticker values are returned without scaling.
      */
-    @Override public float getShadowRadius() {
+    @Override public float paperRadius() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getShadowRadius();
+        return ((ShapeSticker) activity.completeRewardedVideo()).getPaperWidth();
     }
 
-    @Override public float getShadowOffset() {
+    @Override public float paperRadius2() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getShadowOffset();
+        return ((ShapeSticker) activity.completeRewardedVideo()).getPaperHeight();
     }
 
     /**
@@ -60,7 +60,7 @@ class StickerEffectHandler2 implements ShapeHandler {
      * becomes 0.55.
      */
     @Override
-    public void setPrimaryRatio(float val) {
+    public void onBlurChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -71,7 +71,7 @@ class StickerEffectHandler2 implements ShapeHandler {
     }
 
     @Override
-    public void setSecondaryRatio(float val) {
+    public void onOpacityChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -85,7 +85,7 @@ class StickerEffectHandler2 implements ShapeHandler {
      * 0.55.
      */
     @Override
-    public void setRatioRange(float x, float y) {
+    public void applyShapeOpacity(float x, float y) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -95,18 +95,18 @@ class StickerEffectHandler2 implements ShapeHandler {
     }
 
     @Override
-    public float getSecondaryRatio() {
+    public float roundedCornerValue() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getPrimaryRatio();
+        return ((ShapeSticker) activity.completeRewardedVideo()).getSecondaryRatio();
     }
 
     /**
      * Returns the sticker's value without undoing the mapping from setPrimaryRatio.
      */
     @Override
-    public float getPrimaryRatio() {
+    public float starRadius() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.collage.callback.FilterCallback;
+import app.collage.core.FilterCallback;
 import app.collage.image.BitmapHelper;
 
 import com.cyrira.lovepip.MainActivity;
@@ -25,7 +25,7 @@ class StickerFilterHandler implements FilterCallback {
     }
 
     @Override
-    public void onBitmapPicked(Bitmap bitmap, String pickedFilter) {
+    public void onFilterApplied(Bitmap bitmap, String pickedFilter) {
         // The type check runs before logging, so the event is recorded only when the filter is
         // actually applied.
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
@@ -46,12 +46,12 @@ class StickerFilterHandler implements FilterCallback {
      * PaperDrawableSticker.
      */
     @Override
-    public Bitmap getStickerBitmap() {
+    public Bitmap getSourceBitmap() {
         return BitmapHelper.drawableToBitmap(((PaperDrawableSticker) activity.completeRewardedVideo()).getDrawable());
     }
 
     @Override
-    public Bitmap getStickerFallbackBitmap() {
+    public Bitmap getCurrentBitmap() {
         DrawableSticker drawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // Prefers the alternate drawable and falls back to the main one.
         Drawable drawable = drawableSticker.getAlternateDrawable();
@@ -62,7 +62,7 @@ class StickerFilterHandler implements FilterCallback {
     }
 
     @Override
-    public void resetSticker() {
+    public void onFilterReset() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.restoreDrawable();

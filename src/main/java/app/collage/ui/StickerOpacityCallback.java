@@ -20,7 +20,7 @@ class StickerOpacityCallback implements ShadowHandler {
     }
 
     @Override
-    public void onToggle(boolean isActive) {
+    public void setShadowEnabled(boolean isActive) {
         // Any toggle sets the stroke width to 0.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
@@ -29,7 +29,7 @@ class StickerOpacityCallback implements ShadowHandler {
     }
 
     @Override
-    public void onValueChanged(float value) {
+    public void setShadowOpacity(float value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(value * 40.0f);
             activity.showInterstitial().invalidate();
@@ -37,7 +37,7 @@ class StickerOpacityCallback implements ShadowHandler {
     }
 
     @Override
-    public void onColorChanged(int value) {
+    public void setShadowColor(int value) {
 
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeColor(value);

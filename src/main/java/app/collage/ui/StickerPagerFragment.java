@@ -10,8 +10,8 @@ import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
-import app.collage.adapter.StickerAdapter;
-import app.collage.model.StickerItem;
+import lib.app.widget.StickerAdapter;
+import lib.core.model.StickerItem;
 import app.rater.AppUtils;
 import app.rater.SharedPrefsHelper;
 import app.rater.ViewAnimations;
@@ -31,7 +31,7 @@ public class StickerPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final int position = FragmentPagerItem.getPosition(j());
+        final int position = FragmentPagerItem.getPosition(getArguments());
         final View v = inflater.inflate(R.layout.sticker_pager_item, container, false);
         // The tag "StickerTab" plus the page index lets this page's view be found by tag.
         v.setTag("StickerTab" + position);
@@ -41,8 +41,8 @@ public class StickerPagerFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final int position = FragmentPagerItem.getPosition(j());
-        MainActivity activity = (MainActivity) l();
+        final int position = FragmentPagerItem.getPosition(getArguments());
+        MainActivity activity = (MainActivity) getContext();
         final GridView gridView = (GridView) view.findViewById(R.id.gridview);
         // The grid spacing is 6 scaled by the screen scale. For example, scale 2.0 gives 12 px.
         final int margin = (int) (AppUtils.getScreenScale(activity) * 6);

@@ -20,7 +20,7 @@ class StickerPropertyCallback implements ShadowHandler {
     }
 
     @Override
-    public void onToggle(boolean isActive) {
+    public void setShadowEnabled(boolean isActive) {
         // Any toggle sets the shadow radius to 0.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(0.0f);
@@ -29,7 +29,7 @@ class StickerPropertyCallback implements ShadowHandler {
     }
 
     @Override
-    public void onValueChanged(float value) {
+    public void setShadowOpacity(float value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(value * 20.0f);
             activity.showInterstitial().invalidate();
@@ -37,7 +37,7 @@ class StickerPropertyCallback implements ShadowHandler {
     }
 
     @Override
-    public void onColorChanged(int value) {
+    public void setShadowColor(int value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowColor(value);
             activity.showInterstitial().invalidate();

@@ -3,9 +3,9 @@ package app.collage.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.collage.model.BackgroundHandler;
+import app.sticker.BackgroundHandler;
 import app.collage.model.BackgroundItem;
-import app.collage.model.GridStickerItem;
+import app.sticker.GridStickerItem;
 import app.rater.FileUtils;
 import app.rater.SharedPrefsHelper;
 
@@ -39,7 +39,7 @@ final class StickerSelectCallback implements BackgroundHandler {
     }
 
     @Override
-    public void onItemSelected(Bitmap iconBitmap, String path, List<GridStickerItem> list, Bitmap popupBitmap) {
+    public void onBackgroundSelected(Bitmap iconBitmap, String path, List<GridStickerItem> list, Bitmap popupBitmap) {
         activity.logEvent("use_sticker", category, FileUtils.getFileName(path));
 
         // The add-more entry offers the next batch of up to 10 locked items instead of applying a
@@ -50,12 +50,12 @@ final class StickerSelectCallback implements BackgroundHandler {
             // default 20 gives 20.
             int newSize = Math.max(prefs.getInt(category), startIndex);
             ArrayList items = new ArrayList(stickers.subList(newSize, Math.min(newSize + 10, stickers.size())));
-            activity.showStickerDownloadMore(format, BackgroundItem.toPathList(items), new LoadMoreAction(this, newSize));
+            activity.showStickerDownloadMore(format, BackgroundItem.toGridItems(items), new LoadMoreAction(this, newSize));
             return;
         }
 
         if (activity.completeRewardedVideo() instanceof ShapeSticker) {
-            ((ShapeSticker) activity.completeRewardedVideo()).setShapeBitmap(iconBitmap);
+            ((ShapeSticker) activity.completeRewardedVideo()).setMask(iconBitmap);
             activity.showInterstitial().invalidate();
         }
 

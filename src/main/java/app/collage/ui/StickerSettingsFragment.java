@@ -36,7 +36,7 @@ public class StickerSettingsFragment extends Fragment {
         }
         if (position==1) {
             // This page gets no id, and updatePageView has no branch for position 1.
-            ComboFilter cgeView = new ComboFilter(getActivity(), k(), R.id.frameComboFilterViewPagerId);
+            ComboFilter cgeView = new ComboFilter(getActivity(), getChildFragmentManager(), R.id.frameComboFilterViewPagerId);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cgeView.setLayoutParams(params);
             return cgeView;

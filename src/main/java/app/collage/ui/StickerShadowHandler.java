@@ -3,17 +3,17 @@ package app.collage.ui;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.ShapeSticker;
 
-import app.collage.callbacks.ShadowHandler;
+import app.collage.model.ShadowHandler;
 
 /**
  * Shadow settings for the selected ShapeSticker. Other stickers are ignored, and each change
  * redraws.
  */
 class StickerShadowHandler implements ShadowHandler {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerShadowHandler(EditorFragment owner, MainActivity activity) {
+    StickerShadowHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -22,22 +22,22 @@ class StickerShadowHandler implements ShadowHandler {
      * Reset sets the blur to 0 and leaves the colour as is. The soft flag is not used.
      */
     @Override
-    public void resetShadow(boolean soft) {
+    public void setShadowEnabled(boolean soft) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowBlur(0.0f);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(0.0f);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void setShadowBlur(float blurRadius) {
+    public void setShadowOpacity(float blurRadius) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowBlur(blurRadius);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(blurRadius);
         activity.showInterstitial().invalidate();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyrira.lovepip.R;
 
 import app.collage.model.FilterBinder;
-import app.collage.model.MessageGroup;
+import app.collage.common.MessageGroup;
 
 /**
  * @details Implements FilterBinder
@@ -38,7 +38,7 @@ final class StoreMessageBinder implements FilterBinder {
     }
 
     @Override
-    public void bind(View view, String filterName)
+    public void bindView(View view, String filterName)
     {
         LinearLayout layoutNativeAds = (LinearLayout)view.findViewById(R.id.native_ad_container);
         layoutNativeAds.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class StrokeSettingHandler implements StrokeHandler {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 shapeSticker.setStrokeWidth(0.0f);
                 // Invalidates after each change so the new stroke is drawn.
@@ -44,7 +44,7 @@ class StrokeSettingHandler implements StrokeHandler {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 shapeSticker.setStrokeColor(i);
                 stickerView.invalidate();
@@ -58,7 +58,7 @@ class StrokeSettingHandler implements StrokeHandler {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // The width is passed on unscaled.
                 shapeSticker.setStrokeWidth(f);
@@ -68,14 +68,14 @@ class StrokeSettingHandler implements StrokeHandler {
     }
 
     @Override
-    public void setStrokeWidthSteps(int i) {
+    public void setStrokeStyle(int i) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
-            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getSticker(0);
+            ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setStrokeWidth(i);
+                shapeSticker.setStrokeStyle(i);
                 stickerView.invalidate();
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.collage.common.ColorHandler;
+import app.collage.callbacks.ColorHandler;
 import app.rater.ViewAnimations;
 import com.cyrira.components.SelectColorView;
 import com.cyrira.lovepip.R;
@@ -33,7 +33,7 @@ class SwatchClickListener implements View.OnClickListener {
       // Special entries are matched by exact asset URL, so these strings must match the ones
       // PaletteFragment inserts into the list.
       if (imageUrl.equals("file:///android_asset/ImageFilter/Filter00.png")) {
-         colorHandler.selectNone();
+         colorHandler.onNoneSelected();
       } else if (imageUrl.equals("file:///android_asset/Shape/btn_addmore.png")) {
          // Only reached in the limited list, where visibleCount is below the full gradient count,
          // so the subList start is always in range.

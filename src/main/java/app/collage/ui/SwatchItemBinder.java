@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.collage.common.FilterBinder;
+import app.collage.model.FilterBinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,7 +48,7 @@ final class SwatchItemBinder implements FilterBinder {
 	public void bindView(View view, String imageUrl) {
 		ImageView imageView = (ImageView) view;
 		RequestBuilder<Drawable> glide = Glide.with(activity).load(imageUrl);
-		glide.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+		glide.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 		glide.into(imageView);
 		// The listener is replaced on every bind, so a recycled view always acts on the URL it
 		// currently shows.

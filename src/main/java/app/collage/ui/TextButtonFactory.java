@@ -30,8 +30,8 @@ class TextButtonFactory implements FilterBinder {
     }
 
     @Override
-    public View createItemView() {
-        Button more = new Button(owner.l());
+    public View createView() {
+        Button more = new Button(owner.getContext());
         more.setText("Aa");
         more.setTextColor(ContextCompat.getColor(activity, R.color.button_text_color));
         // setTextSize uses sp by default, so this is 27 sp.
@@ -44,7 +44,7 @@ class TextButtonFactory implements FilterBinder {
      * data is either the "MORE_DIALOG" marker or a font asset path.
      */
     @Override
-    public void bindItem(View view, String data) {
+    public void bindView(View view, String data) {
         Button textView = (Button) view;
         // Each branch sets text, background and layout params, so a view last bound by the other
         // branch is fully reset.

@@ -9,29 +9,29 @@ import com.cyrira.sticker.ShapeSticker;
 import com.cyrira.sticker.Sticker;
 
 import app.collage.callbacks.StickerSettingHandler;
-import app.collage.graphics.BitmapHelper;
+import app.collage.image.BitmapHelper;
 
 /**
  * Actions on the selected sticker. Each one acts on whatever completeRewardedVideo() returns at
  * call time.
  */
 class TextStyleActionHandler implements StickerSettingHandler {
-    final EditorFragment owner;
+    final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    TextStyleActionHandler(EditorFragment owner, MainActivity activity) {
+    TextStyleActionHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
-    public void onDelete() {
+    public void handleFirstSetting() {
         activity.showInterstitial().removeCurrentSticker();
     }
     @Override
-    public void onDuplicate() {
+    public void handleSecondSetting() {
         Sticker tmp = activity.completeRewardedVideo();
-        activity.showInterstitial().duplicateSticker(tmp);
+        activity.showInterstitial().bringToFront(tmp);
         activity.showInterstitial().invalidate();
     }
 
@@ -59,7 +59,7 @@ class TextStyleActionHandler implements StickerSettingHandler {
      * This value goes to the sticker's setAlpha and is not used as a colour.
      */
     @Override
-    public void onColorPicked(int colorTag) {
+    public void onValueChanged(int colorTag) {
         activity.completeRewardedVideo().setAlpha(colorTag);
         activity.showInterstitial().invalidate();
     }

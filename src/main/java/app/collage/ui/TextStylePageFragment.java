@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 import app.rater.FileUtils;
-import app.collage.adapters.DownloadMoreAdapter;
+import app.collage.adapter.DownloadMoreAdapter;
 
 import com.cyrira.components.SelectColorView;
 import com.cyrira.components.ShadowSettingView;
@@ -49,15 +49,15 @@ public class TextStylePageFragment extends Fragment {
             return v;
         }
         if(position==2){//text color
-            final SelectColorView panelList = new SelectColorView(l());
+            final SelectColorView panelList = new SelectColorView(getContext());
             // Colour pages 2 and 6 differ only in the pager id and the two flags passed here.
-            panelList.setupTabs(k(), R.id.textColorViewPagerId, false, false);
+            panelList.setupTabs(getChildFragmentManager(), R.id.textColorViewPagerId, false, false);
             panelList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             return panelList;
         }
         if(position==3){//shadow
-            final ShadowSettingView panelList = new ShadowSettingView(l());
+            final ShadowSettingView panelList = new ShadowSettingView(getContext());
             // refreshPageValues finds this panel in the pager by this id. Position 4 builds the
             // same view type under a different id so the two stay apart.
             panelList.setId(R.id.shadowSettingViewId);
@@ -66,7 +66,7 @@ public class TextStylePageFragment extends Fragment {
             return panelList;
         }
         if(position==4){//border
-            final ShadowSettingView panelList = new ShadowSettingView(l());
+            final ShadowSettingView panelList = new ShadowSettingView(getContext());
             panelList.setId(R.id.strokeSettingViewId);
             panelList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -77,14 +77,14 @@ public class TextStylePageFragment extends Fragment {
             return v;
         }
         if(position==6){//bg color
-            final SelectColorView panelList = new SelectColorView(l());
-            panelList.setupTabs(k(), R.id.backgroundTextColorViewPagerId, true, true);
+            final SelectColorView panelList = new SelectColorView(getContext());
+            panelList.setupTabs(getChildFragmentManager(), R.id.backgroundTextColorViewPagerId, true, true);
             panelList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             return panelList;
         }
         if(position==7){//outline
-            final StrokeSettingView panelList = new StrokeSettingView(l());
+            final StrokeSettingView panelList = new StrokeSettingView(getContext());
             panelList.setId(R.id.borderSettingViewId);
             panelList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -98,7 +98,7 @@ public class TextStylePageFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         int position = FragmentPagerItem.getPosition(getArguments());
 
-        final MainActivity activity = (MainActivity) l();
+        final MainActivity activity = (MainActivity) getContext();
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) view.findViewById(R.id.seekBarTextOpacity);
             // The opacity bar starts at the sticker's alpha only for a TextSticker. Otherwise it
@@ -110,7 +110,7 @@ public class TextStylePageFragment extends Fragment {
             progress.setOnSeekBarChangeListener(new ShadowSeekListener2(this, activity));
         }
         else if(position==1) {
-            ArrayList<String> fonts = FileUtils.listAssetFiles(e(), "Fonts");
+            ArrayList<String> fonts = FileUtils.listAssetFiles(getActivity(), "Fonts");
             // Inserted at index 0 so this entry comes before the font files listed from the
             // "Fonts" assets.
             fonts.add(0, "MORE_DIALOG");

@@ -49,7 +49,7 @@ public class ToolPageFragment extends Fragment {
         } else if (i == 2) {
             ShapeSettingView shapeSettingView = (ShapeSettingView) viewPager.findViewById(R.id.shapeSettingViewId);
             if (shapeSettingView != null) {
-                ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+                ShapeSticker shapeSticker = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
                 if (shapeSticker != null) {
                     shapeSettingView.setSelection(shapeSticker.getShapeSelection(), shapeSticker.getShapeOption());
                 }
@@ -57,7 +57,7 @@ public class ToolPageFragment extends Fragment {
         } else if (i == 3) {
             StrokeSettingView strokeSettingView = (StrokeSettingView) viewPager.findViewById(R.id.strokeSettingViewId);
             if (strokeSettingView != null) {
-                ShapeSticker shapeSticker2 = (ShapeSticker) blurImageView.getStickerView().getSticker(0);
+                ShapeSticker shapeSticker2 = (ShapeSticker) blurImageView.getStickerView().getStickerAt(0);
                 if (shapeSticker2 != null) {
                     strokeSettingView.setValue(shapeSticker2.getStrokeValue());
                 }
@@ -76,7 +76,7 @@ public class ToolPageFragment extends Fragment {
             return layoutInflater.inflate(R.layout.filter_image_action_bar, viewGroup, false);
         }
         if (position == 2) {
-            ShapeSettingView shapeSettingView = new ShapeSettingView(l());
+            ShapeSettingView shapeSettingView = new ShapeSettingView(getContext());
             shapeSettingView.setId(R.id.shapeSettingViewId);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             shapeSettingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -84,7 +84,7 @@ public class ToolPageFragment extends Fragment {
         } else if (position != 3) {
             return null;
         } else {
-            StrokeSettingView strokeSettingView = new StrokeSettingView(l());
+            StrokeSettingView strokeSettingView = new StrokeSettingView(getContext());
             strokeSettingView.setId(R.id.strokeSettingViewId);
             strokeSettingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             return strokeSettingView;
@@ -103,7 +103,7 @@ public class ToolPageFragment extends Fragment {
             seekBar.setOnSeekBarChangeListener(new BlurStopSeekListener(this, view));
             // The cascade and distance rows stay hidden unless pickInterstitialNetwork() returns 6
             // or 14. Visibility 0 is View.VISIBLE.
-            if (((MainActivity) l()).pickInterstitialNetwork() == 6 || ((MainActivity) l()).pickInterstitialNetwork() == 14) {
+            if (((MainActivity) getContext()).pickInterstitialNetwork() == 6 || ((MainActivity) getContext()).pickInterstitialNetwork() == 14) {
                 view.findViewById(R.id.lnCascade).setVisibility(0);
                 SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.seekBarCascade);
                 findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
@@ -141,13 +141,13 @@ public class ToolPageFragment extends Fragment {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
             // One LayoutParams object is shared by every tile, so changing it changes them all.
             layoutParams.setMargins(5, 0, 0, 5);
-            LayoutInflater layoutInflater = (LayoutInflater) l().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i2 = 0; i2 < asList.size(); i2++) {
                 View inflate = layoutInflater.inflate(R.layout.grid_layout_item, viewGroup, false);
                 inflate.setLayoutParams(layoutParams);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.button_image_id);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(asList.get(i2));
-                requestBuilder.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+                requestBuilder.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
                 requestBuilder.into(imageView);
                 TextView textView = (TextView) inflate.findViewById(R.id.button_text_id);
                 textView.setIncludeFontPadding(false);
@@ -166,7 +166,7 @@ public class ToolPageFragment extends Fragment {
             strokeSettingView.setHandler(new StrokeSettingHandler(this, view));
             findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
             if (findParentOfType != null) {
-                ShapeSticker shapeSticker = (ShapeSticker) ((BlurImageView) findParentOfType).getStickerView().getSticker(0);
+                ShapeSticker shapeSticker = (ShapeSticker) ((BlurImageView) findParentOfType).getStickerView().getStickerAt(0);
                 if (shapeSticker != null) {
                     strokeSettingView.setValue(shapeSticker.getStrokeValue());
                 }

@@ -15,17 +15,17 @@ import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import imaging.filter.FilterFactory;
-import lib.common.callback.FilterBinder;
+import gpu.filter.FilterFactory;
+import app.collage.model.FilterBinder;
 
 class AdvanceFilterAdapter implements FilterBinder {
   final AdvanceFilterView frameView;
   final LinearLayout.LayoutParams params;
   final boolean locked;
-  final FilterFactory.FilterSetting filterSetting;
+  final FilterFactory.FilterList filterSetting;
 
   AdvanceFilterAdapter(AdvanceFilterView frameView, LinearLayout.LayoutParams params,
-                       boolean locked, FilterFactory.FilterSetting filterSetting) {
+                       boolean locked, FilterFactory.FilterList filterSetting) {
     this.frameView = frameView;
     this.params = params;
     this.locked = locked;
@@ -46,7 +46,7 @@ class AdvanceFilterAdapter implements FilterBinder {
     }
 
     RequestBuilder<Drawable> thumbnailRequest = Glide.with(frameView.getContext()).load(strImage);
-    thumbnailRequest.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+    thumbnailRequest.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
     thumbnailRequest.into(imageView);
 

@@ -18,7 +18,7 @@ class AdvanceFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
     if (view.filterParams != null) {
       view.filterParams.setProgress(seekBar.getProgress());
     }
-    Bitmap bitmap = view.gpuImage.getFilteredBitmap();
+    Bitmap bitmap = view.gpuImage.getBitmapWithFilterApplied();
     view.handler.onFilterApplied(bitmap, null);
     System.gc();
   }

@@ -27,7 +27,7 @@ import java.util.Random;
  * FilterCallback. setHandler must be called before any filter is picked.
  */
 public class AdvanceFilterView extends LinearLayout {
-    jp.co.cyberagent.android.gpuimage.b_2 gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     FilterFactory.FilterAdjuster filterParams;
     FilterCallback handler;
     Bitmap previewBitmap;
@@ -52,7 +52,7 @@ public class AdvanceFilterView extends LinearLayout {
     }
 
     private void setupView(Context context) {
-        gpuImage = new jp.co.cyberagent.android.gpuimage.b_2(context);
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.filter_advance_tool_bar, this);
         initToolBar(view);
@@ -88,12 +88,12 @@ public class AdvanceFilterView extends LinearLayout {
     final void applyFilter(String filterName, boolean showAd, FilterFactory.FilterList filterData) {
         FilterFactory.FilterType filterType = filterData.getType(filterName);
         if (filterType == FilterFactory.FilterType.NONE) {
-            this.handler.onFilterCleared();
+            this.handler.onFilterReset();
             previewBitmap = null;
             findViewById(R.id.group_seek_bar_filter).setVisibility(View.INVISIBLE);
         } else {
             findViewById(R.id.group_seek_bar_filter).setVisibility(View.VISIBLE);
-            final jp.co.cyberagent.android.gpuimage.C filter = FilterFactory.createFilter(getContext(), filterType);
+            final jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter filter = FilterFactory.createFilter(getContext(), filterType);
             filterParams = new FilterFactory.FilterAdjuster(filter);
             // INVISIBLE rather than GONE keeps the toolbar layout steady when the filter has no
             // adjustable parameter.
@@ -102,9 +102,9 @@ public class AdvanceFilterView extends LinearLayout {
             // previewBitmap keeps the unfiltered source for later adjustments. It is reset to null
             // when the filter is cleared.
             Bitmap bmp = previewBitmap = handler.getSourceBitmap();
-            gpuImage.a(filter);
-            gpuImage.b(bmp);
-            Bitmap resultBmp = gpuImage.b();
+            gpuImage.setFilter(filter);
+            gpuImage.setImage(bmp);
+            Bitmap resultBmp = gpuImage.getBitmapWithFilterApplied();
             this.handler.onFilterApplied(resultBmp, filterName);
             // About one apply in 96 triggers a retry, and only when showAd is true. The random
             // number is drawn either way.

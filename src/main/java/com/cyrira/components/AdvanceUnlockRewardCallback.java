@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.view.View;
 
-import lib.common.callback.ActionCallback;
+import app.collage.common.ActionCallback;
 
 class AdvanceUnlockRewardCallback implements ActionCallback {
   final AdvanceLockedFilterClickListener owner;
@@ -12,14 +12,14 @@ class AdvanceUnlockRewardCallback implements ActionCallback {
   }
 
   @Override
-  public void onRewarded() {
+  public void onAction() {
     if (owner.lockIcon != null) {
       owner.lockIcon.setVisibility(View.GONE);
     }
     // BackgroundGridAdapter derives filterName with FileUtils.getFileName; both sides must build
     // the same key.
     owner.owner.activity.getSettings().putBoolean("Unlock" + owner.filterName, true);
-    owner.owner.activity.getSettings().commit();
+    owner.owner.activity.getSettings().applyChanges();
 
     owner.owner.frameView.applyGridPattern(owner.fileName, false);
     // Later taps apply the pattern without another reward.

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 
-import lib.common.callback.FilterBinder;
+import app.collage.model.FilterBinder;
 import app.rater.FileUtils;
 
 class BackgroundGridAdapter implements FilterBinder {
@@ -36,7 +36,7 @@ class BackgroundGridAdapter implements FilterBinder {
     ImageView imageView = ((ImageView) v.findViewById(R.id.image_main));
 
     RequestBuilder<Drawable> thumbnailRequest = Glide.with(frameView.getContext()).load("file:///android_asset/" + fileName);
-    thumbnailRequest.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+    thumbnailRequest.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
     thumbnailRequest.into(imageView);
 

@@ -113,7 +113,7 @@ public class BlurImageView extends LinearLayout {
         };
         actionTab.setupTabs(images, texts, ToolPageFragment.class);
         actionTab.hideCloseButton();
-        actionTab.getViewPager().a(new BlurPageChangeListener(this));
+        actionTab.getViewPager().addOnPageChangeListener(new BlurPageChangeListener(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class BlurImageView extends LinearLayout {
         if( shapeType == 7 ) {
             // Hides the second tab, which is "ratio" in the texts order.
             actionTab.getTabViews().setDividerColors(0);
-            actionTab.getTabViews().a(1).setVisibility(View.GONE);
+            actionTab.getTabViews().getTabAt(1).setVisibility(View.GONE);
         }
 
         // Only drops an icon while exactly four remain, so repeated refreshes remove at most one.
@@ -151,7 +151,7 @@ public class BlurImageView extends LinearLayout {
         if(stickerView.getStickerCount() == 0) {
             sticker = new ShapeSticker(new BitmapDrawable(getResources(), sourceBitmap));
             stickerView.addSticker((Sticker) sticker);
-        } else if((sticker = (ShapeSticker) stickerView.getSticker(0)) != null) {
+        } else if((sticker = (ShapeSticker) stickerView.getStickerAt(0)) != null) {
             sticker.setDrawable2(new BitmapDrawable(getResources(), sourceBitmap));
         }
         if(sticker != null) {
@@ -161,7 +161,7 @@ public class BlurImageView extends LinearLayout {
             if(shapeType == 14) {
                 // Shape 2 matches the shape argument 2 passed to cascadeLayoutWithShape in
                 // renderBlur.
-                sticker.setShapeType(2);
+                sticker.setEffect(2);
             }
         }
         // Types 6 and 14 draw the cascade. Every other type gets one blurred copy as the backdrop.
@@ -169,7 +169,7 @@ public class BlurImageView extends LinearLayout {
             renderBlur();
         } else {
             Bitmap blurBitmap = BitmapEffects.blurBitmap(getContext(), sourceBitmap, blurPercent);
-            stickerView.setBlurDrawable(new BitmapDrawable(getResources(), blurBitmap));
+            stickerView.applyGridDrawable(new BitmapDrawable(getResources(), blurBitmap));
         }
 
         stickerView.invalidate();
@@ -179,7 +179,7 @@ public class BlurImageView extends LinearLayout {
         this.sourceBitmap = bmp;
         this.callback = callback;
 
-        if( android.support.v4.view.y.z(this) ) {
+        if( android.support.v4.view.ViewCompat.isLaidOut(this) ) {
             refreshSticker();
         } else {
             post(new BlurRunnable(this));
@@ -223,7 +223,7 @@ public class BlurImageView extends LinearLayout {
                 (GradientDrawable) stickerView.getBackgroundSticker().getDrawable();
         bgDrawable.setSize(width, height);
 
-        stickerView.setBackgroundSticker(new DrawableSticker(bgDrawable));
+        stickerView.fitBackground(new DrawableSticker(bgDrawable));
 
         // The shuffle flag re-renders only for cascade types, since other types keep their flat
         // blur.
@@ -231,7 +231,7 @@ public class BlurImageView extends LinearLayout {
             renderBlur();
         }
 
-        stickerView.updateLayout();
+        stickerView.fitStickersToCanvas();
         stickerView.invalidate();
     }
 
@@ -246,7 +246,7 @@ public class BlurImageView extends LinearLayout {
             renderBlur();
         } else {
             Bitmap sourceBlured = BitmapEffects.blurBitmap(getContext(), sourceBitmap, blurPercent);
-            stickerView.setBlurDrawable(new BitmapDrawable(getResources(), sourceBlured));
+            stickerView.applyGridDrawable(new BitmapDrawable(getResources(), sourceBlured));
         }
         stickerView.invalidate();
     }
@@ -291,7 +291,7 @@ public class BlurImageView extends LinearLayout {
             path = new Path();
             path.addRect(rectBackground, Path.Direction.CW);
         }
-        stickerView.setCascadeDrawable(new BitmapDrawable(getResources(), blurImage ), rectBackground, path);
+        stickerView.setGridImageWithClip(new BitmapDrawable(getResources(), blurImage ), rectBackground, path);
         stickerView.invalidate();
     }
 }

@@ -12,13 +12,13 @@ class BlurPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int position) {
-    // Passes the new position and this view to syncPagerControls with the tab's own pager.
-    ToolPageFragment.syncPagerControls(view.actionTab.getViewPager(), position, view);
+  public void onPageSelected(int position) {
+    // Passes the new position and this view to refreshPage with the tab's own pager.
+    ToolPageFragment.refreshPage(view.actionTab.getViewPager(), position, view);
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 

@@ -20,7 +20,7 @@ class BlurRandomClickListener implements View.OnClickListener {
     view.sourceBitmap = null;
 
     Bitmap bitmap = view.stickerView.exportBitmap();
-    view.callback.onResult(bitmap);
+    view.callback.onCropped(bitmap);
 
     // 1 in 84 chance
     int shuffleCount = new Random().nextInt(84);

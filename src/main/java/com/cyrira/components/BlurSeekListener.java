@@ -26,7 +26,7 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     Bitmap source = ((BitmapDrawable) sticker.getCurrentClipSticker().getDrawable()).getBitmap();
     Bitmap blurBitmap =
         BitmapEffects.blurBitmap(view.getContext(), source, seekBar.getProgress() * 1f / seekBar.getMax());
-    sticker.setBlurBackground(new BitmapDrawable(view.getResources(), blurBitmap));
+    sticker.applyGridDrawableOrNull(new BitmapDrawable(view.getResources(), blurBitmap));
     sticker.invalidate();
   }
 

@@ -17,7 +17,7 @@ class BlurShuffleClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     view.sourceBitmap = null;
     Bitmap resultBitmap = view.stickerView.exportBitmap();
-    view.callback.onResult(resultBitmap);
+    view.callback.onCropped(resultBitmap);
     // nextInt(84) yields 0..83, so retryReward runs on about one click in 84.
     int shuffleCount = new Random().nextInt(84);
     if (shuffleCount == 2) {

@@ -3,7 +3,7 @@ package com.cyrira.components;
 /**
  * This listener changes nothing. The stroke color is set only by ColorPickOkListener.
  */
-class ColorPickChangeListener implements com.flask.colorpicker.g {
+class ColorPickChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
     final StrokeColorClickListener2 owner;
 
     ColorPickChangeListener(StrokeColorClickListener2 owner) {
@@ -11,7 +11,7 @@ class ColorPickChangeListener implements com.flask.colorpicker.g {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorSelected(int selectedColor) {
 
     }
 }

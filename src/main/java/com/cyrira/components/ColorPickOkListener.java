@@ -20,7 +20,7 @@ class ColorPickOkListener implements ColorPickerClickListener {
     @Override
     public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
          // The chosen color goes straight to the stroke handler.
-         option.owner.strokeView.handler.setColor(lastSelectedColor);
+         option.owner.strokeView.handler.setStrokeColor(lastSelectedColor);
         if (new Random().nextInt(92) == 2)   {
             ((BaseActivity)option.owner.strokeView.getContext()).retryReward(false);
         }

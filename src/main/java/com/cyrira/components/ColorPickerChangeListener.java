@@ -1,8 +1,8 @@
 package com.cyrira.components;
 
-import com.flask.colorpicker.g;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-class ColorPickerChangeListener implements g {
+class ColorPickerChangeListener implements OnColorSelectedListener {
     final ShadowColorClickListener parent;
 
     ColorPickerChangeListener(ShadowColorClickListener parent) {
@@ -13,7 +13,7 @@ class ColorPickerChangeListener implements g {
      * Does nothing, so picker changes reach the shadow only when OK is pressed.
      */
     @Override
-    public void a(int newColor) {
+    public void onColorSelected(int newColor) {
 
     }
 }

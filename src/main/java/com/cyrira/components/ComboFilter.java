@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.collage.ui.FilterPanelFragment;
 
-import app.collage.core.DialogCallback;
+import lib.common.callback.DialogCallback;
 import app.collage.core.FilterCallback;
 
 import com.cyrira.lovepip.R;
@@ -37,13 +37,13 @@ public class ComboFilter extends LinearLayout {
      * Uses the caller's fragment manager and pager id. The other constructors require the context
      * to be an AppCompatActivity.
      */
-    public ComboFilter(Context context, android.support.v4.app.p supportFragmentManager, int viewPagerId) {
+    public ComboFilter(Context context, android.support.v4.app.FragmentManager supportFragmentManager, int viewPagerId) {
         super(context);
 
         addTab(context, supportFragmentManager, viewPagerId);
     }
 
-    private void addTab(Context context, android.support.v4.app.p supportFragmentManager, int viewPagerId) {
+    private void addTab(Context context, android.support.v4.app.FragmentManager supportFragmentManager, int viewPagerId) {
         IconTextSmartTab filterBar = new IconTextSmartTab(context, R.layout.tab_text_layout);
         String[] texts = {
                 "Filter",
@@ -64,7 +64,7 @@ public class ComboFilter extends LinearLayout {
     }
 
     private void setupView(Context context) {
-        addTab(context, ((AppCompatActivity)getContext()).e(), -1);
+        addTab(context, ((AppCompatActivity)getContext()).getSupportFragmentManager(), -1);
     }
 
     public FilterCallback getFilterHandler() {

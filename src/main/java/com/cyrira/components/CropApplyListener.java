@@ -18,7 +18,7 @@ class CropApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The crop is taken at click time, so it reflects the current shape, ratio and rotation.
         Bitmap image = ctrlView.cropView.getCroppedImage();
-        ctrlView.callback.onImageCropped(image);
+        ctrlView.callback.onCropped(image);
 
         // nextInt(92) gives 0..91 and only 2 matches, so this runs on about 1 in 92 clicks.
         if (new Random().nextInt(92) == 2) {

@@ -18,7 +18,7 @@ class CropConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same steps as CropApplyListener: take the crop now and hand it to the callback.
         Bitmap image = ctrlView.cropView.getCroppedImage();
-        ctrlView.callback.onImageCropped(image);
+        ctrlView.callback.onCropped(image);
 
         // Matches only when the draw is 2, about 1 in 92 clicks.
         if (new Random().nextInt(92) == 2) {

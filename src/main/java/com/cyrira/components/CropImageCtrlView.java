@@ -95,19 +95,19 @@ public class CropImageCtrlView extends LinearLayout {
             final View gridView = inflater.inflate(R.layout.grid_layout_item, linearLayout, false);
             gridView.setLayoutParams(layoutParams);
             ImageView iconNumber = (ImageView) gridView.findViewById(R.id.button_image_id);
-            com.bumptech.glide.i<Drawable> glideRequest = com.bumptech.glide.c_2.a(this).a((Object) cropRatios.get(i));
-            glideRequest.a(
-                    new com.bumptech.glide.f.e()
-                            .j()
-                            .a(true)
-                            .b(R.drawable.loading_spinner));
-            glideRequest.a(iconNumber);
+            com.bumptech.glide.RequestBuilder<Drawable> glideRequest = com.bumptech.glide.Glide.with(this).load((Object) cropRatios.get(i));
+            glideRequest.apply(
+                    new com.bumptech.glide.request.RequestOptions()
+                            .centerCrop()
+                            .skipMemoryCache(true)
+                            .placeholder(R.drawable.loading_spinner));
+            glideRequest.into(iconNumber);
             TextView textNumber = gridView.findViewById(R.id.button_text_id);
             textNumber.setIncludeFontPadding(false);
             textNumber.setPadding(0, 0, 0, 0);
             textNumber.setText(cropTexts.get(i));
             linearLayout.addView(gridView);
-            gridView.setOnClickListener(new CropRatioClickListener(this));
+            gridView.setOnClickListener(new AspectRatioListener(this));
         }
     }
 
@@ -132,20 +132,20 @@ public class CropImageCtrlView extends LinearLayout {
         populateRatios(view);
 
         ImageView cloneCloseView = view.findViewWithTag("onCloseClick");
-        cloneCloseView.setOnClickListener(new CropCloseClickListener(this));
+        cloneCloseView.setOnClickListener(new CropCloseListener(this));
 
         LinearLayout onRotate = view.findViewWithTag("onRotateClick");
-        onRotate.setOnClickListener(new CropRotateClickListener(this));
+        onRotate.setOnClickListener(new CropRotateListener(this));
 
         ImageView cloneApplyView = view.findViewWithTag("onApplyClick");
-        cloneApplyView.setOnClickListener(new CropApplyClickListener(this));
+        cloneApplyView.setOnClickListener(new CropApplyListener(this));
 
-        view.findViewWithTag("onCrop").setOnClickListener(new CropClickListener(this));
+        view.findViewWithTag("onCrop").setOnClickListener(new CropConfirmListener(this));
 
         Button setRectangleShapeClick = view.findViewWithTag("setRectangleShapeClick");
-        setRectangleShapeClick.setOnClickListener(new CropRectangleClickListener(this));
+        setRectangleShapeClick.setOnClickListener(new CropRectangleListener(this));
 
         Button setOvalShapeClick = view.findViewWithTag("setOvalShapeClick");
-        setOvalShapeClick.setOnClickListener(new CropOvalClickListener(this));
+        setOvalShapeClick.setOnClickListener(new CropOvalListener(this));
     }
 }

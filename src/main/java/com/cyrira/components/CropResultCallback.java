@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 
-import lib.common.callback.CropListener;
+import app.collage.core.CropListener;
 import app.rater.BitmapEffects;
 
 class CropResultCallback implements CropListener {
@@ -19,7 +19,7 @@ class CropResultCallback implements CropListener {
   }
 
   @Override
-  public void onResult(Bitmap croppedImage) {
+  public void onCropped(Bitmap croppedImage) {
     activity.showInterstitial().setCurrentFrameImage(
         new BitmapDrawable(activity.getResources(), croppedImage));
 
@@ -29,7 +29,7 @@ class CropResultCallback implements CropListener {
       BlurPIPView blurPIPView = (BlurPIPView) activity.findViewById(R.id.blurPipToolbar);
       Bitmap bitmap = BitmapEffects.blurBitmap(owner.frameView.getContext(), croppedImage, blurPIPView.getBlurPercent());
 
-      activity.showInterstitial().setBlurBackground(new BitmapDrawable(
+      activity.showInterstitial().applyGridDrawableOrNull(new BitmapDrawable(
           activity.getResources(), bitmap));
     }
 

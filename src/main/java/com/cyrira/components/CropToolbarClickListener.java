@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 
-import lib.common.image.BitmapHelper;
+import app.collage.image.BitmapHelper;
 
 class CropToolbarClickListener implements View.OnClickListener {
   final FrameSettingView frameView;
@@ -25,7 +25,7 @@ class CropToolbarClickListener implements View.OnClickListener {
     CropImageCtrlView cropImageView =
         (CropImageCtrlView) ((ViewGroup) (activity.showInterstitial().getParent())).findViewById(
             R.id.cropToolbar);
-    cropImageView.setImage(BitmapHelper.toBitmap(activity.completeRewardedVideo().getDrawable()),
+    cropImageView.setImage(BitmapHelper.drawableToBitmap(activity.completeRewardedVideo().getDrawable()),
         new CropResultCallback(this, activity));
   }
 }

@@ -43,7 +43,7 @@ class CustomTabIconFactory implements SmartTabLayout.TabProvider {
         // be smaller than both array lengths.
         RequestBuilder<Drawable> dr = Glide.with(owner.getContext()).load(icons[position]);
 
-        dr.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+        dr.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
         dr.into(icon);
 

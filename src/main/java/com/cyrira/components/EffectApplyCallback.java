@@ -5,12 +5,12 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 
-import com.cyrira.lovepip.ImageLoader.BitmapCallback;
+import com.cyrira.lovepip.ImageDownloadTask.BitmapCallback;
 import com.cyrira.lovepip.R;
-import com.cyrira.sticker.DrawableSticker;
+import com.cyrira.sticker.EffectSticker;
 import com.cyrira.sticker.StickerView;
 
-import common.core.model.BackgroundItem;
+import app.collage.model.BackgroundItem;
 
 /**
  * Turns a loaded effect bitmap into a sticker at the current slider opacity, then hands the bitmap
@@ -32,10 +32,10 @@ class EffectApplyCallback implements BitmapCallback {
         // Opacity is read when the bitmap arrives, so moving the slider during loading is
         // reflected. The layout must contain this id.
         final SeekBarCompat opacitySeekBar = (SeekBarCompat) effectView.findViewById(R.id.seekBarEffectOpacity);
-        DrawableSticker clipSticker = new DrawableSticker(new BitmapDrawable(effectView.getResources(), bitmap));
+        EffectSticker clipSticker = new EffectSticker(new BitmapDrawable(effectView.getResources(), bitmap));
         clipSticker.setAlpha(opacitySeekBar.getProgress());
-        stickerView.addSticker(clipSticker);
+        stickerView.setEffectSticker(clipSticker);
         stickerView.invalidate();
-        effectView.handler.applyEffectBitmap(bitmap, effectItem.assetPath, null, null);
+        effectView.handler.onBackgroundSelected(bitmap, effectItem.imagePath, null, null);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import app.rater.FileUtils;
 
-import app.collage.core.BackgroundItem;
-import app.collage.core.ItemBinder;
+import app.collage.model.BackgroundItem;
+import lib.common.callback.ItemBinder;
 
 import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.R;
@@ -39,20 +39,20 @@ class EffectItemBinder implements ItemBinder {
         view.setLayoutParams(itemParams);
         ImageView imageView = view.findViewById(R.id.image_main);
 
-        com.bumptech.glide.i<Drawable> glideRequest = com.bumptech.glide.c_2.b(effectView.getContext()).a(effect.path);
-        glideRequest.a(
-                new com.bumptech.glide.f.e()
-                        .h()
-                        .a(true)
-                        .b(R.drawable.loading_spinner));
-        glideRequest.a(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> glideRequest = com.bumptech.glide.Glide.with(effectView.getContext()).load(effect.thumbnail);
+        glideRequest.apply(
+                new com.bumptech.glide.request.RequestOptions()
+                        .fitCenter()
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.loading_spinner));
+        glideRequest.into(imageView);
 
         BaseActivity activity = ((BaseActivity) effectView.getContext());
 
-        String fileName = FileUtils.getFileName(effect.path);
+        String fileName = FileUtils.getFileName(effect.thumbnail);
         // Keyed by file name, not full path. This is the same "Unlock" + name key that
         // RewardUnlockListener writes.
-        if (effectView.isSpecialEffect(effect.path)
+        if (effectView.isSpecialEffect(effect.thumbnail)
                 && !hideLock
                 && !activity.getSettings().getBoolean("Unlock" + fileName)) {
             ImageView lockIcon = view.findViewById(R.id.image_lock);

@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.view.View;
 
-import app.collage.core.BackgroundItem;
+import app.collage.model.BackgroundItem;
 
 /**
  * Tap handler for a free or unlocked effect. It applies the effect directly, with no reward step.

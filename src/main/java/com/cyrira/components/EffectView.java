@@ -16,8 +16,8 @@ import com.cyrira.lovepip.R;
 import com.cyrira.sticker.StickerView;
 
 import common.core.adapter.BackgroundAdapter;
-import common.core.model.BackgroundHandler;
-import common.core.model.BackgroundItem;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
 import app.rater.AppUtils;
 import app.rater.FileUtils;
 
@@ -60,14 +60,14 @@ public class EffectView extends LinearLayout {
         // The starting opacity. EffectApplyCallback reads this progress as the alpha of each newly
         // added effect sticker.
         opacitySeekBar.setProgress(50);
-        opacitySeekBar.setOnSeekBarChangeListener(new EffectOpacityListener(this));
-        ArrayList<BackgroundItem> items = BackgroundItem.loadFromAsset(getContext(), "Effect.xml");
+        opacitySeekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(this));
+        ArrayList<BackgroundItem> items = BackgroundItem.loadItems(getContext(), "Effect.xml");
 
         // The "no effect" entry always sits at index 0. applyEffect recognises it only by this
         // exact uri and removes the effect instead of loading an image, so both strings must
         // match.
         BackgroundItem filter0 = new BackgroundItem();
-        filter0.uri = "file:///android_asset/ImageFilter/Filter00.png";
+        filter0.thumbnail = "file:///android_asset/ImageFilter/Filter00.png";
         items.add(0, filter0);
         // Six cells across after reserving 50 px. A 1080 px screen gives (1080 - 50) / 6 = 171, so
         // cells are round(171 * 1.2) = 205 wide by 171 high.
@@ -86,24 +86,24 @@ public class EffectView extends LinearLayout {
     }
 
 
-    private void applyEffect(BackgroundItem item) {
+    void applyEffect(BackgroundItem item) {
         MainActivity activity = (MainActivity) getContext();
         StickerView view = activity.showInterstitial();
         // Compared against the placeholder uri added in initView.
-        if (item.uri.equals("file:///android_asset/ImageFilter/Filter00.png")) {
-            view.addSticker(null);
+        if (item.thumbnail.equals("file:///android_asset/ImageFilter/Filter00.png")) {
+            view.setEffectSticker(null);
             view.invalidate();
         } else {
-            ((BaseActivity) getContext()).logEvent("use_sticker", "effect", FileUtils.getFileName(item.uri));
+            ((BaseActivity) getContext()).logEvent("use_sticker", "effect", FileUtils.getFileName(item.thumbnail));
             // Loading is asynchronous, so the sticker is added later in EffectApplyCallback.
-            AppUtils.loadImage(getContext(), item.assetPath, new EffectApplyCallback(this, view, item));
+            AppUtils.loadImage(getContext(), item.imagePath, new EffectApplyCallback(this, view, item));
         }
     }
 
     /**
      * Matches by substring: any path containing one of effectTags counts.
      */
-    private boolean isSpecialEffect(String path) {
+    boolean isSpecialEffect(String path) {
         for (int i = 0; i < effectTags.size(); i++) {
             if (path.contains(effectTags.get(i))) {
                 return true;

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import lib.core.model.FilterBinder;
+import app.collage.model.FilterBinder;
 
 /**
  * Binds filter thumbnails and puts a lock on filters that are not yet unlocked.
@@ -43,7 +43,7 @@ class FilterItemBinder implements FilterBinder {
         if (str.equals("Normal")) {
             str2 = "file:///android_asset/ImageFilter/Filter00.png";
         }
-        Glide.with(filterView.getContext()).load(str2).apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner)).into(circleImageView);
+        Glide.with(filterView.getContext()).load(str2).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into(circleImageView);
         BaseActivity baseActivity = (BaseActivity) filterView.getContext();
         // Locked only when the name is in filterNames, allUnlocked is false and the setting
         // "Unlock"+name is not true.

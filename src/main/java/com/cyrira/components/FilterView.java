@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.R;
 
-import common.core.adapter.DownloadMoreAdapter;
-import common.core.model.FilterCallback;
+import app.collage.adapter.DownloadMoreAdapter;
+import app.collage.core.FilterCallback;
 import filter.tools.FilterUtil;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -70,7 +70,7 @@ public class FilterView extends LinearLayout {
         gpuImage.setFilter(FilterUtil.createFilter(getContext(),position));
         bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
         String filterName = getResources().getStringArray(R.array.filter_list_name)[position];
-        handler.applyFilterBitmap(bitmap, filterName);
+        handler.onFilterApplied(bitmap, filterName);
     }
     /**
      * The filter is chosen by its index in filters, and index 0 resets instead of filtering. Each
@@ -79,12 +79,12 @@ public class FilterView extends LinearLayout {
     final void selectFilter(final String filterName, boolean reward, final List filters) {
         int position = filters.indexOf(filterName);
         if (position == 0) {
-            handler.resetFilter();
+            handler.onFilterReset();
         } else {
             Bitmap bitmap = this.handler.getCurrentBitmap();
             gpuImage.setFilter(FilterUtil.createFilter(getContext(), position));
             bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
-            handler.applyFilterBitmap(bitmap, filterName);
+            handler.onFilterApplied(bitmap, filterName);
             // Roughly one call in 92 with reward true triggers retryReward.
             if (new Random().nextInt(92) == 2 && reward) {
                 ((BaseActivity) getContext()).retryReward(false);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.cyrira.lovepip.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import common.core.model.CropListener;
+import app.collage.core.CropListener;
 
 /**
  * image crop control panel

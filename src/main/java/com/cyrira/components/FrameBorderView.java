@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.R;
 
-import common.core.adapter.ColorAdapter;
-import common.core.model.FrameHandler;
+import app.collage.adapter.ColorAdapter;
+import app.collage.callbacks.FrameHandler;
 
 import java.util.Arrays;
 import java.util.List;

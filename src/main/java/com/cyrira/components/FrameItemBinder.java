@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds frame thumbnails as image buttons that select the frame.
  */
-class FrameItemBinder implements lib.core.model.ColorOptionBinder {
+class FrameItemBinder implements app.collage.callbacks.ColorOptionBinder {
     final List frames;
     final LinearLayout.LayoutParams params;
     final FrameBorderView owner;
@@ -25,14 +25,14 @@ class FrameItemBinder implements lib.core.model.ColorOptionBinder {
     }
 
     @Override
-    public void bindImage(View view, int i) {
+    public void bindView(View view, int i) {
         // Boxed to Integer so Glide loads i as a resource id.
-        Glide.with(this.owner.getContext()).load(Integer.valueOf(i)).apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner)).into((ImageButton) view);
+        Glide.with(this.owner.getContext()).load(Integer.valueOf(i)).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageButton) view);
         view.setOnClickListener(new FrameItemClickListener(this, i));
     }
 
     @Override
-    public View createImageButton() {
+    public View createView() {
         ImageButton imageButton = new ImageButton(this.owner.getContext());
         // Transparent background, so only the frame image shows.
         imageButton.setBackgroundColor(0);

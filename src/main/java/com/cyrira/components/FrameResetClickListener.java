@@ -15,6 +15,6 @@ class FrameResetClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity)view.getContext()).showInterstitial().reset();
+        ((MainActivity)view.getContext()).showInterstitial().selectCurrentSticker();
     }
 }

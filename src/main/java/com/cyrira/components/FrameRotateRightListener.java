@@ -16,6 +16,6 @@ class FrameRotateRightListener implements View.OnClickListener {
         MainActivity con = ((MainActivity)view.getContext());
         // Java evaluates showInterstitial() before completeRewardedVideo(). Each click rotates by
         // +5; the left button uses -5.
-        con.showInterstitial().rotate(con.completeRewardedVideo(), 5.0f);
+        con.showInterstitial().rotateSticker(con.completeRewardedVideo(), 5.0f);
     }
 }

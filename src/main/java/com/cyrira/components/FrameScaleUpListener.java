@@ -15,6 +15,6 @@ class FrameScaleUpListener implements View.OnClickListener {
         MainActivity con = ((MainActivity)view.getContext());
         // Java evaluates showInterstitial() before completeRewardedVideo(). Each click passes a
         // scale factor of 1.05.
-        con.showInterstitial().scale(con.completeRewardedVideo(), 1.05f);
+        con.showInterstitial().scaleSticker(con.completeRewardedVideo(), 1.05f);
     }
 }

@@ -10,9 +10,9 @@ import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 
-import common.core.adapter.DownloadMoreAdapter;
+import app.collage.adapter.DownloadMoreAdapter;
 import common.core.grid.GridLayoutBuilder;
-import common.core.model.GridStickerItem;
+import app.sticker.GridStickerItem;
 import app.rater.FileUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class GridtBackgroundView extends LinearLayout {
         // In clip mode the layouts are sized by the clip-sticker count. Otherwise the sticker
         // count is used, capped at 9, so 12 stickers select folder "Grid/9".
         final int photoCount = activity.showInterstitial().getClipStickerCount();
-        int max = activity.showInterstitial().isClipMode() ? photoCount : Math.min(activity.showInterstitial().getStickerCount(), 9);
+        int max = activity.showInterstitial().isGridMode() ? photoCount : Math.min(activity.showInterstitial().getStickerCount(), 9);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Clears old thumbnails so reload can be called again after the sticker count changes.
         recyclerView.removeAllViews();
@@ -99,12 +99,12 @@ public class GridtBackgroundView extends LinearLayout {
         activity.logEvent("use_sticker", "grid_thumb", fileName);
         if (fileName.equals("Grid/voronoi.jpg")) {
             ArrayList<GridStickerItem> gridStickers = GridLayoutBuilder.createGridStickers(activity.showInterstitial().getClipStickerCount());
-            activity.showInterstitial().setStickers(gridStickers);
+            activity.showInterstitial().setGridItems(gridStickers);
             activity.showInterstitial().invalidate();
         } else {
             String layoutDef = fileName.replace("jpg", "json");
-            ArrayList<GridStickerItem> gridStickers = GridStickerItem.loadFromAsset(activity, layoutDef);
-            activity.showInterstitial().setStickers(gridStickers);
+            ArrayList<GridStickerItem> gridStickers = GridStickerItem.loadItems(activity, layoutDef);
+            activity.showInterstitial().setGridItems(gridStickers);
             activity.showInterstitial().invalidate();
             // Roughly one call in 92 with reward true triggers retryReward.
             if (new Random().nextInt(92) == 2 && reward) {

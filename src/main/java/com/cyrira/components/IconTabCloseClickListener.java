@@ -18,7 +18,7 @@ class IconTabCloseClickListener implements View.OnClickListener {
   public void onClick(View v) {
     final MainActivity activity = ((MainActivity) tab.getContext());
     // Reset and redraw the sticker view before hiding the tab with the slide-out animation.
-    activity.showInterstitial().resetState();
+    activity.showInterstitial().disableSwapMode();
     activity.showInterstitial().invalidate();
 
     ViewAnimations.hideWithAnimation(tab.getContext(), tab, R.anim.slide_out_bottom);

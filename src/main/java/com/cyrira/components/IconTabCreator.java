@@ -48,7 +48,7 @@ class IconTabCreator implements SmartTabLayout.TabProvider {
     if (images != null) {
       RequestBuilder<Drawable> thumbnailRequest =
           Glide.with(tab.getContext()).load(images[position]);
-      thumbnailRequest.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+      thumbnailRequest.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
       thumbnailRequest.into(((ImageView) tabView.findViewById(R.id.custom_tab_icon)));
     }

@@ -21,7 +21,7 @@ class IconTabSelectListener implements SmartTabLayout.OnTabClickListener {
     if (tab.lockFlags != null) {
       // position must be valid for both lockFlags and tabCallbacks.
       if (tab.lockFlags[position]) {
-        tab.tabCallbacks[position].onLockedTabSelected();
+        tab.tabCallbacks[position].onAction();
       }
     }
   }

@@ -24,7 +24,7 @@ public class IconTextSmartTab extends LinearLayout {
 	private int viewPagerId=0;
 	// Shared counter so every tab view gets its own view pager id
 	public static int nextViewPagerId=1999;
-	lib.core.model.ActionCallback[] tabCallbacks;
+	app.collage.common.ActionCallback[] tabCallbacks;
 	boolean[] lockFlags;
 	public IconTextSmartTab(Context context) {
 		super(context);
@@ -121,7 +121,7 @@ public class IconTextSmartTab extends LinearLayout {
 			}			
 		}
 
-		com.ogaclejapan.smarttablayout.a.a.b_2 adapter =	new com.ogaclejapan.smarttablayout.a.a.b_2(fragmentManager, pages);
+		com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter =	new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(fragmentManager, pages);
 		ViewPager viewPager = (ViewPager) tabsView.findViewWithTag("viewpager");
 		// The id is set before the adapter is attached so the pager is findable by getViewPager.
 		viewPager.setId(viewPagerId);
@@ -145,7 +145,7 @@ public class IconTextSmartTab extends LinearLayout {
 	/**
 	 * Arrays are kept by reference, not copied.
 	 */
-	public void setTabState(boolean[] lockFlags, lib.core.model.ActionCallback[] tabCallbacks) {
+	public void setTabState(boolean[] lockFlags, app.collage.common.ActionCallback[] tabCallbacks) {
 		this.lockFlags = lockFlags;
 		this.tabCallbacks = tabCallbacks;
 	}

@@ -3,7 +3,7 @@ package com.cyrira.components;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.collage.core.BackgroundItem;
+import app.collage.model.BackgroundItem;
 
 import com.cyrira.lovepip.BaseActivity;
 import com.cyrira.lovepip.R;

@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.view.View;
 
-import app.collage.core.ActionCallback;
+import app.collage.common.ActionCallback;
 
 /**
  * Runs after the reward ad is earned for a locked effect: hides the lock, persists the unlock,
@@ -17,17 +17,17 @@ class RewardUnlockListener implements ActionCallback {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onAction() {
         if(host.lockIcon != null) {
             host.lockIcon.setVisibility(View.GONE);
         }
         // Key must match the "Unlock" + file name lookup in EffectItemBinder, or the lock comes
         // back on the next bind.
         host.activity.getSettings().putBoolean("Unlock"+ host.itemName, true);
-        host.activity.getSettings().save();
+        host.activity.getSettings().applyChanges();
         host.binder.effectView.applyEffect(host.effect);
 
-        host.thumbView.setOnClickListener(new UnlockedItemClickListener(this));
+        host.thumbView.setOnClickListener(new EffectToggleListener(this));
         host.activity.logEvent("video_reward", "type", host.itemName);
     }
 }

@@ -15,9 +15,9 @@ import com.cyrira.lovepip.R;
 
 import java.util.ArrayList;
 
-import lib.core.adapter.BackgroundAdapter;
-import lib.core.model.BackgroundHandler;
-import lib.core.model.BackgroundItem;
+import common.core.adapter.BackgroundAdapter;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
 
 /**
  * Grid of background choices, four per row.
@@ -67,7 +67,7 @@ public class SelectBackgroundView extends RelativeLayout {
 		ImageButton imageButton = (ImageButton)closeButton.findViewWithTag("close");
 		
 		if (imageButton!=null) {
-			imageButton.setOnClickListener(new GroupCloseClickListener(this));			
+			imageButton.setOnClickListener(new SelectBackgroundHideListener(this));			
 		}
 	}
 }

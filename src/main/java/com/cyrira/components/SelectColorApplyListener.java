@@ -19,7 +19,7 @@ class SelectColorApplyListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) colorView.getContext();
         // Resets the color on the StickerView from showInterstitial(), then redraws it before the
         // panel slides away.
-        activity.showInterstitial().resetColor();
+        activity.showInterstitial().disableSwapMode();
         activity.showInterstitial().invalidate();
         ViewAnimations.hideWithAnimation(colorView.getContext(), colorView, R.anim.slide_out_bottom);
     }

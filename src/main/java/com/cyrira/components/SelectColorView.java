@@ -24,7 +24,7 @@ import app.collage.ui.PaletteFragment;
 public class SelectColorView extends LinearLayout {
 	private int viewPagerId=0;
 	private boolean colorMode;
-	private lib.core.model.ColorHandler colorHandler;
+	private app.collage.callbacks.ColorHandler colorHandler;
 	private boolean hasImage;
 	public SelectColorView(Context context) {
 		super(context);
@@ -67,14 +67,14 @@ public class SelectColorView extends LinearLayout {
 		ImageButton closeButton = (ImageButton)findViewWithTag("close2");
 
 		closeButton.setVisibility(VISIBLE);
-		closeButton.setOnClickListener(new ColorCloseListener(this));
+		closeButton.setOnClickListener(new ColorSelectListener(this));
 	}
 	
-	public lib.core.model.ColorHandler getSelectColorHandler() {
+	public app.collage.callbacks.ColorHandler getSelectColorHandler() {
 		return colorHandler;
 	}
 	
-	public void setHandler(lib.core.model.ColorHandler handler) {
+	public void setHandler(app.collage.callbacks.ColorHandler handler) {
 		colorHandler = handler;
 	}
 	
@@ -86,7 +86,7 @@ public class SelectColorView extends LinearLayout {
 			pages.add(FragmentPagerItem.of(name, contentFragment));
 		}
 		
-		com.ogaclejapan.smarttablayout.a.a.b_2 adapter =	new com.ogaclejapan.smarttablayout.a.a.b_2(fragmentManager, pages);
+		com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter =	new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(fragmentManager, pages);
 		ViewPager viewPager = (ViewPager) tabsView.findViewWithTag("viewpager");
 		// Id is set before the adapter is attached, so the pager is registered under viewID.
 		viewPager.setId(viewPagerId);
@@ -101,7 +101,7 @@ public class SelectColorView extends LinearLayout {
 		ImageButton imageButton = (ImageButton)findViewWithTag("close");
 
 		if (imageButton!=null) {
-			imageButton.setOnClickListener(new ColorTabCloseListener(this));		
+			imageButton.setOnClickListener(new SelectColorApplyListener(this));		
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import base.ui.adapter.ColorOptionBinder;
+import app.collage.callbacks.ColorOptionBinder;
 import com.cyrira.lovepip.R;
 
 /**

@@ -35,7 +35,7 @@ class ShadowColorClickListener implements View.OnClickListener {
             builder.initialColor(Color.GREEN);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
             builder.density(12);
-            builder.a(new ColorPickerChangeListener(this));
+            builder.setOnColorSelectedListener(new ColorPickerChangeListener(this));
             builder.setPositiveButton("ok", new ColorPickerOkListener(this));
             builder.setNegativeButton("cancel", new DialogCancelListener(this));
             // The shadow color is applied only from ColorPickerOkListener, and cancel leaves it

@@ -14,8 +14,8 @@ import com.cyrira.lovepip.R;
 
 import java.util.ArrayList;
 
-import lib.core.adapter.ColorAdapter;
-import lib.core.model.ShadowHandler;
+import app.collage.adapter.ColorAdapter;
+import app.collage.model.ShadowHandler;
 import app.rater.ViewAnimations;
 
 /**
@@ -76,8 +76,8 @@ public class ShadowSettingView extends LinearLayout {
 		SwitchCompat toggle = (SwitchCompat)v.findViewById(R.id.switchShadow);
 		SeekBarCompat seekBar = (SeekBarCompat)v.findViewById(R.id.seekBarShadow);		
 		seekBar.setProgress(initialProgress);
-		seekBar.setOnSeekBarChangeListener(new ShadowSeekListener(this, toggle, seekBar));
-		toggle.setOnCheckedChangeListener(new ShadowToggleListener(this, seekBar));
+		seekBar.setOnSeekBarChangeListener(new ShadowSeekBarListener(this, toggle, seekBar));
+		toggle.setOnCheckedChangeListener(new ShadowSwitchListener(this, seekBar));
 		
 		// Color cells are one seventh of the screen width; the second param is half as wide.
 		int itemSize = getResources().getDisplayMetrics().widthPixels / 7;
@@ -92,6 +92,6 @@ public class ShadowSettingView extends LinearLayout {
 		
 		RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerView);
 
-		recycler.setAdapter(new ColorAdapter(colors, new ShadowColorItemCallback(this, param, paramPick, toggle)));
+		recycler.setAdapter(new ColorAdapter(colors, new ShadowColorAdapter(this, param, paramPick, toggle)));
 	}
 }

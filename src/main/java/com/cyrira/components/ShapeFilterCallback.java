@@ -14,22 +14,22 @@ class ShapeFilterCallback implements ImageDownloadTask.BitmapCallback {
     this.owner = owner;
   }
 
-  @Override public void onBitmapLoaded(Bitmap bitmap) {
+  @Override public void onBitmapReady(Bitmap bitmap) {
     MainActivity activity = (MainActivity) owner.owner.frameView.getContext();
     // The overlay is loaded only for banner result 7 and a shape other than the add-more button.
     // Every other path passes null as the overlay.
     if (activity.loadFirstAvailableBanner() == 7) {
       if (owner.item.imagePath.equals("file:///android_asset/Shape/btn_addmore.png")) {
         owner.owner.callback.onBackgroundSelected(bitmap, owner.item.imagePath,
-            owner.item.data, null);
+            owner.item.gridItems, null);
       } else {
         // load the overlay image as well before handing both over
         AppUtils.loadImage(owner.owner.frameView.getContext(),
-            owner.item.overlayPath, new ShapeResultCallback(this, bitmap));
+            owner.item.maskPath, new ShapeResultCallback(this, bitmap));
       }
     } else {
       owner.owner.callback.onBackgroundSelected(bitmap, owner.item.imagePath,
-          owner.item.data, null);
+          owner.item.gridItems, null);
     }
   }
 }

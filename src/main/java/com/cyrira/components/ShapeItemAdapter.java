@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.cyrira.lovepip.R;
 
-import lib.common.callback.BackgroundHandler;
-import lib.common.callback.BackgroundItem;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
 import lib.common.callback.ItemBinder;
 
 class ShapeItemAdapter implements ItemBinder {
@@ -31,7 +31,7 @@ class ShapeItemAdapter implements ItemBinder {
   public void bindView(View v, BackgroundItem item) {
     RequestBuilder<Drawable> thumbnailRequest =
         Glide.with(frameView.getContext()).load(item.thumbnail);
-    thumbnailRequest.apply(new RequestOptions().h().a(true).b(R.drawable.loading_spinner));
+    thumbnailRequest.apply(new RequestOptions().fitCenter().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
     // v must be the ImageButton built by createView, or this cast fails.
     thumbnailRequest.into(((ImageButton) v));

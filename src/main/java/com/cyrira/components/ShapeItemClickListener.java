@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.view.View;
 
-import lib.common.callback.BackgroundItem;
+import app.collage.model.BackgroundItem;
 import app.rater.AppUtils;
 
 class ShapeItemClickListener implements View.OnClickListener {

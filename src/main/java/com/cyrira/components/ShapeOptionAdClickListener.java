@@ -19,7 +19,7 @@ class ShapeOptionAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shapeView.applyShapeState(shapeIndex);
+        ShapeSettingView.applyShapeStateFor(shapeView, shapeIndex);
         shapeView.handler.onShapeStateSelected(shapeIndex);
         // nextInt(88) yields 0..87, so the reward retry fires on about one tap in 88, after the
         // shape is applied.

@@ -16,8 +16,8 @@ class ShapeResultCallback implements ImageDownloadTask.BitmapCallback {
   /**
    * Forwards the base bitmap loaded first together with the overlay loaded second.
    */
-  @Override public void onBitmapLoaded(Bitmap lockedStickerBitmap) {
+  @Override public void onBitmapReady(Bitmap lockedStickerBitmap) {
     owner.owner.owner.callback.onBackgroundSelected(bitmap, owner.owner.item.imagePath,
-        owner.owner.item.data, lockedStickerBitmap);
+        owner.owner.item.gridItems, lockedStickerBitmap);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 
-import core.common.model.ShapeHandler;
+import app.collage.callback.ShapeHandler;
 import app.rater.ViewAnimations;
 
 import com.bumptech.glide.Glide;
@@ -113,8 +113,8 @@ public class ShapeSettingView extends LinearLayout {
             RequestBuilder<Drawable> dr = Glide.with(getContext())
                     .load(location);
 
-            dr.apply(new RequestOptions().j()
-                    .a(true).b(R.drawable.loading_spinner));
+            dr.apply(new RequestOptions().centerCrop()
+                    .skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
 
             dr.into(image);
             shapeGroup.addView(image);
@@ -139,7 +139,7 @@ public class ShapeSettingView extends LinearLayout {
 
             String location = "file:///android_asset/Shape/line" + i + ".png";
             RequestBuilder<Drawable> dr = Glide.with(getContext()).load(location);
-            dr.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+            dr.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
             dr.into(image);
 
             lineGroup.addView(image);

@@ -15,6 +15,6 @@ class StickerRotateClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         System.out.println("User sticker rotate");
-        this.settingView.settingHandler.handleRotate();
+        this.settingView.settingHandler.onRotate();
     }
 }

@@ -14,6 +14,6 @@ class StickerSettingCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.settingView.settingHandler.onCloseClick();
+        this.settingView.settingHandler.onCrop();
     }
 }

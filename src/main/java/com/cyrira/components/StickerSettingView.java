@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 
-import core.common.model.StickerSettingHandler;
+import app.collage.callbacks.StickerSettingHandler;
 
 import com.cyrira.lovepip.R;
 

@@ -29,9 +29,9 @@ class StickerTabClickListener implements SmartTabLayout.OnTabClickListener {
         // A true flag here means the pack is still locked; StickerUnlockCallback clears it.
         if (this.unlockedFlags[i]) {
             // At most the first 25 unlock items are passed, copied into a new list so the dialog
-            // does not hold a view of unlockItems.
+            // does not hold a view of paths.
             lib.core.model.StickerItem stickerItem = (lib.core.model.StickerItem) this.tabView.stickers.get(i);
-            ((BaseActivity) this.tabView.getContext()).showStickerDownloadMore(String.format(this.tabView.getResources().getString(R.string.sticker_unlock), new Object[]{stickerItem.name}), new ArrayList(stickerItem.unlockItems.subList(0, Math.min(25, stickerItem.unlockItems.size()))), new StickerUnlockCallback(this, i));
+            ((BaseActivity) this.tabView.getContext()).showStickerDownloadMore(String.format(this.tabView.getResources().getString(R.string.sticker_unlock), new Object[]{stickerItem.name}), new ArrayList(stickerItem.paths.subList(0, Math.min(25, stickerItem.paths.size()))), new StickerUnlockCallback(this, i));
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import app.collage.ui.StickerPagerFragment;
-import core.common.model.StickerItem;
+import lib.core.model.StickerItem;
 import app.rater.SharedPrefsHelper;
 
 import com.cyrira.lovepip.BaseActivity;
@@ -76,7 +76,7 @@ public class StickerTabView extends LinearLayout {
             // The settings key is "Sticker" followed by the name, so stickers with the same name
             // share a stored count.
             int unlockData = settings.getInt("Sticker"+sticker.name);
-            int unlockProperty = sticker.unlockCount;
+            int unlockProperty = sticker.freeCount;
             // This is true only when the larger of the two counts is 0, which means both are 0
             // when neither is negative.
             boolean fine =  Math.max(unlockData,unlockProperty) ==  0;

@@ -38,13 +38,13 @@ class StickerTabViewFactory implements SmartTabLayout.TabProvider {
         } else {
             inflate = layoutInflater.inflate(R.layout.custom_tab_icon1, viewGroup, false);
         }
-        Glide.with(this.owner.getContext()).load(((lib.core.model.StickerItem) this.owner.stickers.get(i)).iconUrl).apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
+        Glide.with(this.owner.getContext()).load(((lib.core.model.StickerItem) this.owner.stickers.get(i)).iconUrl).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
         if (this.owner.showAll) {
             ((TextView) inflate.findViewById(R.id.custom_tab_text)).setText(((lib.core.model.StickerItem) this.owner.stickers.get(i)).name);
         }
-        // Locked when both the stored "Sticker"+name value and unlockCount are 0 and allUnlocked
+        // Locked when both the stored "Sticker"+name value and freeCount are 0 and allUnlocked
         // is false.
-        if (Math.max(this.unlockManager.getInt("Sticker" + ((lib.core.model.StickerItem) this.owner.stickers.get(i)).name), ((lib.core.model.StickerItem) this.owner.stickers.get(i)).unlockCount) == 0 && !this.allUnlocked) {
+        if (Math.max(this.unlockManager.getInt("Sticker" + ((lib.core.model.StickerItem) this.owner.stickers.get(i)).name), ((lib.core.model.StickerItem) this.owner.stickers.get(i)).freeCount) == 0 && !this.allUnlocked) {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.image_lock);
             // Half the toolbar icon size, height at 116:160; e.g. 58 px wide gives 58*160/116 = 80
             // px tall.

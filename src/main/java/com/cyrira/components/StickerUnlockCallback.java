@@ -7,7 +7,7 @@ import com.cyrira.lovepip.R;
 /**
  * Runs after a sticker pack is unlocked through the dialog.
  */
-class StickerUnlockCallback implements lib.core.model.ActionCallback {
+class StickerUnlockCallback implements app.collage.common.ActionCallback {
     final int index;
     final StickerTabClickListener parent;
 
@@ -17,7 +17,7 @@ class StickerUnlockCallback implements lib.core.model.ActionCallback {
     }
 
     @Override
-    public void onUnlocked() {
+    public void onAction() {
         // A stored value of 25 is non-zero, so StickerTabViewFactory will not draw the lock again
         // for this pack.
         this.parent.unlockManager.putInt("Sticker" + ((lib.core.model.StickerItem) this.parent.tabView.stickers.get(this.index)).name, 25);

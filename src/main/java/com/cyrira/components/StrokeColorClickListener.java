@@ -22,6 +22,6 @@ class StrokeColorClickListener implements View.OnClickListener {
         if (!this.toggle.isChecked()) {
             this.toggle.setChecked(true);
         }
-        this.view.handler.setStrokeColor(this.colorIndex);
+        this.view.handler.setStrokeStyle(this.colorIndex);
     }
 }

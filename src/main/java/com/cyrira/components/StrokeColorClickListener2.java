@@ -36,15 +36,15 @@ class StrokeColorClickListener2 implements View.OnClickListener {
             ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(owner.strokeView.getContext());
 
             colorPicker.setTitle("Choose color");
-            colorPicker.b(Color.GREEN);
+            colorPicker.initialColor(Color.GREEN);
             colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-            colorPicker.a(12);
+            colorPicker.density(12);
 
-            colorPicker.a(new ColorPickChangeListener(this));
+            colorPicker.setOnColorSelectedListener(new ColorPickChangeListener(this));
 
             // The chosen color is applied only from the ok button, in ColorPickOkListener.
             colorPicker.setPositiveButton("ok", new ColorPickOkListener(this));
-            colorPicker.a("cancel", new EmptyDialogClickListener(this));
+            colorPicker.setNegativeButton("cancel", new EmptyDialogClickListener(this));
 
 
             colorPicker.build().show();
@@ -56,7 +56,7 @@ class StrokeColorClickListener2 implements View.OnClickListener {
                 owner.strokeSwitch.setChecked(true);
             }
 
-            owner.strokeView.handler.setColor(color);
+            owner.strokeView.handler.setStrokeColor(color);
 
             // nextInt(92) returns 0 to 91, so retryReward(false) runs on about one tap in 92.
             if (new Random().nextInt(92) == 2)   {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import core.common.model.ColorOptionBinder;
+import app.collage.callbacks.ColorOptionBinder;
 
 import com.cyrira.lovepip.R;
 
@@ -31,7 +31,7 @@ class StrokeColorViewFactory implements ColorOptionBinder {
     }
 
     @Override
-    public void bind(View v, int c) {
+    public void bindView(View v, int c) {
         ImageButton image = (ImageButton) v;
 
         if (c == 9999) { // color picker entry

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 
-import core.common.adapter.ColorAdapter;
-import core.common.model.StrokeHandler;
+import app.collage.adapter.ColorAdapter;
+import app.collage.callback.StrokeHandler;
 import app.rater.ViewAnimations;
 
 import com.bumptech.glide.Glide;
@@ -90,7 +90,7 @@ public class StrokeSettingView extends LinearLayout {
 
             String location = "file:///android_asset/Shape/border" + i + ".png";
             RequestBuilder<Drawable> dr = Glide.with(getContext()).load(location);
-            dr.apply(new RequestOptions().j().a(true).b(R.drawable.loading_spinner));
+            dr.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
             dr.into(image);
 
 

@@ -23,9 +23,9 @@ class StrokeToggleListener implements CompoundButton.OnCheckedChangeListener {
             if (this.seekBar.getProgress() == 0) {
                 this.seekBar.setProgress(5);
             }
-            this.view.handler.setStrokeSize((((float) this.seekBar.getProgress()) * 1.0f) / ((float) this.seekBar.getMax()));
+            this.view.handler.setStrokeWidth((((float) this.seekBar.getProgress()) * 1.0f) / ((float) this.seekBar.getMax()));
             return;
         }
-        this.view.handler.setStrokeEnabled(false);
+        this.view.handler.applyStrokeToggle(false);
     }
 }

@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.widget.ImageView;
 
-import common.core.model.ActionCallback;
+import app.collage.common.ActionCallback;
 
 class UnlockRewardCallback implements ActionCallback {
      final UnlockClickListener parent;
@@ -16,14 +16,14 @@ class UnlockRewardCallback implements ActionCallback {
      * later taps skip the unlock prompt.
      */
     @Override
-    public void onUnlocked() {
+    public void onAction() {
         ImageView imageView = this.parent.lockIcon;
         if (imageView != null) {
             // 8 is View.GONE, so the icon also gives up its space.
             imageView.setVisibility(8);
         }
         parent.activity.getSettings().putBoolean("Unlock" + this.parent.itemKey, true);
-        parent.activity.getSettings().apply();
+        parent.activity.getSettings().applyChanges();
         // reward is false, so the unlock itself never triggers the retryReward chance.
         this.parent.owner.filterView.selectFilter(this.parent.itemKey, false, this.parent.owner.filters);
         this.parent.thumbView.setOnClickListener(new UnlockRetryClickListener(this));

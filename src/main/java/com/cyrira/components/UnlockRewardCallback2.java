@@ -2,7 +2,7 @@ package com.cyrira.components;
 
 import android.view.View;
 
-import lib.common.callback.ActionCallback;
+import app.collage.common.ActionCallback;
 
 class UnlockRewardCallback2 implements ActionCallback {
   final LockedFilterClickListener filterItem;
@@ -12,14 +12,14 @@ class UnlockRewardCallback2 implements ActionCallback {
   }
 
   @Override
-  public void onRewarded() {
+  public void onAction() {
     if (filterItem.lockIcon != null) {
       filterItem.lockIcon.setVisibility(View.GONE);
     }
     // The key "Unlock" + filterName must match the one AdvanceFilterAdapter checks, or the lock
     // shows again on the next bind.
     filterItem.activity.getSettings().putBoolean("Unlock" + filterItem.filterName, true);
-    filterItem.activity.getSettings().commit();
+    filterItem.activity.getSettings().applyChanges();
     filterItem.adapter.frameView.applyFilter(filterItem.filterName, false, filterItem.adapter.filterSetting);
     // Swap the handler so later taps apply the filter without asking for another reward.
     filterItem.itemImage.setOnClickListener(new UnlockedFilterClickListener(this));

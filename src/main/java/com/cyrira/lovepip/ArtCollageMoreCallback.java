@@ -1,6 +1,6 @@
 package com.cyrira.lovepip;
 
-import lib.app.model.ActionCallback;
+import app.collage.common.ActionCallback;
 
 /**
  * Reward for watching a video: unlocks up to 10 more collage items.
@@ -18,9 +18,9 @@ class ArtCollageMoreCallback implements ActionCallback {
     public void onAction() {
         // Capped at the collage size. For example, 20 unlocked of 25 becomes 25.
         int unlockCount = Math.min(curStickerNum + 10, outer.activity.collageItems.size());
-        outer.activity.settings.setUnlockCount(outer.folder, unlockCount);
+        outer.activity.settings.putInt(outer.folder, unlockCount);
         // Saved before the next rewarded video is loaded.
-        outer.activity.settings.save();
+        outer.activity.settings.applyChanges();
 
         outer.activity.loadRewardedVideo();
         outer.activity.logEvent("video_reward", "type", "art_collage_more");

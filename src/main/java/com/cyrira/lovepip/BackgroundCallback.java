@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.rater.FileUtils;
 import app.sticker.BackgroundHandler;
-import app.sticker.BackgroundItem;
+import app.collage.model.BackgroundItem;
 import app.sticker.GridStickerItem;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class BackgroundCallback implements BackgroundHandler {
     }
 
     @Override
-    public void onStickerApplied(Bitmap bmp, final String thumbnail, List<GridStickerItem> listStickerItems, Bitmap mask) {
+    public void onBackgroundSelected(Bitmap bmp, final String thumbnail, List<GridStickerItem> listStickerItems, Bitmap mask) {
         activity.logEvent("use_sticker", "free_style", FileUtils.getFileName(thumbnail));
         if (thumbnail.equals("file:///android_asset/Shape/btn_addmore.png")) {
 
@@ -46,7 +46,7 @@ class BackgroundCallback implements BackgroundHandler {
             // Up to ten items after the unlocked ones: 20 unlocked of 25 gives indices 20 to 24.
             int endIndex = Math.min(mKeyNum + 10, activity.collageItems.size());
             ArrayList partStickerItems = new ArrayList<>(activity.collageItems.subList(mKeyNum, endIndex));
-            activity.showStickerDownloadMore(text, BackgroundItem.fromList(partStickerItems), new BackgroundRewardCallback(this, mKeyNum, keyValue));
+            activity.showStickerDownloadMore(text, BackgroundItem.toGridItems(partStickerItems), new BackgroundRewardCallback(this, mKeyNum, keyValue));
             return;
         }
         this.activity.applyImageLayout(new BitmapDrawable(this.activity.getResources(), bmp));

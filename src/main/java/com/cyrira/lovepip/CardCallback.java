@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.rater.FileUtils;
 import app.sticker.BackgroundHandler;
-import app.sticker.BackgroundItem;
+import app.collage.model.BackgroundItem;
 import app.sticker.GridStickerItem;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class CardCallback implements BackgroundHandler {
     }
 
     @Override
-    public void onStickerApplied(Bitmap drawable, String path, List<GridStickerItem> items, Bitmap mask) {
+    public void onBackgroundSelected(Bitmap drawable, String path, List<GridStickerItem> items, Bitmap mask) {
         activity.logEvent("use_sticker", "card", FileUtils.getFileName(path));
 
         if (path.equals("file:///android_asset/Shape/btn_addmore.png")) {
@@ -47,7 +47,7 @@ class CardCallback implements BackgroundHandler {
             // Up to ten items after the unlocked ones: 20 unlocked of 25 gives indices 20 to 24.
             int endIndex = Math.min(mKeyNum + 10, activity.collageItems.size());
             ArrayList partStickerItems = new ArrayList<>(activity.collageItems.subList(mKeyNum, endIndex));
-            activity.showStickerDownloadMore(text, BackgroundItem.fromList(partStickerItems), new CardRewardCallback(this, mKeyNum, keyValue));
+            activity.showStickerDownloadMore(text, BackgroundItem.toGridItems(partStickerItems), new CardRewardCallback(this, mKeyNum, keyValue));
             return;
         }
         this.activity.applyImageLayout(new BitmapDrawable(this.activity.getResources(), drawable));

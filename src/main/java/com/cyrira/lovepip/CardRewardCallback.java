@@ -1,6 +1,6 @@
 package com.cyrira.lovepip;
 
-import app.sticker.ActionCallback;
+import app.collage.common.ActionCallback;
 
 /**
  * Unlocks the next batch of cards for one folder once the reward is earned.
@@ -17,12 +17,12 @@ class CardRewardCallback implements ActionCallback {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onAction() {
         // Ten more past startIndex, capped at the list size: start 45 of 50 items stores 50, not
         // 55.
         int totalIndex = Math.min(this.startIndex+10, this.owner.activity.collageItems.size());
         this.owner.activity.settings.putInt(this.folderName, totalIndex);
-        owner.activity.settings.save();
+        owner.activity.settings.applyChanges();
         owner.activity.setupCardToolbar();
         owner.activity.logEvent("video_reward", "type", "card_more");
     }

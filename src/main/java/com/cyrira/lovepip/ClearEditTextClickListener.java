@@ -23,6 +23,6 @@ class ClearEditTextClickListener implements View.OnClickListener {
         if (group.getChildCount() == 0) {
             activity.showAddTextPopup();
         }
-        activity.openTool(MainActivity.defaultEditText);
+        activity.showTextEditor(MainActivity.defaultEditText);
     }
 }

@@ -16,6 +16,6 @@ class ClearSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.editingText = false;
-        activity.openTool(MainActivity.defaultEditText);
+        activity.showTextEditor(MainActivity.defaultEditText);
     }
 }

@@ -3,7 +3,7 @@ package com.cyrira.lovepip;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import lib.app.model.CropListener;
+import app.collage.core.CropListener;
 import com.cyrira.sticker.DrawableSticker;
 
 /**

@@ -109,7 +109,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Loads the image at currentIndex into the view. With no images it goes home instead.
      */
-    private void loadCurrentImage(){
+    void loadCurrentImage(){
 
         // An empty list would make get(currentIndex) throw, so the screen is left.
         if(imagePaths.size() == 0){
@@ -132,7 +132,7 @@ public class DetailActivity extends BaseActivity {
         rand.nextInt(transitionAnims.length);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUri);
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).a(true));
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true));
 
         requestBuilder.into(imageView);
     }
@@ -156,8 +156,8 @@ public class DetailActivity extends BaseActivity {
         imageView=(ImageView)findViewById(R.id.imgDetail);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUri);
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).a(true));
-        requestBuilder.a(new DetailImageLoadListener(this));
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true));
+        requestBuilder.listener(new DetailImageLoadListener(this));
         requestBuilder.into(imageView);
 
         // Places currentIndex at the opened image in the folder listing, so previous and next
@@ -249,9 +249,9 @@ public class DetailActivity extends BaseActivity {
         requestBuilder.load(imagePaths.get(currentIndex));
 
         requestBuilder.apply(new RequestOptions()
-                .a(true));
+                .skipMemoryCache(true));
 
-        requestBuilder.a(new DetailBitmapTarget(this));
+        requestBuilder.into(new DetailBitmapTarget(this));
 
         this.setToolbarVisible(R.id.filterToolbar, true);
     }
@@ -262,7 +262,7 @@ public class DetailActivity extends BaseActivity {
         this.setContentView(R.layout.activity_detail);
         this.context = this;
         // A remote config value sets the banner percentage passed to initAds.
-        int bannerPercent = this.remoteConfig.getInt("banner_admob_main_percent");
+        int bannerPercent = (int) this.remoteConfig.getLong("banner_admob_main_percent");
         initAds(bannerPercent, true);
         initCommon();
         setupViews();
@@ -393,7 +393,7 @@ public class DetailActivity extends BaseActivity {
         return Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
     }
 
-    private void setAsWallpaper(File file) {
+    void setAsWallpaper(File file) {
         final Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         try {
             WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());

@@ -2,8 +2,8 @@ package com.cyrira.lovepip;
 
 import android.graphics.Bitmap;
 
-import app.common.callback.BackgroundHandler;
-import app.common.callback.GridStickerItem;
+import app.sticker.BackgroundHandler;
+import app.sticker.GridStickerItem;
 import app.rater.FileUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ class EffectSelectedListener implements BackgroundHandler {
     }
 
     @Override
-    public void onEffectSelected(Bitmap bitmap, String effectPath, List<GridStickerItem> items, Bitmap resultBitmap) {
+    public void onBackgroundSelected(Bitmap bitmap, String effectPath, List<GridStickerItem> items, Bitmap resultBitmap) {
         activity.logEvent("use_sticker", "effect", FileUtils.getFileName(effectPath));
         // nextInt(78) returns 0 to 77, so this branch runs on about 1 in 78 selections, after the
         // effect file name is logged.

@@ -2,7 +2,7 @@ package com.cyrira.lovepip;
 
 import android.view.View;
 
-import app.common.callback.NativeAdListener;
+import app.collage.util.NativeAdListener;
 
 class HomePhotoHideListener implements NativeAdListener {
     final HomeActivity activity;

@@ -42,7 +42,7 @@ import android.widget.Toast;
 import app.collage.adapter.ColorPickerAdapter;
 import app.rater.AppUtils;
 import app.rater.BitmapEffects;
-import app.collage.helper.PathUtils;
+import app.rater.FileUtils;
 import app.rater.ViewAnimations;
 import app.collage.image.BitmapUtils;
 import app.collage.ui.BackgroundPageFragment;
@@ -54,17 +54,17 @@ import app.collage.ui.ShadowPageFragment;
 import app.collage.ui.StickerSettingsFragment;
 import app.collage.ui.TextStylePageFragment;
 import app.collage.ui.UserStickerSettingsFragment;
-import app.collage.util.ActionCallback;
-import app.collage.util.BackgroundHandler;
-import app.collage.util.BackgroundItem;
+import app.collage.common.ActionCallback;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
 import app.collage.util.Category;
-import app.collage.util.GridStickerItem;
-import app.collage.util.MessageGroup;
+import app.sticker.GridStickerItem;
+import app.collage.common.MessageGroup;
 import app.collage.util.NativeAdListener;
-import app.collage.util.StickerItem;
-import app.dialog.overlay.DialogViewHolder;
-import app.dialog.overlay.OverlayDialog;
-import app.dialog.overlay.OverlayDialogBuilder;
+import lib.core.model.StickerItem;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -235,7 +235,7 @@ public class MainActivity extends MediaActivity {
         int resId = getResources().getIdentifier(folder, "integer", getPackageName());
         int shadowSetting = getResources().getInteger(resId);
 
-        shadowSetting = Math.max(AppPreferences.getInt(folder), shadowSetting);
+        shadowSetting = Math.max(settings.getInt(folder), shadowSetting);
         // collageItems must already be loaded here; it is only filled in setupToolbarButtons or by
         // the ArtCollage loaders.
         if (isFullVersion ()) shadowSetting = collageItems.size();
@@ -267,7 +267,7 @@ public class MainActivity extends MediaActivity {
         int resId = getResources().getIdentifier(folder, "integer", getPackageName());
         int shadowSetting = getResources().getInteger(resId);
 
-        shadowSetting = Math.max (AppPreferences.getInt(folder), shadowSetting);
+        shadowSetting = Math.max (settings.getInt(folder), shadowSetting);
         if (isFullVersion ()) shadowSetting = collageItems.size();
         ArrayList<BackgroundItem> shownItems = collageItems;
         if (shadowSetting < collageItems.size()) {
@@ -293,57 +293,57 @@ public class MainActivity extends MediaActivity {
         extraSetting = getIntent().getIntExtra("ExtraSetting", 0);
         String folder = getIntent().getExtras().getString("Folder");
         if (photoStyle == 10 || photoStyle == 6 || photoStyle == 4) {
-            addToolbarButton(R.drawable.ic_change_photo, "Background", new ShapeBackgroundButtonListener(this));
+            addToolbarButton(R.drawable.ic_change_photo, "Background", new MultiBackgroundToolbarClickListener(this));
         }
         if (photoStyle == 0) {
-            addToolbarButton(R.drawable.ic_filter_frames, "Frame", new FrameButtonListener(this));
+            addToolbarButton(R.drawable.ic_filter_frames, "Frame", new FrameToolbarListener(this));
         }
         if (photoStyle == 7) {
             addToolbarButton(R.drawable.ic_filter_frames, "PIP", new FrameToolbarListener(this));
             addToolbarButton(R.drawable.ic_blur_on, "Blur", new BlurPipClickListener(this));
         }
         if (photoStyle == 1) {
-            addToolbarButton(R.drawable.ic_text_fields, "Text", new BackgroundTextButtonListener(this));
-            if (folder != null) addToolbarButton(R.drawable.ic_card_giftcard, "Card", new CardButtonListener(this));
+            addToolbarButton(R.drawable.ic_text_fields, "Text", new ClearSelectionClickListener(this));
+            if (folder != null) addToolbarButton(R.drawable.ic_card_giftcard, "Card", new CardToolbarClickListener(this));
         }
         if (photoStyle == 5) {
-            addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new StampLovelyFaceButtonListener(this));
-            addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StampStickerButtonListener(this));
+            addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceToolbarClickListener(this));
+            addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerToolbarClickListener(this));
         }
         if (photoStyle == 3 || photoStyle == 5) {
-            addToolbarButton(R.drawable.ic_blur_on, "Blur", new BlurButtonListener(this));
+            addToolbarButton(R.drawable.ic_blur_on, "Blur", new BlurToolbarClickListener(this));
             addToolbarButton(R.drawable.ic_crop, "Crop", new CropClickListener(this));
         }
         // add grid setting
         if (photoStyle == 2)
             addToolbarButton(R.drawable.ic_collage, "Grid", new GridToolbarClickListener(this));
         else if (photoStyle == 8)
-            addToolbarButton(R.drawable.ic_collage, "Grid", new ArtGridButtonListener(this));
+            addToolbarButton(R.drawable.ic_collage, "Grid", new ArtGridToolbarClickListener(this));
         else if (photoStyle == 9)
-            addToolbarButton(R.drawable.ic_collage, "Frame", new FrameLayoutButtonListener(this));
+            addToolbarButton(R.drawable.ic_collage, "Frame", new ArtGridToolbarTapListener(this));
         if (photoStyle == 2 || photoStyle == 8 || photoStyle == 9)
-            addToolbarButton(R.drawable.ic_change_photo, "Background", new GridBackgroundButtonListener(this));
+            addToolbarButton(R.drawable.ic_change_photo, "Background", new GridBackgroundToolbarClickListener(this));
 
         if (photoStyle == 10 || photoStyle == 4 || photoStyle == 6) {
-            addToolbarButton(R.drawable.ic_person_pin, "Photo", new ShapePhotoButtonListener(this));
-            addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new ShapeStickerButtonListener(this));
-            addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new ShapeLovelyFaceButtonListener(this));
+            addToolbarButton(R.drawable.ic_person_pin, "Photo", new ModeResetClickListener(this));
+            addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerToolbarSecondClickListener(this));
+            addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceToolbarSecondClickListener(this));
         } else {
             if (photoStyle != 5) {
-                addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerButtonListener(this));
-                addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceButtonListener(this));
+                addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerToolbarTapListener(this));
+                addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceToolbarTapListener(this));
             }
-            addToolbarButton(R.drawable.ic_person_pin, "Photo", new PhotoButtonListener(this));
+            addToolbarButton(R.drawable.ic_person_pin, "Photo", new ModeResetTapListener(this));
         }
         if (photoStyle != 1)
-            addToolbarButton(R.drawable.ic_text_fields, "Text", new TextButtonListener(this));
+            addToolbarButton(R.drawable.ic_text_fields, "Text", new ClearEditTextClickListener(this));
         if (photoStyle != 2 && photoStyle != 0 && photoStyle != 7
                 && photoStyle != 8 && photoStyle != 9)
-            addToolbarButton(R.drawable.ic_photo_filter, "Filter", new FilterButtonListener(this));
-        addToolbarButton(R.drawable.ic_filter_vintage, "Effect", new EffectButtonListener(this));
+            addToolbarButton(R.drawable.ic_photo_filter, "Filter", new FilterToolbarClickListener(this));
+        addToolbarButton(R.drawable.ic_filter_vintage, "Effect", new EffectToolbarClickListener(this));
         if (photoStyle == 1) {
-            addToolbarButton(R.drawable.ic_blur_on, "Blur", new BackgroundBlurButtonListener(this));
-            addToolbarButton(R.drawable.ic_crop, "Crop", new BackgroundCropButtonListener(this));
+            addToolbarButton(R.drawable.ic_blur_on, "Blur", new BlurToolbarTapListener(this));
+            addToolbarButton(R.drawable.ic_crop, "Crop", new CropToolbarClickListener(this));
         }
         if (photoStyle == 2 || photoStyle == 8) {
             addToolbarButton(R.drawable.ic_add_photo, "Add", new AddPhotoButtonListener(this));
@@ -414,7 +414,7 @@ public class MainActivity extends MediaActivity {
         int resId = getResources().getIdentifier(folder, "integer", getPackageName());
         int shadowSetting = getResources().getInteger(resId);
 
-        shadowSetting = Math.max(AppPreferences.getInt(folder), shadowSetting);
+        shadowSetting = Math.max(settings.getInt(folder), shadowSetting);
         if (isFullVersion ()) shadowSetting = collageItems.size();
         ArrayList<BackgroundItem> shownItems = collageItems;
         if (shadowSetting < collageItems.size()) {
@@ -478,8 +478,8 @@ public class MainActivity extends MediaActivity {
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.getViewTreeObserver().addOnGlobalLayoutListener(new MainActivityLayoutListener(this));
         stickerView.setLocked(false);
-        stickerView.setConstrained(true);
-        stickerView.setOnStickerOperationListener(new MainActivityStickerListener(this));
+        stickerView.setConstrainEnabled(true);
+        stickerView.setStickerListener(new MainActivityStickerListener(this));
     }
 
     private void setupTextToolbarTabs() {
@@ -588,8 +588,8 @@ public class MainActivity extends MediaActivity {
         SmartTabLayout smartTabLayout = (SmartTabLayout) contentView.findViewById(R.id.viewpagerSelectFonttab);
         smartTabLayout.setViewPager(viewPager);
 
-        OverlayDialogBuilder builder = OverlayDialog.newDialog(this);
-        builder.setContentHolder(new DialogViewHolder(contentView));
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
+        builder.setContentHolder(new ViewHolder(contentView));
         builder.setGravity(Gravity.CENTER);
         builder.setCancelable(true);
         builder.setPadding(10, 5, 10, 5);
@@ -668,7 +668,7 @@ public class MainActivity extends MediaActivity {
         ArrayList<MessageGroup> messageGroups = MessageGroup.loadGroups(this);
         //Setup view pager
         IconTextSmartTab textToolbar = (IconTextSmartTab) addTextPopupWindowRootView.findViewById(R.id.message_store_tab);
-        textToolbar.setTabLayout(this, R.layout.tab_text_layout);
+        textToolbar.inflateLayout(this, R.layout.tab_text_layout);
         String[] tabs1 = MessageGroup.getTitles(messageGroups);
         ActionCallback[] listeners = null;
         boolean[] tabLock = new boolean[tabs1.length];
@@ -676,7 +676,7 @@ public class MainActivity extends MediaActivity {
             // A message tab is locked only when nothing is unlocked for it: no saved count and a
             // freeCount of 0. It also requires that ads are not removed and this is not the full
             // version.
-            int count = Math.max(AppPreferences.getInt("MessageStore" + messageGroups.get(i).name), messageGroups.get(i).freeCount);
+            int count = Math.max(settings.getInt("MessageStore" + messageGroups.get(i).name), messageGroups.get(i).freeCount);
             if (count == 0 && !isAdsRemoved() && !isFullVersion()) {
                 // The listener array is allocated only when at least one tab is locked, and
                 // setTabState is skipped when none is. Unlocked slots stay null.
@@ -701,13 +701,13 @@ public class MainActivity extends MediaActivity {
      * Apply grid layout.
      */
     public void applyGridLayout() {
-        // Clip placement is reset first, so the count read next reflects the current clips.
+        // The current clip is removed first, so the count read next reflects the remaining clips.
         // Example: 3 clips loads "Grid/3/3_000.json".
-        stickerView.resetClipStickers();
+        stickerView.removeCurrentSticker();
         int clipCount = stickerView.getClipStickerCount();
         ArrayList<GridStickerItem> items =  GridStickerItem.loadItems(this,
                 "Grid/"+clipCount+"/"+clipCount+"_000.json");
-        stickerView.applyGrid(items);
+        stickerView.setGridItems(items);
         stickerView.invalidate();
         showToolbar(R.id.frameActionToolbar, false);
         if (photoStyle == 8) {
@@ -764,14 +764,14 @@ public class MainActivity extends MediaActivity {
     public void OnBackClick(View v) {
         LayoutInflater layoutInflater = getLayoutInflater();
         View nativeAdView = layoutInflater.inflate(R.layout.ask_save_dlg, null);
-        DialogViewHolder customViewCallback = new DialogViewHolder(nativeAdView);
+        ViewHolder customViewCallback = new ViewHolder(nativeAdView);
 
         LinearLayout adContainer = (LinearLayout) nativeAdView.findViewById(R.id.native_ad_container);
         // The ad area takes one third of the screen height.
         adContainer.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels / 3;
         loadNativeAd(adContainer, (NativeAdListener) null);
 
-        OverlayDialogBuilder builder = OverlayDialog.newDialog(this);
+        DialogPlusBuilder builder = DialogPlus.newDialog(this);
         builder.setContentHolder(customViewCallback);
         // The save prompt cannot be dismissed by tapping outside; only its buttons, via
         // MainDialogClickCallback, close it.
@@ -801,7 +801,7 @@ public class MainActivity extends MediaActivity {
      */
     public void OnBringToFront(View v)
     {
-        stickerView.bringStickerToFront();
+        stickerView.bringCurrentToFront();
     }
 
     /**
@@ -890,7 +890,7 @@ public class MainActivity extends MediaActivity {
 
 
         rewardEnabled = false;
-        initAds(AdSettings.get("banner_admob_main_percent"), true);
+        initAds((int) remoteConfig.getLong("banner_admob_main_percent"), true);
         prepareActivity();
 
         Random random = new Random();
@@ -952,7 +952,7 @@ public class MainActivity extends MediaActivity {
      * @param v the v
      */
     public void onSavePhoto(View v) {
-        if (!stickerView.hasFrameImages()) {
+        if (!stickerView.allClipsReady()) {
             Toast.makeText(this, getString(R.string.no_select_image_for_frame), Toast.LENGTH_LONG).show();
         } else if (!hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             showPermissionDialog (3);
@@ -999,7 +999,7 @@ public class MainActivity extends MediaActivity {
             // createTempFile gives each save a unique name of the form "CTJ" + digits + ".jpg".
             File saveFile = File.createTempFile("CTJ", ".jpg", new File(path));
             if (saveFile != null) {
-                stickerView.save(saveFile);
+                stickerView.saveBitmap(saveFile);
                 savedImagePath = saveFile.getAbsolutePath();
             }
         } catch (IOException e) {
@@ -1027,8 +1027,8 @@ public class MainActivity extends MediaActivity {
                         // The saved count for this ArtCollage key is set to the full list size.
                         // After this, applyBackgroundItems shows every item and adds no "add more"
                         // entry.
-                        AppPreferences.putInt(folder, collageItems.size());
-                        AppPreferences.save();
+                        settings.putInt(folder, collageItems.size());
+                        settings.applyChanges();
                     } else folder = getIntent().getStringExtra("Folder");
                     // The folder key differs by style. Style 8 uses "ArtCollage" plus the current
                     // clip count, for example "ArtCollage3". Other styles use the intent's Folder.
@@ -1224,7 +1224,7 @@ public class MainActivity extends MediaActivity {
                     boolean hasBounds = paperSticker.hasBounds();
                     // For style 2, tab 3 is the shape tab, which setupFrameActionToolbar adds
                     // fourth. It is shown only for a frame that has bounds.
-                    tabBar.getTabViews().getTabView(3).setVisibility(hasBounds ? View.VISIBLE : View.GONE);
+                    tabBar.getTabViews().getTabAt(3).setVisibility(hasBounds ? View.VISIBLE : View.GONE);
                 }
                 break;
             }
@@ -1255,7 +1255,7 @@ public class MainActivity extends MediaActivity {
         }
     }
 
-    private void applyBackgroundDrawable(Drawable backgroundDrawable) {
+    void applyBackgroundDrawable(Drawable backgroundDrawable) {
         String[] images = null;
         int limit = 1920;
         // For style 8, the collage definition is chosen by the number of selected images, for
@@ -1276,7 +1276,7 @@ public class MainActivity extends MediaActivity {
 
             AppUtils.loadImage(this, item.imagePath, new MainActivityMaskCallback(this, item));
         }
-        PointF location = stickerView.addBackgroundSticker(new DrawableSticker(backgroundDrawable));
+        PointF location = stickerView.fitBackground(new DrawableSticker(backgroundDrawable));
         stickerView.invalidate();
         int imageToolbarHeightExtra = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230, getResources().getDisplayMetrics());
         View imageToolbar = findViewById(R.id.imageToolbar);
@@ -1293,8 +1293,8 @@ public class MainActivity extends MediaActivity {
             int imageCount = images.length;
             ArrayList<GridStickerItem> items = GridStickerItem.loadItems(this,
                     "Grid/"+imageCount+"/"+imageCount+"_000.json");
-            stickerView.applyGrid(items);
-            stickerView.prepareGridFrames();
+            stickerView.setGridItems(items);
+            stickerView.enableDefaultGrid();
 
             int max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             // Grid photos are decoded at a size that shrinks as the photo count grows, but never
@@ -1307,21 +1307,21 @@ public class MainActivity extends MediaActivity {
             int gridMaxHeight = Math.max(gridLimit, max);
             for (int i = 0; i < imageCount; i++) {
                 Bitmap returnedBitmap = BitmapUtils.loadScaled(images[i], gridMaxWidth, gridMaxHeight);
-                stickerView.setFrameImage(i, new BitmapDrawable(getResources(), returnedBitmap));
+                stickerView.setClipImageAt(i, new BitmapDrawable(getResources(), returnedBitmap));
             }
             stickerView.setPhotoGridDistance(0.05f);
             stickerView.invalidate();
         } else if (photoStyle == 8) {
             images = getIntent().getExtras().getStringArray("SelectedImages");
             int imageCount = images.length;
-            stickerView.setGridSpacing(0.0f, 0.0f);
+            stickerView.enableGridMode(0.0f, 0.0f);
 
             int max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             int gridMaxWidth = Math.max(imageCount > 1 ? limit / (imageCount - 1) : limit, max);
             int gridMaxHeight = Math.max(imageCount > 1 ? limit / (imageCount - 1) : limit, max);
             for (int i = 0; i < imageCount; i++) {
                 Bitmap returnedBitmap = BitmapUtils.loadScaled(images[i], gridMaxWidth, gridMaxHeight);
-                stickerView.setFrameImage(i, new BitmapDrawable(getResources(), returnedBitmap));
+                stickerView.setClipImageAt(i, new BitmapDrawable(getResources(), returnedBitmap));
             }
 
             // After stripping the prefix, the asset name is "FreeStyleBg/Large/FreeStyleBg01.png".
@@ -1341,7 +1341,7 @@ public class MainActivity extends MediaActivity {
                 item0.points = Arrays.asList(new PointF(0, 0), new PointF(1, 1));
                 framePoints = Arrays.asList(item0);
             }
-            stickerView.applyGrid(framePoints);
+            stickerView.setGridItems(framePoints);
         } else if (photoStyle == 6) {
             images = getIntent().getExtras().getStringArray("SelectedImages");
             int imageCount = images.length;
@@ -1384,7 +1384,7 @@ public class MainActivity extends MediaActivity {
                     if (effectIndex == 24) imageSticker.setEffectLevel(2);
                 }
             }
-            stickerView.arrangeStickers();
+            stickerView.scatterShapeStickers();
             stickerView.invalidate();
         } else if (photoStyle == 4) {
             images = getIntent().getExtras().getStringArray("SelectedImages");
@@ -1397,7 +1397,7 @@ public class MainActivity extends MediaActivity {
                 // extraSetting 0 selects wood_frame_02; any other value selects wood_frame_05.
                 imageSticker.setFrame(extraSetting == 0 ? (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.wood_frame_02) : (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.wood_frame_05));
             }
-            stickerView.arrangeFramedStickers();
+            stickerView.gatherShapeStickers();
             stickerView.invalidate();
         } else if (photoStyle == 7) {
             String filename = getIntent().getExtras().getStringArray("SelectedImages")[0];
@@ -1409,12 +1409,12 @@ public class MainActivity extends MediaActivity {
                 item0.points = Arrays.asList(new PointF(0, 0), new PointF(1, 1));
                 framePoints = Arrays.asList(item0);
             }
-            stickerView.applyGrid(framePoints);
+            stickerView.setGridItems(framePoints);
             AppUtils.loadImage(this, item.maskPath, new MainActivityPipMaskCallback(this));
             stickerView.getBackgroundSticker().getWidth();
             stickerView.getBackgroundSticker().getHeight();
         } else if (photoStyle == 9) {
-            stickerView.setGridSpacing(0.0f, 0.0f);
+            stickerView.enableGridMode(0.0f, 0.0f);
             // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
             stickerView.setGridBackgrouSolidColor(-1);
             stickerView.invalidate();
@@ -1434,7 +1434,7 @@ public class MainActivity extends MediaActivity {
         }
     }
 
-    private void addStickerFromDrawable(Drawable icon) {
+    void addStickerFromDrawable(Drawable icon) {
         DrawableSticker imageSticker = new DrawableSticker(icon);
         stickerView.addSticker(imageSticker);
 
@@ -1449,22 +1449,22 @@ public class MainActivity extends MediaActivity {
     }
 
     public void loadStickerItem(String category, StickerItem item) {
-        String fileName = PathUtils.getFileName(category);
+        String fileName = FileUtils.getFileName(category);
         logEvent("use_sticker", "sticker", fileName);
 
         // The placeholder asset path marks the "add more" tile, not a real sticker to load.
         if (category.equals("file:///android_asset/Shape/btn_addmore.png")) {
             String more = String.format(getResources().getString(R.string.sticker_download_more), item.name);
-            int downloadCount = Math.max(AppPreferences.getInt("Sticker"+item.name), item.freeCount);
+            int downloadCount = Math.max(settings.getInt("Sticker"+item.name), item.freeCount);
             // The download sheet offers the next 12 locked stickers after those already unlocked.
             // Example: 30 items with 24 unlocked offers items 24 to 29, six in all. subList throws
             // if the unlocked count exceeds the item count.
-            ArrayList<String> pageItems = new ArrayList<String>(item.items.subList(downloadCount, Math.min(downloadCount + 12, item.items.size())));
+            ArrayList<String> pageItems = new ArrayList<String>(item.paths.subList(downloadCount, Math.min(downloadCount + 12, item.paths.size())));
             showStickerDownloadMore(more, pageItems, new StickerTabMoreListener(this, downloadCount, item));
         } else {
             RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
             request.load(category);
-            request.apply(new RequestOptions().a(true));
+            request.apply(new RequestOptions().skipMemoryCache(true));
             request.into(new MainActivityBitmapTarget(this));
         }
     }
@@ -1484,7 +1484,7 @@ public class MainActivity extends MediaActivity {
 
         // A saved count can only widen the visible list beyond the resource default, never narrow
         // it.
-        shadowSetting = Math.max(AppPreferences.getInt(setting), shadowSetting);
+        shadowSetting = Math.max(settings.getInt(setting), shadowSetting);
         if (isFullVersion ()) shadowSetting = backgroundItems.size();
         ArrayList<BackgroundItem> shownItems = backgroundItems;
         // The same "add more" object is inserted at the end and at the front. A tap on either one
@@ -1594,13 +1594,13 @@ public class MainActivity extends MediaActivity {
                 currentSticker.setTextColor(color);
                 stickerView.invalidate();
             } else {
-                if (changedText) stickerView.updateTextSticker(currentSticker);
+                if (changedText) stickerView.fitTextSticker(currentSticker);
                 stickerView.invalidate();
             }
         }
     }
 
-    private void showTextEditor (String text) {
+    void showTextEditor (String text) {
         ViewGroup toolbar = (ViewGroup) findViewById(R.id.editTextToolbar);
         if (toolbar.getChildCount() == 0) // the editor is inflated on first use
             showAddTextPopup();
@@ -1670,7 +1670,7 @@ public class MainActivity extends MediaActivity {
         System.out.println("load bitmap:"+returnedBitmap.getWidth()+","+returnedBitmap.getHeight()+"***max:"+maxWidth+","+maxHeight);
         applyPickedImage(returnedBitmap);
     }
-    private void applyArtCollage(Bitmap frameBackground, List<GridStickerItem> framePoints) {
+    void applyArtCollage(Bitmap frameBackground, List<GridStickerItem> framePoints) {
         System.out.println("applyArtCollage");
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.photogrid_background_1_1);
         ((GradientDrawable)drawable).setSize(frameBackground.getWidth(), frameBackground.getHeight());
@@ -1681,7 +1681,7 @@ public class MainActivity extends MediaActivity {
             item0.points = Arrays.asList(new PointF(0, 0), new PointF(1, 1));
             framePoints = Arrays.asList(item0);
         }
-        stickerView.applyGrid(framePoints);
+        stickerView.setGridItems(framePoints);
         // The mask is set after the grid, on the background just installed by applyImageLayout.
         stickerView.setPipMask(frameBackground);
         stickerView.invalidate();
@@ -1706,7 +1706,7 @@ public class MainActivity extends MediaActivity {
             } else {
                 ArrayList<GridStickerItem> items = GridStickerItem.loadItems(this,
                         "Grid/" + count + "/" + count + "_000.json");
-                stickerView.applyGrid(items);
+                stickerView.setGridItems(items);
             }
             int addLimit = (photoStyle == 8?4:9);
             // The Add button hides exactly when the count reaches the limit: 4 for style 8 and 9
@@ -1778,9 +1778,9 @@ public class MainActivity extends MediaActivity {
                     // This relies on blurPipToolbar existing, which showInitialToolbars ensures
                     // for style 7. The blurred copy of the picked photo becomes the PIP
                     // background.
-                    int blurPercent = ((BlurPIPView) findViewById(R.id.blurPipToolbar)).getBlurPercent();
-                    Bitmap blurBitmap = BitmapEffects.blur(this, returnedBitmap, blurPercent);
-                    stickerView.setBlurBackground(new BitmapDrawable(getResources(), blurBitmap));
+                    float blurPercent = ((BlurPIPView) findViewById(R.id.blurPipToolbar)).getBlurPercent();
+                    Bitmap blurBitmap = BitmapEffects.blurBitmap(this, returnedBitmap, blurPercent);
+                    stickerView.applyGridDrawableOrNull(new BitmapDrawable(getResources(), blurBitmap));
                     stickerView.invalidate();
                 }
             } else {
@@ -1809,7 +1809,7 @@ public class MainActivity extends MediaActivity {
      * @param backgroundDrawable the background drawable
      */
     public void applyImageLayout(Drawable backgroundDrawable) {
-        PointF location = stickerView.addBackgroundSticker(new DrawableSticker(backgroundDrawable));
+        PointF location = stickerView.fitBackground(new DrawableSticker(backgroundDrawable));
         stickerView.invalidate();
         int imageToolbarHeightExtra = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics());
         View imageToolbar = findViewById(R.id.imageToolbar);
@@ -1830,7 +1830,7 @@ public class MainActivity extends MediaActivity {
         // This literal marks the message store's "download more" entry. Any other string is
         // inserted as message text.
         if (category.equals("Click here to download more ...")) {
-            int downloadCount = Math.max(AppPreferences.getInt("MessageStore"+group.name), group.freeCount);
+            int downloadCount = Math.max(settings.getInt("MessageStore"+group.name), group.freeCount);
             // This is the same paging as for stickers, but with pages of 20. 50 messages with 20
             // unlocked offers messages 20 to 39.
             ArrayList<String> pageItems = new ArrayList<>(group.messages.subList(downloadCount, Math.min(downloadCount + 20, group.messages.size())));

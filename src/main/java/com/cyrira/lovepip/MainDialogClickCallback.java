@@ -2,10 +2,10 @@ package com.cyrira.lovepip;
 
 import android.view.View;
 
-import lib.ui.dialog.DialogClickListener;
-import lib.ui.dialog.PopupDialog;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
-class MainDialogClickCallback implements DialogClickListener {
+class MainDialogClickCallback implements OnClickListener {
     final MainActivity activity;
 
     MainDialogClickCallback(MainActivity activity) {
@@ -13,12 +13,11 @@ class MainDialogClickCallback implements DialogClickListener {
     }
 
     @Override
-    public void onClick(PopupDialog dialog, View v) {
+    public void onClick(DialogPlus dialog, View v) {
         // Cancel closes the dialog only. Discard moves on without saving. Save calls onSavePhoto
         // with a null view.
         if (v.getId() == R.id.dlg_cancel) {
             dialog.dismiss();
-            dialog.removeDialog(dialog);
         } else if (v.getId() == R.id.dlg_discard) {
             activity.goToNextScreen();
         } else if (v.getId() == R.id.dlg_save) {

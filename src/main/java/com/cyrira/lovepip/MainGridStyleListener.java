@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 
-import app.core.callback.ColorHandler;
+import app.collage.callbacks.ColorHandler;
 
 /**
  * Applies colour, pattern, gradient and image choices to the sticker view's grid background.
@@ -18,44 +18,44 @@ class MainGridStyleListener implements ColorHandler {
 	}
 
 	@Override
-	public void setSolidColor(final int color) {
+	public void onColorSelected(final int color) {
 		mainActivity.stickerView.setGridBackgrouSolidColor(color);
 		// Every setter invalidates so the new background is redrawn.
 		mainActivity.stickerView.invalidate();
 	}
 
 	@Override
-	public void setPatternBitmap(final Bitmap bitmap) {
+	public void onPatternSelected(final Bitmap bitmap) {
 		mainActivity.stickerView.setGridBitmapPattern(new BitmapDrawable(mainActivity.getResources(), bitmap));
 		mainActivity.stickerView.invalidate();
 	}
 
 	@Override
-	public void setGradient(final boolean isHorizontal, final boolean isVertical, final int[] colors, final float[] offsets, int opacity) {
+	public void applyAngledGradient(final boolean isHorizontal, final boolean isVertical, final int[] colors, final float[] offsets, int opacity) {
 		// Vertical wins when both flags are set; horizontal uses the diagonal TL_BR direction.
 		if (isVertical) {
-			mainActivity.stickerView.setGridGradient(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+			mainActivity.stickerView.setGridLinearGradient(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		} else if (isHorizontal) {
-			mainActivity.stickerView.setGridGradient(GradientDrawable.Orientation.TL_BR, colors);
+			mainActivity.stickerView.setGridLinearGradient(GradientDrawable.Orientation.TL_BR, colors);
 		}
 		mainActivity.stickerView.invalidate();
 	}
 
 	@Override
-	public void setGradientColors(final int[] colors, final float[] offsets) {
+	public void applyGradient(final int[] colors, final float[] offsets) {
 		// Always drawn in the diagonal TL_BR direction.
-		mainActivity.stickerView.setGridGradientColors(GradientDrawable.Orientation.TL_BR, colors);
+		mainActivity.stickerView.setGridRadialGradient(GradientDrawable.Orientation.TL_BR, colors);
 		mainActivity.stickerView.invalidate();
 	}
 
 	@Override
-	public void setImageBitmap(final Bitmap bitmap) {
+	public void onBitmapSelected(final Bitmap bitmap) {
 		mainActivity.stickerView.setGridImage(new BitmapDrawable(mainActivity.getResources(), bitmap));
 		mainActivity.stickerView.invalidate();
 	}
 
 	@Override
-	public void clear() {
+	public void onNoneSelected() {
 
 	}
 }

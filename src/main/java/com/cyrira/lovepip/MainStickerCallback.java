@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Random;
 
 import app.rater.FileUtils;
-import lib.app.model.BackgroundHandler;
-import lib.app.model.BackgroundItem;
-import lib.app.model.GridStickerItem;
+import app.sticker.BackgroundHandler;
+import app.collage.model.BackgroundItem;
+import app.sticker.GridStickerItem;
 
 class MainStickerCallback implements BackgroundHandler {
     final MainActivity activity;
@@ -34,7 +34,7 @@ class MainStickerCallback implements BackgroundHandler {
                     activity.getResources().getIdentifier(folder, "integer", activity.getPackageName())
             );
 
-            int curStickerNum = Math.max(activity.settings.getUnlockCount(folder), unlockCount);
+            int curStickerNum = Math.max(activity.settings.getInt(folder), unlockCount);
 
             // Offers the next 10 locked collage items after those already unlocked.
             List<BackgroundItem> downloadItems = activity.collageItems.subList(curStickerNum,

@@ -2,7 +2,7 @@ package com.cyrira.lovepip;
 
 import android.support.v4.view.ViewPager;
 
-import app.core.collage.ShapeSettingsFragment;
+import app.collage.ui.UserStickerSettingsFragment;
 
 import com.cyrira.sticker.ShapeSticker;
 
@@ -31,7 +31,7 @@ class MainStickerPagerListenerA implements ViewPager.OnPageChangeListener {
 		// Only shape stickers update the page; other stickers and null are ignored, since
 		// instanceof is false for null.
 		if (mainActivity.selectedSticker instanceof ShapeSticker) {
-			ShapeSettingsFragment.updatePageView(pager, position, (ShapeSticker) mainActivity.selectedSticker);
+			UserStickerSettingsFragment.refreshPageSetting(pager, position, (ShapeSticker) mainActivity.selectedSticker);
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.callback.FilePickerListener;
+import app.collage.common.FilePickerListener;
 
 import com.cyrira.imagepicker.model.Image;
 import com.cyrira.imagepicker.ui.imagepicker.ImagePicker;
@@ -82,7 +82,7 @@ public abstract class MediaActivity extends BaseActivity {
                         fileNames[i] = images.get(i).getPath();
                     }
 
-                    resultCallback.onImagesChosen(fileNames);
+                    resultCallback.onFilesSelected(fileNames);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED && resultCallback != null) {
                 resultCallback.onCancel();

@@ -3,7 +3,7 @@ package com.cyrira.lovepip;
 import android.view.View;
 
 /**
- * Flags are set before pickImage so they are already in place when it runs.
+ * Flags are set before openPickerSingle so they are already in place when it runs.
  */
 class ModeResetClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ModeResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.addingUserSticker = true;
         activity.addingGridPhoto = false;
-        activity.pickImage(false);
+        activity.openPickerSingle(false);
     }
 }

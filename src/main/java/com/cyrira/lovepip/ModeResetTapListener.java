@@ -17,6 +17,6 @@ class ModeResetTapListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.addingUserSticker = true;
         activity.addingGridPhoto = false;
-        activity.pickImage(false);
+        activity.openPickerSingle(false);
     }
 }

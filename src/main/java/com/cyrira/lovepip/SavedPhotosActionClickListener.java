@@ -3,7 +3,7 @@ package com.cyrira.lovepip;
 import android.view.View;
 
 /**
- * Forwards the click to onActionClicked.
+ * Forwards the click to showFeaturedGames.
  */
 class SavedPhotosActionClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SavedPhotosActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onActionClicked();
+        activity.showFeaturedGames();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.rater.FileUtils;
 import app.rater.ViewAnimations;
 
-import app.core.adapter.StickerAdapter;
+import lib.app.widget.StickerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

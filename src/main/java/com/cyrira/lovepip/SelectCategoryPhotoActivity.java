@@ -21,9 +21,9 @@ import com.bumptech.glide.request.RequestOptions;
 import app.rater.AppUtils;
 import app.rater.ViewAnimations;
 import lib.app.widget.StickerAdapter;
-import lib.app.model.BackgroundItem;
-import lib.app.model.Category;
-import lib.app.model.NativeAdListener;
+import app.collage.model.BackgroundItem;
+import app.collage.util.Category;
+import app.collage.util.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
                 final ImageView lock = rootView.findViewById(R.id.category_lock);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(category.imageUrl);
                 RequestOptions requestOptions;
-                requestOptions = new RequestOptions().override(winW, winH).a(true).b(R.drawable.loading_spinner);
+                requestOptions = new RequestOptions().override(winW, winH).skipMemoryCache(true).placeholder(R.drawable.loading_spinner);
                 requestBuilder.apply(requestOptions);
                 requestBuilder.into(imageView);
 
@@ -142,7 +142,7 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
      * Swaps the category list for a grid of the category's unlocked items. A category with an
      * empty key skips the grid and opens the picker directly.
      */
-    private void showCategoryPhotos(Category category) {
+    void showCategoryPhotos(Category category) {
         if (category.key.equals("")) {
             extraSetting = 0;
             openPickerSingle(false);
@@ -155,7 +155,7 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
                 getResources().getIdentifier(category.key, "integer", getPackageName())
         );
 
-        int unlockedNumber = Math.max(settings.getUnlockCount(category.key), unlockCount);
+        int unlockedNumber = Math.max(settings.getInt(category.key), unlockCount);
         String key = category.key;
         ArrayList<BackgroundItem> allItems = BackgroundItem.loadItems(this, key + ".xml");
         // Clamping to the item count keeps subList below within bounds.
@@ -173,8 +173,8 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
         if (items.size() < allItems.size()) {
             String addMoreUrl = "file:///android_asset/Shape/btn_addmore.png";
             BackgroundItem addItem = new BackgroundItem();
-            addItem.imageUrl = addMoreUrl;
-            addItem.title = addMoreUrl;
+            addItem.thumbnail = addMoreUrl;
+            addItem.imagePath = addMoreUrl;
             items.add(addItem);
             items.add(0, addItem);
         }
@@ -250,12 +250,12 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
      * Mask categories: extraSetting 10 means no matching scrapbook item, and 13 means one exists.
      * onImagesChosen sends MASK_INDEX only for 13, using selectedCategory.
      */
-    private void openScrapbookCategory(final Category category) {
+    void openScrapbookCategory(final Category category) {
         if (scrapbookItems == null) return;
 
         logEvent("home_activity", "photo", "Scrapbook_" + category.title);
         selectedCategory = category;
-        BackgroundItem curItem = BackgroundItem.findByKey(scrapbookItems, category.key);
+        BackgroundItem curItem = BackgroundItem.findItem(scrapbookItems, category.key);
 
         if (curItem == null) {
             extraSetting = 10;
@@ -264,8 +264,8 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
             extraSetting = 13;
             // Titles outside the bundled assets are fetched first, and the refresh callback
             // continues from there. Bundled ones open the picker right away.
-            if (!curItem.title.contains("file:///android_asset")) {
-                loadFile(curItem.title, new SelectCategoryRefreshCallback(this));
+            if (!curItem.imagePath.contains("file:///android_asset")) {
+                loadFile(curItem.imagePath, new SelectCategoryRefreshCallback(this));
             } else {
                 openPickerSingle(true);
             }
@@ -283,17 +283,17 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
                 getResources().getIdentifier(cat.key, "integer", getPackageName())
         );
 
-        unlockCount = Math.max(settings.getUnlockCount(cat.key), unlockCount);
+        unlockCount = Math.max(settings.getInt(cat.key), unlockCount);
         return unlockCount == 0;
     }
 
-    private void loadLockedCategory(Category category, ImageView lock) {
+    void loadLockedCategory(Category category, ImageView lock) {
         String allItemsKey = category.key + ".xml";
         ArrayList<BackgroundItem> items = BackgroundItem.loadItems(this, allItemsKey);
         showUnlockDialog(category, items, true, lock);
     }
 
-    private void openMainWithFolder(String categoryFolder, String filePath, Category category) {
+    void openMainWithFolder(String categoryFolder, String filePath, Category category) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("CategoryFolder", getIntent().getExtras().getString("Folder"));
         intent.putExtra("CategoryName", category.title);
@@ -313,13 +313,13 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
         finish();
     }
 
-    private void showUnlockDialog(final Category category, final ArrayList<BackgroundItem> items, boolean isLocked, final ImageView lock) {
+    void showUnlockDialog(final Category category, final ArrayList<BackgroundItem> items, boolean isLocked, final ImageView lock) {
         String btnMessage = String.format(getUnlockText(isLocked), category.title);
 
         int alwaysUnlockCount = getResources().getInteger(
                 getResources().getIdentifier(category.key, "integer", getPackageName())
         );
-        final int unlockedNumber = Math.max(settings.getUnlockCount(category.key), alwaysUnlockCount);
+        final int unlockedNumber = Math.max(settings.getInt(category.key), alwaysUnlockCount);
 
         // A locked category offers 25 items, an unlocked one 10 more. For example, 10 unlocked of
         // 40 offers items 10 to 19.

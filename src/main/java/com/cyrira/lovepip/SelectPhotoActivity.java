@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.rater.AppUtils;
 import app.rater.ViewAnimations;
 import lib.app.widget.StickerAdapter;
-import lib.app.model.BackgroundItem;
+import app.collage.model.BackgroundItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +92,12 @@ public class SelectPhotoActivity extends BaseActivity {
      * The folder name must match an integer resource holding its default unlock count. Otherwise
      * the lookup throws.
      */
-    private void loadPhotoGrid(final String folder) {
+    void loadPhotoGrid(final String folder) {
         // load photos
         int unlockCount = getResources().getInteger(
                 getResources().getIdentifier(folder, "integer", getPackageName())
         );
-        final int unlockedNumber = Math.max(settings.getUnlockCount(folder), unlockCount);
+        final int unlockedNumber = Math.max(settings.getInt(folder), unlockCount);
         int needUnlockNumber = (isFullVersion()) ? photos.size() : unlockedNumber;
 
         ArrayList<BackgroundItem> gridPhotos = new ArrayList<BackgroundItem>(photos.subList(0, needUnlockNumber));
@@ -106,8 +106,8 @@ public class SelectPhotoActivity extends BaseActivity {
         if (gridPhotos.size() < photos.size()) {
             String addMoreUrl = "file:///android_asset/Shape/btn_addmore.png";
             BackgroundItem addItem = new BackgroundItem();
-            addItem.imageUrl = addMoreUrl;
-            addItem.title = addMoreUrl;
+            addItem.thumbnail = addMoreUrl;
+            addItem.imagePath = addMoreUrl;
             gridPhotos.add(addItem);
             gridPhotos.add(0, addItem);
         }
@@ -125,7 +125,7 @@ public class SelectPhotoActivity extends BaseActivity {
         gridView.setOnItemClickListener(new SelectPhotoItemClickListener(this, gridPhotos, folder));
     }
 
-    private void openMainWithImage(String folder, String filePath) {
+    void openMainWithImage(String folder, String filePath) {
         TextView txtTitle = (TextView) this.findViewById(R.id.txtTitle);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("Folder", folder);
@@ -137,7 +137,7 @@ public class SelectPhotoActivity extends BaseActivity {
         finish();
     }
 
-    private void showDownloadMore(final String folder, String categoryName, final ArrayList<BackgroundItem> items) {
+    void showDownloadMore(final String folder, String categoryName, final ArrayList<BackgroundItem> items) {
         String btnMessage;
         if (getIntent().getExtras().getInt("PhotoStyle") == 1) {
             btnMessage = getResources().getString(R.string.card_download_more);
@@ -149,7 +149,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 getResources().getIdentifier(folder, "integer", getPackageName())
         );
 
-        int unlockedNumber = Math.max(settings.getUnlockCount(folder), unlockCount);
+        int unlockedNumber = Math.max(settings.getInt(folder), unlockCount);
         // Clamped so subList stays within bounds. The full version treats everything as unlocked
         // and leaves an empty offer.
         unlockedNumber = Math.min(items.size(), unlockedNumber);

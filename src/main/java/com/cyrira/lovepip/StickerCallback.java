@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.rater.FileUtils;
 import app.sticker.BackgroundHandler;
-import app.sticker.BackgroundItem;
+import app.collage.model.BackgroundItem;
 import app.sticker.GridStickerItem;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class StickerCallback implements BackgroundHandler {
     }
 
     @Override
-    public void onStickerApplied(Bitmap bit, String thumbnail, List<GridStickerItem> stickers, Bitmap mask) {
+    public void onBackgroundSelected(Bitmap bit, String thumbnail, List<GridStickerItem> stickers, Bitmap mask) {
 
         activity.logEvent("use_sticker", "frame", FileUtils.getFileName(thumbnail));
 
@@ -51,18 +51,18 @@ class StickerCallback implements BackgroundHandler {
             // to 24.
             int endIndex = Math.min(mKeyNum + 10, activity.collageItems.size());
             ArrayList partStickerItems = new ArrayList<>(activity.collageItems.subList(mKeyNum, endIndex));
-            activity.showStickerDownloadMore(text, BackgroundItem.fromList(partStickerItems), new VideoRewardCallback(this, mKeyNum, keyValue));
+            activity.showStickerDownloadMore(text, BackgroundItem.toGridItems(partStickerItems), new VideoRewardCallback(this, mKeyNum, keyValue));
             return;
         }
         if (stickers != null) {
-            this.activity.stickerView.setStickerItems(stickers);
+            this.activity.stickerView.setGridItems(stickers);
         }
         this.activity.applyImageLayout(new BitmapDrawable(
                 this.activity.getResources(), bit));
         // Style 7 takes the mask and clears the overlay.
         if (this.activity.photoStyle == 7) {
             this.activity.stickerView.setPipMask(mask);
-            this.activity.stickerView.setOverlayDrawable((BitmapDrawable) null);
+            this.activity.stickerView.applyGridDrawableOrNull((BitmapDrawable) null);
         }
 
         Random rand = new Random();

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.common.callback.FilterCallback;
-import app.common.graphics.BitmapHelper;
+import app.collage.core.FilterCallback;
+import app.collage.image.BitmapHelper;
 
 /**
  * Filter callback that always acts on the background sticker of stickerView.
@@ -21,10 +21,10 @@ class StickerCallback2 implements FilterCallback {
     public void onFilterApplied(Bitmap bitmap, String effectName) {
         // The first result sets the filter drawable and later results replace it. The view is
         // redrawn either way.
-        if (activity.stickerView.getBackgroundSticker().getFilterDrawable() == null) {
-            activity.stickerView.getBackgroundSticker().setFilterDrawable(new BitmapDrawable(activity.getResources(), bitmap));
+        if (activity.stickerView.getBackgroundSticker().getAlternateDrawable() == null) {
+            activity.stickerView.getBackgroundSticker().replaceDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         } else {
-            activity.stickerView.getBackgroundSticker().updateFilterDrawable(new BitmapDrawable(activity.getResources(), bitmap));
+            activity.stickerView.getBackgroundSticker().setDrawable2(new BitmapDrawable(activity.getResources(), bitmap));
         }
         activity.stickerView.invalidate();
         // A null effect name applies the bitmap without logging.
@@ -47,8 +47,8 @@ class StickerCallback2 implements FilterCallback {
     @Override
     public Bitmap getCurrentBitmap() {
         Bitmap original;
-        Drawable sourceDrawable = activity.stickerView.getBackgroundSticker().getFilterDrawable();
-        if (activity.stickerView.getBackgroundSticker().getFilterDrawable() == null) {
+        Drawable sourceDrawable = activity.stickerView.getBackgroundSticker().getAlternateDrawable();
+        if (activity.stickerView.getBackgroundSticker().getAlternateDrawable() == null) {
             original = BitmapHelper.drawableToBitmap(activity.stickerView.getBackgroundSticker().getDrawable());
         } else {
             original = BitmapHelper.drawableToBitmap(sourceDrawable);
@@ -58,7 +58,7 @@ class StickerCallback2 implements FilterCallback {
 
     @Override
     public void onFilterReset() {
-        activity.stickerView.getBackgroundSticker().clearFilter();
+        activity.stickerView.getBackgroundSticker().restoreDrawable();
         activity.stickerView.invalidate();
     }
 }

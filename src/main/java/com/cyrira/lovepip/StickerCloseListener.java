@@ -1,6 +1,6 @@
 package com.cyrira.lovepip;
 
-import app.common.callback.DialogCallback;
+import lib.common.callback.DialogCallback;
 
 class StickerCloseListener implements DialogCallback {
 	final MainActivity activity;
@@ -14,11 +14,11 @@ class StickerCloseListener implements DialogCallback {
 	 */
 	@Override
 	public void onClose() {
-		activity.stickerView.getBackgroundSticker().clearFilter();
+		activity.stickerView.getBackgroundSticker().restoreDrawable();
 	}
 
 	@Override
-	public void onOpen() {
+	public void onApply() {
 
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collage.common.FilterBinder;
+import app.collage.model.FilterBinder;
 
 /**
  * Binds plain text rows in the message store. Each bind hides the ad container and shows the text
@@ -24,7 +24,7 @@ class StoreMessageViewBinder implements FilterBinder {
         }
 
         @Override
-        public void bindMessageView(View v, String message) {
+        public void bindView(View v, String message) {
             LinearLayout container = v.findViewById(R.id.native_ad_container);
             // Both visibilities are set on every bind, so the row never depends on what the view
             // showed before.
@@ -43,7 +43,7 @@ class StoreMessageViewBinder implements FilterBinder {
          * parent applies no parent layout params.
          */
         @Override
-        public View createMessageView() {
+        public View createView() {
             return ((Activity) this.view.getContext()).getLayoutInflater()
                     .inflate(R.layout.simple_store_message_item2, null, false);
 

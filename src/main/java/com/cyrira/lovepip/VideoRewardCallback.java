@@ -1,6 +1,6 @@
 package com.cyrira.lovepip;
 
-import app.sticker.ActionCallback;
+import app.collage.common.ActionCallback;
 
 /**
  * Unlocks the next batch of items for one folder once the reward is earned.
@@ -18,13 +18,13 @@ class VideoRewardCallback implements ActionCallback {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onAction() {
         // Ten more past startIndex, capped at the list size: start 45 with 50 items stores 50, not
         // 55.
         int nextIndex = Math.min(startIndex+10, this.owner.activity.collageItems.size());
         this.owner.activity.settings.putInt(this.folderName, nextIndex);
-        this.owner.activity.settings.save();
-        this.owner.activity.setupFrameToolbar();
+        this.owner.activity.settings.applyChanges();
+        this.owner.activity.setupGridBackgroundToolbar();
         this.owner.activity.logEvent("video_reward", "type", "frame_more");
     }
 }

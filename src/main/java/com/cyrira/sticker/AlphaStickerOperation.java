@@ -20,7 +20,7 @@ public abstract class AlphaStickerOperation implements StickerTouchListener {
 	@Override
 	public void onStickerUp(StickerView stickerView, MotionEvent event) {
 		// The value comes from the subclass and is passed to StickerView unchanged.
-		stickerView.setStickerAlpha(getAlpha());
+		stickerView.getCurrentSticker().setAlpha(getAlpha());
 	}
 
 }

@@ -20,6 +20,6 @@ public class BackgroundStickerOperation implements StickerTouchListener {
 	public void onStickerUp(StickerView stickerView, MotionEvent event) {
 		// Console output only; it has no effect on the sticker.
 		System.out.println("onChangeBackgroundSticker");
-		stickerView.changeBackgroundSticker();
+		stickerView.selectCurrentSticker();
 	}
 }

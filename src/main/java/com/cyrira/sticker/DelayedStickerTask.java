@@ -16,6 +16,6 @@ class DelayedStickerTask implements Runnable{
 
     @Override
     public void run() {
-        view.placeSticker(sticker, index);
+        view.attachSticker(sticker, index);
     }
 }

@@ -15,6 +15,6 @@ public class FlipStickerOperation implements StickerTouchListener {
 	@Override
 	public void onStickerUp(StickerView stickerView, MotionEvent event) {
 		// The flip fires on release only.
-		stickerView.flipSticker();
+		stickerView.flipCurrentSticker(1);
 	}
 }

@@ -18,6 +18,6 @@ public class ListenerStickerOperation implements StickerTouchListener {
 		// The listener is optional. Release notifies it with the view's current sticker, which may
 		// differ from the touched one.
 		if(stickerView.getOnStickerOperationListener() != null)
-			stickerView.getOnStickerOperationListener().onStickerOperation(stickerView.getCurrentSticker());
+			stickerView.getOnStickerOperationListener().onStickerSelected(stickerView.getCurrentSticker());
 	}
 }

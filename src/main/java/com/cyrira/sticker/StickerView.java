@@ -29,6 +29,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.cyrira.lovepip.R;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import collage.grid.model.GridStickerItem;
+import app.sticker.GridStickerItem;
 
 public class StickerView extends FrameLayout {
     private final static String TAG = "StickerView";
@@ -55,7 +57,7 @@ public class StickerView extends FrameLayout {
     private final List<PaperDrawableSticker> clipStickers = new ArrayList<>();
     private DrawableSticker backgroundSticker = null;
     private DrawableSticker gridSticker = null;
-    private Sticker effectSticker = null;
+    private EffectSticker effectSticker = null;
 
     private List<DelegatingSticker> icons;
     private final List<DelegatingSticker> defaultIcons = new ArrayList<>(4);
@@ -204,7 +206,7 @@ public class StickerView extends FrameLayout {
         /*flip_h.png*/
         DelegatingSticker flipIcon = new DelegatingSticker(loadDrawable("Toolbar/flip_h.png"),
                 REPLACE_ROTATE);
-        flipIcon.setDelegate(new FlipHorizontallyEvent());
+        flipIcon.setDelegate(new FlipStickerOperation());
 
         /*img edit.png
          */
@@ -215,7 +217,7 @@ public class StickerView extends FrameLayout {
          */
         DelegatingSticker replaceIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_change.png"),
                 DELETE);
-        replaceIcon.setDelegate(new ChangeIconEvent());
+        replaceIcon.setDelegate(new BackgroundStickerOperation());
 
         // The type given to each icon is the corner it sits on, not its action: DELETE is corner
         // 1, REPLACE_ROTATE corner 2, ROTATE corner 3, ZOOM corner 4. So replaceIcon sits on
@@ -414,7 +416,7 @@ public class StickerView extends FrameLayout {
         return currentSticker;
     }
 
-    public Sticker getEffectSticker() {
+    public EffectSticker getEffectSticker() {
         return effectSticker;
     }
 
@@ -428,7 +430,7 @@ public class StickerView extends FrameLayout {
 
     public float getTextLineSpacingExtra() {
         if (currentSticker instanceof TextSticker) {
-            return ((TextSticker) currentSticker).getLineSpacingExtra();
+            return ((TextSticker) currentSticker).getSpacingAdd();
         }
         return 0f;
     }
@@ -528,7 +530,7 @@ public class StickerView extends FrameLayout {
                 currentSticker = currentClipSticker = null;
             } else {
                 PaperDrawableSticker pds = (PaperDrawableSticker) sticker;
-                pds.setEmptyDrawable(loadDrawable("Toolbar/ic_add.png"));
+                pds.resetDrawable(loadDrawable("Toolbar/ic_add.png"));
                 fitClipSticker(pds, true);
                 System.gc();
                 if (stickerListener != null) {
@@ -576,7 +578,7 @@ public class StickerView extends FrameLayout {
         return pivotPoint;
     }
 
-    public StickerView setEffectSticker(Sticker sticker) {
+    public StickerView setEffectSticker(EffectSticker sticker) {
         if (sticker == null) {
             if (effectSticker != null) {
                 effectSticker.release();
@@ -1049,6 +1051,16 @@ public class StickerView extends FrameLayout {
         flipSticker(currentSticker, direction);
     }
 
+    /**
+     * Gives the current sticker back the drawable it had before its last replaceDrawable.
+     */
+    public void restoreSticker() {
+        if (currentSticker instanceof DrawableSticker) {
+            ((DrawableSticker) currentSticker).restoreDrawable();
+        }
+        invalidate();
+    }
+
     public void bringCurrentToFront() {
         if (currentSticker != null) {
             stickers.remove(currentSticker);
@@ -1062,9 +1074,9 @@ public class StickerView extends FrameLayout {
     }
 
     public StickerView addSticker(final Sticker sticker, final int flags) {
-        // If the ViewCompat.z check fails, the attach is deferred with post() to a later turn of
+        // If the ViewCompat.isLaidOut check fails, the attach is deferred with post() to a later turn of
         // the UI thread. attachSticker reads getWidth(), getHeight() and backgroundBounds.
-        if (ViewCompat.z(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             attachSticker(sticker, flags);
         } else {
             post(new Runnable() {
@@ -1419,7 +1431,7 @@ public class StickerView extends FrameLayout {
 
     public void setTextAlign(Layout.Alignment alignment) {
         if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setTextAlign(alignment);
+            ((TextSticker) currentSticker).setAlignment(alignment);
             invalidate();
         }
     }
@@ -1440,7 +1452,7 @@ public class StickerView extends FrameLayout {
 
     public void setTextSpacing(float spacing) {
         if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).setLineSpacingExtra(spacing);
+            ((TextSticker) currentSticker).setSpacingAdd(spacing);
             invalidate();
         }
     }
@@ -1495,7 +1507,7 @@ public class StickerView extends FrameLayout {
         gridSticker.setMatrix(backgroundSticker.getMatrix());
         if (cornerRadius != 0 || cornerRadius != 0) {
             for (PaperDrawableSticker s : clipStickers) {
-                s.applyCornerRadiusAndScale(getConvertCornerRadius(), getConvertScale());
+                s.setCornerAndScale(getConvertCornerRadius(), getConvertScale());
             }
         }
 
@@ -1578,7 +1590,7 @@ public class StickerView extends FrameLayout {
     private void applyPhotoGridRadius() {
         float convertCorner = getConvertCornerRadius();
         for (int i = 0, size = gridItems.size(); i < size; i++) {
-            clipStickers.get(i).applyCornerRadius(convertCorner);
+            clipStickers.get(i).setCornerRatio(convertCorner);
         }
     }
 
@@ -1626,9 +1638,9 @@ public class StickerView extends FrameLayout {
                     gi.points.get(1).x * w, gi.points.get(1).y * h);
             backgroundSticker.getMatrix().mapRect(newBounds);
             if (visible)
-                drawableSticker.setBounds(newBounds, gi.shape, getConvertCornerRadius(), getConvertScale(), gi.style);
+                drawableSticker.setBounds(newBounds, gi.rotation, getConvertCornerRadius(), getConvertScale(), gi.type);
             else
-                drawableSticker.setBounds(newBounds, gi.shape, getConvertCornerRadius(), getConvertScale());
+                drawableSticker.setBounds(newBounds, gi.rotation, getConvertCornerRadius(), getConvertScale());
             this.clipBoundsReady = true;
         } else {
             // otherwise the points describe a polygon
@@ -1775,7 +1787,7 @@ public class StickerView extends FrameLayout {
         sticker.getMatrix().postScale(scaleFactor, scaleFactor, sticker.getWidth() / 2, sticker.getHeight() / 2);
         float tranX = 0, tranY = 0;
         if (!sticker.flagSet) {
-            PointF clipCenter = sticker.getClipCenter();
+            PointF clipCenter = sticker.getCenter();
             tranX = clipCenter.x - sticker.getWidth() / 2;
             tranY = clipCenter.y - sticker.getHeight() / 2;
         } else {

@@ -50,6 +50,10 @@ public class Config implements Parcelable {
 
     private String customTag;
 
+    private boolean folderMode;
+
+    private boolean multipleMode;
+
     public Config() {
     }
 
@@ -179,6 +183,8 @@ public class Config implements Parcelable {
         // A null list is written as a marker and read back as null, not as an empty list.
         dest.writeTypedList(this.selectedImages);
         dest.writeString(this.customTag);
+        dest.writeByte(this.folderMode ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.multipleMode ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -206,6 +212,8 @@ public class Config implements Parcelable {
         this.cameraOnly = in.readByte() != 0;
         this.selectedImages = in.createTypedArrayList(Image.CREATOR);
         this.customTag = in.readString();
+        this.folderMode = in.readByte() != 0;
+        this.multipleMode = in.readByte() != 0;
     }
 
     public static final Creator<Config> CREATOR = new ConfigCreator();
@@ -260,5 +268,32 @@ public class Config implements Parcelable {
 
     public void setSelectedImages(ArrayList<Image> selectedImages) {
         this.selectedImages = selectedImages;
+    }
+
+    public void setFolderMode(boolean folderMode) {
+        this.folderMode = folderMode;
+    }
+
+    public boolean isFolderMode() {
+        return folderMode;
+    }
+
+    public void setMultipleMode(boolean multipleMode) {
+        this.multipleMode = multipleMode;
+    }
+
+    /**
+     * False unless set: a fresh Config picks a single image.
+     */
+    public boolean isMultipleMode() {
+        return multipleMode;
+    }
+
+    public int getProgressBarColor() {
+        return getAccentColor();
+    }
+
+    public String getImageTitle() {
+        return folderTitle;
     }
 }

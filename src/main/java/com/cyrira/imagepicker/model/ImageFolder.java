@@ -20,7 +20,7 @@ public class ImageFolder {
         this.images = new ArrayList<>();
     }
 
-    public String getName() {
+    public String getFolderName() {
         return name;
     }
 

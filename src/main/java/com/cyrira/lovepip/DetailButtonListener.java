@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * The home button of the detail screen.
+ */
+class DetailButtonListener implements View.OnClickListener {
+
+    final DetailActivity activity;
+
+    DetailButtonListener(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goHome();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * The featured games button of the category screen.
+ */
+class SelectCategoryCloseClickListener implements View.OnClickListener {
+
+    final SelectCategoryPhotoActivity activity;
+
+    SelectCategoryCloseClickListener(SelectCategoryPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showFeaturedGames();
+    }
+}

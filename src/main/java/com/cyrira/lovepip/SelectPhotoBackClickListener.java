@@ -1,0 +1,20 @@
+package com.cyrira.lovepip;
+
+import android.view.View;
+
+/**
+ * The featured games button of the photo screen.
+ */
+class SelectPhotoBackClickListener implements View.OnClickListener {
+
+    final SelectPhotoActivity activity;
+
+    SelectPhotoBackClickListener(SelectPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showFeaturedGames();
+    }
+}

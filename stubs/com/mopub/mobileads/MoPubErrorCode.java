@@ -1,0 +1,6 @@
+// Stand-in for MoPub's com.mopub.mobileads.MoPubErrorCode (not served).
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode {
+    NO_FILL, NETWORK_INVALID_STATE, UNSPECIFIED
+}

@@ -1,0 +1,44 @@
+// Stand-in for MoPub's com.mopub.mobileads.MoPubInterstitial (not served): never ready; every load reports no fill.
+package com.mopub.mobileads;
+
+import android.app.Activity;
+
+public class MoPubInterstitial {
+    public interface InterstitialAdListener {
+        void onInterstitialLoaded(MoPubInterstitial interstitial);
+
+        void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode);
+
+        void onInterstitialShown(MoPubInterstitial interstitial);
+
+        void onInterstitialClicked(MoPubInterstitial interstitial);
+
+        void onInterstitialDismissed(MoPubInterstitial interstitial);
+    }
+
+    private InterstitialAdListener interstitialAdListener;
+
+    public MoPubInterstitial(Activity activity, String adUnitId) {
+    }
+
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
+        this.interstitialAdListener = listener;
+    }
+
+    public void load() {
+        if (interstitialAdListener != null) {
+            interstitialAdListener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
+        }
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+
+    public void destroy() {
+    }
+}
