@@ -1079,12 +1079,7 @@ public class StickerView extends FrameLayout {
         if (ViewCompat.isLaidOut(this)) {
             attachSticker(sticker, flags);
         } else {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    attachSticker(sticker, flags);
-                }
-            });
+            post(new DelayedStickerTask(this, sticker, flags));
         }
         return this;
     }
