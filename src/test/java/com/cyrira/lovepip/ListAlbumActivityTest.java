@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The photo picker as the home screen opens it: albums, an album's photos, a tap; and its branches. */
@@ -118,7 +119,7 @@ public class ListAlbumActivityTest {
 		list.findViewHolderForAdapterPosition(position).itemView.performClick();
 	}
 
-	/** Home's button opens the picker; the tapped button to hand back to. */
+	/** Home's photo editor button opens the picker; button[0] is the tapped button. */
 	private static HomeActivity homeAsking(View[] button) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		button[0] = findByText(home.getWindow().getDecorView(), home.getString(R.string.home_photo_editor));
@@ -182,7 +183,7 @@ public class ListAlbumActivityTest {
 		ListAlbumActivity picker = Robolectric.buildActivity(ListAlbumActivity.class, request.intent).setup().get();
 		ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
 		assertEquals(102, asked.requestCode);
-		assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		assertEquals(home.getResources().getColor(R.color.home_button_active), ((ColorDrawable) button[0].getBackground()).getColor());
 
 		picker.onRequestPermissionsResult(102, asked.requestedPermissions,
