@@ -117,8 +117,10 @@ public class AppRaterTest {
 		assertFalse(rate.isShowing());
 
 		// "Don't show again": the fifth launch is counted but shows nothing, and Yes on exit just closes.
+		int shown = ShadowDialog.getShownDialogs().size();
 		activity = exitWithYes(4);
 		assertEquals(5, prefs().getLong("launch_count", 0));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 		assertTrue(activity.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -3,13 +3,14 @@ package com.cyrira.lovepip;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +119,9 @@ public class HomeActivityTest {
 
 	@Test
 	public void crossPromotionButtonsOpenStorePages() {
-		HomeActivity activity = launch(true);
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+				new Intent().putExtra("GoHome", true)).setup();
+		HomeActivity activity = controller.get();
 		String[][] pages = {
 				{"Free Apps", "market://developer?id=CyriRa"},
 				{"Cookie Star", "market://details?id=com.asqteam.cookiestar"},
@@ -128,6 +132,11 @@ public class HomeActivityTest {
 			Intent started = click(activity, page[0]);
 			assertEquals(Intent.ACTION_VIEW, started.getAction());
 			assertEquals(page[1], started.getDataString());
+			// Highlighted while the store shows, plain again on return.
+			View button = findByText(activity.getWindow().getDecorView(), page[0]);
+			assertEquals(activity.getColor(R.color.home_button_active), ((ColorDrawable) button.getBackground()).getColor());
+			controller.pause().resume();
+			assertEquals(Color.WHITE, ((ColorDrawable) button.getBackground()).getColor());
 		}
 		assertFalse(activity.isFinishing());
 	}
@@ -193,6 +202,5 @@ public class HomeActivityTest {
 		assertEquals("market://developer?id=CyriRa", shadowOf(activity).getNextStartedActivity().getDataString());
 		games.findViewById(R.id.featured_games_close).performClick();
 		assertFalse(games.isShowing());
-		assertNotNull(activity);
 	}
 }

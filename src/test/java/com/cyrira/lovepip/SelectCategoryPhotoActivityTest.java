@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -148,5 +150,16 @@ public class SelectCategoryPhotoActivityTest {
 		SelectPhotoActivityTest.watchVideo(activity);
 		assertEquals(3, activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getInt("CardLove", 0));
 		assertEquals(3, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void featuredGamesFromTheSeventhLaunch() {
+		assertEquals(View.GONE, open().findViewById(R.id.btnFeaturedGames).getVisibility());
+		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
+				.putLong("launch_count", 7).commit();
+		SelectCategoryPhotoActivity activity = open();
+		activity.findViewById(R.id.btnFeaturedGames).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.featured_games_more) != null);
 	}
 }

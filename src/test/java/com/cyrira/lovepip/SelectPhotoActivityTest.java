@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -32,7 +34,7 @@ public class SelectPhotoActivityTest {
 
 	private static final String ADD_MORE = "file:///android_asset/Shape/btn_addmore.png";
 
-	/** The intent Home's "Double Blur Frame" button sends. */
+	/** The intent a Home button sends. */
 	static Intent homeIntent(String buttonText) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("GoHome", true)).setup().get();
 		HomeActivityTest.findByText(home.getWindow().getDecorView(), buttonText).performClick();
@@ -127,12 +129,35 @@ public class SelectPhotoActivityTest {
 	}
 
 	@Test
-	public void unpaidSeesFreeTemplatesPaidSeesAll() {
-		GridView unpaid = open(SelectPhotoActivity.class, homeIntent("Quad PIP")).findViewById(R.id.galleryGridView);
-		assertEquals(2 + 2, unpaid.getAdapter().getCount());
+	public void unpaidSeesFreeTemplatesPaidSeesAll() throws Exception {
+		for (String button : new String[]{"Double Blur Frame", "Single Blur Frame", "Text on Blur Photo", "PIP Frames",
+				"Double PIP", "Triple PIP", "Quad PIP"}) {
+			SelectPhotoActivity activity = open(SelectPhotoActivity.class, homeIntent(button));
+			String[] cells = cells((GridView) activity.findViewById(R.id.galleryGridView));
+			assertEquals(button, 2 + 2, cells.length);
+			assertEquals(ADD_MORE, cells[0]);
+			assertEquals(ADD_MORE, cells[3]);
+			for (String cell : cells) {
+				activity.getAssets().open(cell.substring("file:///android_asset/".length())).close();
+			}
+		}
 		GridView paid = open(PaidSelectPhotoActivity.class, homeIntent("Quad PIP")).findViewById(R.id.galleryGridView);
 		assertEquals(3, paid.getAdapter().getCount());
 		assertFalse(java.util.Arrays.asList(cells(paid)).contains(ADD_MORE));
+	}
+
+	@Test
+	public void featuredGamesFromTheSeventhLaunch() {
+		SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
+		rater.edit().putLong("launch_count", 6).commit();
+		assertEquals(View.GONE, open(SelectPhotoActivity.class, homeIntent("PIP Frames")).findViewById(R.id.btnFeaturedGames).getVisibility());
+		rater.edit().putLong("launch_count", 7).commit();
+		SelectPhotoActivity activity = open(SelectPhotoActivity.class, homeIntent("PIP Frames"));
+		View button = activity.findViewById(R.id.btnFeaturedGames);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.featured_games_more) != null);
 	}
 
 	@Test
