@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -139,6 +142,22 @@ public class HomeActivityTest {
 			assertEquals(Color.WHITE, ((ColorDrawable) button.getBackground()).getColor());
 		}
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void storePageFallsBackToTheWebThenToAToast() {
+		HomeActivity activity = launch(true);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertNull(click(activity, "Cookie Star"));
+		assertEquals("Could not open Android market, please install the market app.", ShadowToast.getTextOfLatestToast());
+
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.asqteam.cookiestar"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.example.browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+		assertEquals(web.getDataString(), click(activity, "Cookie Star").getDataString());
 	}
 
 	@Test
