@@ -181,8 +181,10 @@ public class MainActivity extends MediaActivity {
             intent = new Intent(this, HomeActivity.class);
             intent.putExtra("GoHome", true);
         } else {
-            intent = new Intent(this, SelectPhotoActivity.class);
-            intent.putExtra("Folder", getIntent().getStringExtra("Folder"));
+            // A local pick has no Folder: it came from the category screen of CategoryFolder.
+            boolean fromCategories = getIntent().getStringExtra("Folder") == null;
+            intent = new Intent(this, fromCategories ? SelectCategoryPhotoActivity.class : SelectPhotoActivity.class);
+            intent.putExtra("Folder", getIntent().getStringExtra(fromCategories ? "CategoryFolder" : "Folder"));
             intent.putExtra("CategoryName", getIntent().getStringExtra("CategoryName"));
             intent.putExtra("PhotoStyle", style);
         }

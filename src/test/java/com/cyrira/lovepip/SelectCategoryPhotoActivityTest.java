@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,20 +101,32 @@ public class SelectCategoryPhotoActivityTest {
 	}
 
 	@Test
-	public void ownPhotoForACard() {
+	public void ownPhotoForACardAndBackToTheCategories() {
 		SelectCategoryPhotoActivity activity = open();
 		row(activity, "Your Photo").findViewById(R.id.categoryImage).performClick();
 		Intent picker = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ListAlbumActivity.class.getName(), picker.getComponent().getClassName());
+		File photo = new File(activity.getCacheDir(), "me.jpg");
 		ArrayList<Image> images = new ArrayList<>();
-		images.add(new Image(1, "me.jpg", "/sdcard/DCIM/me.jpg"));
+		images.add(new Image(1, "me.jpg", photo.getPath()));
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("PhotoStyle", -1));
 		assertTrue(started.getBooleanExtra("IS_SELECT_LOCAL", false));
-		assertArrayEquals(new String[]{"/sdcard/DCIM/me.jpg"}, started.getStringArrayExtra("SelectedImages"));
+		assertArrayEquals(new String[]{photo.getPath()}, started.getStringArrayExtra("SelectedImages"));
 		assertTrue(activity.isFinishing());
+
+		// Leaving the editor returns to the category list the photo came from.
+		MainActivity editor = Robolectric.buildActivity(MainActivity.class, started).create().get();
+		Intent next = null;
+		for (int i = 0; i < 5 && next == null; i++) {
+			back(editor);
+			next = shadowOf(editor).getNextStartedActivity();
+		}
+		assertEquals(SelectCategoryPhotoActivity.class.getName(), next.getComponent().getClassName());
+		SelectCategoryPhotoActivity categories = Robolectric.buildActivity(SelectCategoryPhotoActivity.class, next).setup().get();
+		assertEquals(3 + 1, rows(categories).getChildCount());
 	}
 
 	@Test
