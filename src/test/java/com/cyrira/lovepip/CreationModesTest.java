@@ -100,6 +100,58 @@ public class CreationModesTest {
 	}
 
 	@Test
+	public void gridToolbarChangesLayoutAndRatioButKeepsVoronoiLocked() throws Exception {
+		MainActivity editor = openFromHome(R.string.home_photo_grid, photo(300, 200, RED), photo(200, 300, GREEN), photo(240, 240, BLUE));
+		StickerView view = editor.stickerView;
+		android.support.v4.view.ViewPager pages = ((com.cyrira.components.IconTextSmartTab) editor.findViewById(R.id.gridToolbar)).getViewPager();
+		idle();
+		RecyclerView layouts = pages.findViewById(R.id.gridBackgroundViewId).findViewById(R.id.recyclerView);
+		// Grid/3: voronoi first (locked while unpaid), then 3_000 and 3_001.
+		assertEquals(3, layouts.getAdapter().getItemCount());
+		itemView(layouts, 0).findViewById(R.id.image_main).performClick();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		assertColor(BLUE, pixel(view, 0.5f, 0.75f));
+
+		itemView(layouts, 2).findViewById(R.id.image_main).performClick();
+		idle();
+		// Grid/3/3_001.json: three columns.
+		assertColor(RED, pixel(view, 0.17f, 0.25f));
+		assertColor(GREEN, pixel(view, 0.5f, 0.75f));
+		assertColor(BLUE, pixel(view, 0.83f, 0.5f));
+
+		pages.setCurrentItem(1);
+		idle();
+		ViewGroup ratios = pages.findViewById(R.id.filterLinear);
+		assertEquals(14, ratios.getChildCount());
+		ratios.getChildAt(10).performClick();
+		idle();
+		// 16:9
+		RectF bounds = view.getBackgroundSticker().getMappedBounds();
+		assertEquals(16f / 9f, bounds.width() / bounds.height(), 0.02f);
+		assertColor(BLUE, pixel(view, 0.83f, 0.5f));
+		assertTrue(view.allClipsReady());
+	}
+
+	@Test
+	public void artCollageLayoutChangesFromTheGridButton() throws Exception {
+		MainActivity editor = openFromHome(R.string.art_collage, photo(300, 200, RED), photo(200, 300, GREEN), photo(240, 240, BLUE));
+		StickerView view = editor.stickerView;
+		editor.findViewById(R.id.defaultToolbar).findViewWithTag("Grid").performClick();
+		idle();
+		assertEquals(R.id.artgridToolbar, editor.currentToolbarId);
+		android.support.v4.view.ViewPager pages = ((com.cyrira.components.IconTextSmartTab) editor.findViewById(R.id.artgridToolbar)).getViewPager();
+		RecyclerView layouts = pages.findViewById(R.id.gridBackgroundViewId).findViewById(R.id.recyclerView);
+		// ArtCollage3.xml: both layouts are free.
+		assertEquals(2, layouts.getAdapter().getItemCount());
+		clickItem(layouts, 1);
+		// ArtCollage3_02: three columns with oval windows, the free-style picture in the corners.
+		waitFor(() -> sameColor(RED, pixel(view, 0.17f, 0.5f)) && sameColor(BLUE, pixel(view, 0.83f, 0.5f)));
+		assertColor(GREEN, pixel(view, 0.5f, 0.5f));
+		assertColor(asset("FreeStyleBg/Large/FreeStyleBg01.png").getPixel(2, 2), pixel(view, 0.01f, 0.01f));
+	}
+
+	@Test
 	public void artCollageShowsPhotosThroughTheFrameWindows() throws Exception {
 		MainActivity editor = openFromHome(R.string.art_collage, photo(300, 200, RED), photo(200, 300, GREEN), photo(240, 240, BLUE));
 		StickerView view = editor.stickerView;
@@ -409,11 +461,15 @@ public class CreationModesTest {
 	}
 
 	private static void clickItem(RecyclerView list, int position) {
+		itemView(list, position).performClick();
+		idle();
+	}
+
+	private static View itemView(RecyclerView list, int position) {
 		idle();
 		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1000, 1000);
-		list.findViewHolderForAdapterPosition(position).itemView.performClick();
-		idle();
+		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	/** A tap at a point given as fractions of the background picture. */
