@@ -268,10 +268,32 @@ public class CreationModesTest {
 		// The photo shows in the mask's window, and a blurred copy fills the background around the frame.
 		assertColor(GREEN, pixel(view, 0.5f, 0.5f));
 		assertColor(GREEN, pixel(view, 0.05f, 0.05f));
+
+		// Another frame keeps the photo and the blurred background.
+		editor.findViewById(R.id.defaultToolbar).findViewWithTag("PIP").performClick();
+		idle();
+		RecyclerView frames = editor.findViewById(R.id.frameToolbar).findViewById(R.id.recyclerView);
+		assertEquals(4, frames.getAdapter().getItemCount());
+		clickItem(frames, 2);
+		Bitmap ring2 = asset("PIP/Large/PIP02.png");
+		waitFor(() -> sameColor(ring2.getPixel(128, 128 - 70), pixel(view, 0.5f, 0.5f - 70f / 256)));
+		assertColor(GREEN, pixel(view, 0.5f, 0.5f));
+		assertColor(GREEN, pixel(view, 0.05f, 0.05f));
+
+		// The Blur bar blurs the selected cell's photo into the background again.
 		editor.findViewById(R.id.defaultToolbar).findViewWithTag("Blur").performClick();
 		idle();
 		assertEquals(R.id.blurPipToolbar, editor.currentToolbarId);
+		View seekBar = editor.findViewById(R.id.blurPipToolbar).findViewById(R.id.seekBarBlurPip);
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.blurPipToolbar).getVisibility());
+		assertTrue(seekBar.getWidth() > 0);
+		long time = SystemClock.uptimeMillis();
+		float x = seekBar.getWidth() * 0.7f, y = seekBar.getHeight() / 2f;
+		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+		assertTrue(((android.widget.SeekBar) seekBar).getProgress() > 50);
+		assertColor(GREEN, pixel(view, 0.05f, 0.05f));
 	}
 
 	@Test
