@@ -134,6 +134,22 @@ public class CreationModesTest {
 	}
 
 	@Test
+	public void gridBackgroundTakesAColourBetweenTheCells() throws Exception {
+		MainActivity editor = openFromHome(R.string.home_photo_grid, photo(300, 200, RED), photo(200, 300, GREEN), photo(240, 240, BLUE));
+		StickerView view = editor.stickerView;
+		assertColor(Color.WHITE, pixel(view, 0.5f, 0.25f));
+		editor.findViewById(R.id.defaultToolbar).findViewWithTag("Background").performClick();
+		idle();
+		assertEquals(R.id.gridBackgroundToolbar, editor.currentToolbarId);
+		android.support.v4.view.ViewPager pages = editor.findViewById(R.id.gridBackgroundToolbar).findViewById(R.id.gridColorViewPagerId);
+		RecyclerView colours = (RecyclerView) pages.getChildAt(0);
+		// The colour picker entry first, then R.array.basic_color_list: white, black, ...
+		clickItem(colours, 2);
+		assertColor(Color.BLACK, pixel(view, 0.5f, 0.25f));
+		assertColor(RED, pixel(view, 0.25f, 0.25f));
+	}
+
+	@Test
 	public void artCollageLayoutChangesFromTheGridButton() throws Exception {
 		MainActivity editor = openFromHome(R.string.art_collage, photo(300, 200, RED), photo(200, 300, GREEN), photo(240, 240, BLUE));
 		StickerView view = editor.stickerView;
