@@ -322,6 +322,12 @@ public class CreationModesTest {
 		blurCard.findViewById(R.id.defaultToolbar).findViewWithTag("Card").performClick();
 		idle();
 		assertEquals(R.id.cardToolbar, blurCard.currentToolbarId);
+		RecyclerView cards = blurCard.findViewById(R.id.cardToolbar).findViewById(R.id.recyclerView);
+		assertEquals(4, cards.getAdapter().getItemCount());
+		clickItem(cards, 2);
+		Bitmap second = asset("TextOnBlurPhoto/Large/TextOnBlurPhoto02.png");
+		waitFor(() -> sameColor(second.getPixel(3, 3), pixel(blurCard.stickerView, 0.02f, 0.02f)));
+		assertEquals(1, blurCard.stickerView.getStickerCount());
 
 		// Text on Photo: a category's card, or the user's own photo.
 		SelectCategoryPhotoActivity categories = openCategories();
