@@ -131,6 +131,14 @@ public class CreationModesTest {
 		assertEquals(16f / 9f, bounds.width() / bounds.height(), 0.02f);
 		assertColor(BLUE, pixel(view, 0.83f, 0.5f));
 		assertTrue(view.allClipsReady());
+
+		pages.setCurrentItem(2);
+		idle();
+		drag(pages.findViewById(R.id.seekBarRoundedCorner), 0.8f);
+		assertEquals(0.8f, view.getPhotoGridCornerRadius(), 0.05f);
+		drag(pages.findViewById(R.id.seekBarScale), 0.3f);
+		assertEquals(0.3f, view.getPhotoGridDistance(), 0.05f);
+		assertColor(Color.WHITE, pixel(view, 0.3333f, 0.5f));
 	}
 
 	@Test
@@ -165,6 +173,11 @@ public class CreationModesTest {
 		waitFor(() -> sameColor(RED, pixel(view, 0.17f, 0.5f)) && sameColor(BLUE, pixel(view, 0.83f, 0.5f)));
 		assertColor(GREEN, pixel(view, 0.5f, 0.5f));
 		assertColor(asset("FreeStyleBg/Large/FreeStyleBg01.png").getPixel(2, 2), pixel(view, 0.01f, 0.01f));
+
+		pages.setCurrentItem(1);
+		idle();
+		drag(pages.findViewById(R.id.seekBarShadow), 0.2f);
+		assertEquals(0.2f, view.getPaintMaskShadowPercent(), 0.03f);
 	}
 
 	@Test
@@ -302,12 +315,7 @@ public class CreationModesTest {
 		assertEquals(R.id.blurPipToolbar, editor.currentToolbarId);
 		View seekBar = editor.findViewById(R.id.blurPipToolbar).findViewById(R.id.seekBarBlurPip);
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.blurPipToolbar).getVisibility());
-		assertTrue(seekBar.getWidth() > 0);
-		long time = SystemClock.uptimeMillis();
-		float x = seekBar.getWidth() * 0.7f, y = seekBar.getHeight() / 2f;
-		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
+		drag(seekBar, 0.7f);
 		assertTrue(((android.widget.SeekBar) seekBar).getProgress() > 50);
 		assertColor(GREEN, pixel(view, 0.05f, 0.05f));
 	}
@@ -514,6 +522,16 @@ public class CreationModesTest {
 		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1000, 1000);
 		return list.findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** A touch on a seek bar at a fraction of its width, as a user sets it. */
+	private static void drag(View seekBar, float fraction) {
+		assertTrue(seekBar.getWidth() > 0);
+		long time = SystemClock.uptimeMillis();
+		float x = seekBar.getPaddingLeft() + fraction * (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight());
+		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, seekBar.getHeight() / 2f, 0));
+		seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, seekBar.getHeight() / 2f, 0));
+		idle();
 	}
 
 	/** A tap at a point given as fractions of the background picture. */
