@@ -137,13 +137,14 @@ public class HomeActivity extends MediaActivity {
     }
 
     /**
-     * extraSetting is not reset here, so it keeps whatever an earlier tap left.
+     * extraSetting is reset, so a blur setting left by an earlier tap does not reach the grid.
      */
     public void onPhotoGridClick(View view) {
         view.setBackgroundColor(activeColor);
         logEvent("home_activity", "photo", "Collage");
         selectedView = view;
         photoStyle = 2;
+        extraSetting = 0;
         openPickerSingle(true);
     }
 
@@ -290,13 +291,14 @@ public class HomeActivity extends MediaActivity {
         openPickerSingle(true);
     }
     /**
-     * Shows a loading dialog instead of the picker. extraSetting is left from the previous tap.
+     * Shows a loading dialog instead of the picker. extraSetting is reset as for the grid.
      */
     public void onArtCollageClick(View view) {
         view.setBackgroundColor(activeColor);
         logEvent("home_activity", "photo", "ArtCollage");
         selectedView = view;
         photoStyle = 8;
+        extraSetting = 0;
         showLoadingDialog(4);
     }
     public void onNewHeart3ScrapbookClick(View view) {

@@ -406,6 +406,21 @@ public class CreationModesTest {
 	}
 
 	@Test
+	public void gridAndCollageOpenPlainAfterACancelledBlurPick() throws Exception {
+		int[] buttons = {R.string.home_photo_grid, R.string.art_collage};
+		for (int button : buttons) {
+			HomeActivity home = home();
+			button(home, R.string.home_heart_cascade).performClick();
+			shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+			button(home, button).performClick();
+			MainActivity editor = openEditor(pick(home, shadowOf(home).getNextStartedActivity(), photo(300, 200, RED), photo(200, 300, GREEN)));
+			assertEquals(0, editor.getIntent().getIntExtra("ExtraSetting", -1));
+			assertEquals(2, editor.stickerView.getClipStickerCount());
+			assertColor(RED, pixel(editor.stickerView, 0.25f, 0.5f));
+		}
+	}
+
+	@Test
 	public void lockedTemplatesOfferAnUnlockInsteadOfTheEditor() throws Exception {
 		HomeActivity home = home();
 		button(home, R.string.home_quad_pip).performClick();
