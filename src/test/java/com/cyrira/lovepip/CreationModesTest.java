@@ -155,6 +155,15 @@ public class CreationModesTest {
 		clickItem(colours, 2);
 		assertColor(Color.BLACK, pixel(view, 0.5f, 0.25f));
 		assertColor(RED, pixel(view, 0.25f, 0.25f));
+
+		// The first gradient runs from light to deep orange.
+		pages.setCurrentItem(1);
+		idle();
+		RecyclerView gradients = (RecyclerView) ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pages.getAdapter()).getPage(1).getView();
+		clickItem(gradients, 0);
+		int between = pixel(view, 0.5f, 0.25f);
+		assertTrue(String.format("#%08x", between), Color.red(between) > 200 && Color.green(between) > 70 && Color.blue(between) < 170);
+		assertColor(RED, pixel(view, 0.25f, 0.25f));
 	}
 
 	@Test
