@@ -139,6 +139,11 @@ public class CreationModesTest {
 		drag(pages.findViewById(R.id.seekBarScale), 0.3f);
 		assertEquals(0.3f, view.getPhotoGridDistance(), 0.05f);
 		assertColor(Color.WHITE, pixel(view, 0.3333f, 0.5f));
+
+		pages.setCurrentItem(3);
+		idle();
+		drag(pages.findViewById(R.id.seekBarStroke), 0.5f);
+		assertTrue(view.getGridStrokeWidth() > 0);
 	}
 
 	@Test
