@@ -169,6 +169,19 @@ public class CreationModesTest {
 		int between = pixel(view, 0.5f, 0.25f);
 		assertTrue(String.format("#%08x", between), Color.red(between) > 200 && Color.green(between) > 70 && Color.blue(between) < 170);
 		assertColor(RED, pixel(view, 0.25f, 0.25f));
+
+		// Image: the "change photo" tile, then the user's own photo behind the cells.
+		pages.setCurrentItem(3);
+		idle();
+		RecyclerView images = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pages.getAdapter()).getPage(3).getView()
+				.findViewById(R.id.recyclerView);
+		clickItem(images, 1);
+		Intent[] picker = new Intent[1];
+		waitFor(() -> picker[0] != null || (picker[0] = shadowOf(editor).getNextStartedActivity()) != null);
+		int own = Color.rgb(250, 230, 40);
+		pick(editor, picker[0], photo(400, 400, own));
+		waitFor(() -> sameColor(own, pixel(view, 0.5f, 0.25f)));
+		assertColor(RED, pixel(view, 0.25f, 0.25f));
 	}
 
 	@Test
