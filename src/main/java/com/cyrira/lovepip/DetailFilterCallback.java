@@ -6,7 +6,7 @@ import app.collage.core.FilterCallback;
 
 /**
  * Filters the image on screen. The filters work on currentBitmap, which DetailBitmapTarget
- * loads when the filter toolbar opens; results are only shown, the file is left as it is.
+ * loads when the filter toolbar opens; results are shown, and DetailSaveCallback writes them on apply.
  */
 class DetailFilterCallback implements FilterCallback {
 
