@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -53,6 +54,12 @@ public class DetailActivityTest {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
 		return file;
+	}
+
+	private static Bitmap decode(File file) throws Exception {
+		try (InputStream in = new FileInputStream(file)) {
+			return BitmapFactory.decodeStream(in);
+		}
 	}
 
 	/** The viewer as the editor's save and the gallery open it. */
@@ -119,7 +126,7 @@ public class DetailActivityTest {
 		click(detail, R.id.btnBack);
 		int index = (opened + 2) % 3;
 		assertEquals(index, detail.currentIndex);
-		int expected = BitmapFactory.decodeFile(detail.imagePaths.get(index)).getPixel(45, 30);
+		int expected = decode(new File(detail.imagePaths.get(index))).getPixel(45, 30);
 		assertTrue(near(expected, shownColor(detail)));
 	}
 
@@ -194,7 +201,7 @@ public class DetailActivityTest {
 		assertFalse(detail.imagePaths.contains(blue.getAbsolutePath()));
 		// The photo after it takes its place; after the last one, the new last one does.
 		assertEquals(Math.min(index, 1), detail.currentIndex);
-		int expected = BitmapFactory.decodeFile(detail.imagePaths.get(detail.currentIndex)).getPixel(45, 30);
+		int expected = decode(new File(detail.imagePaths.get(detail.currentIndex))).getPixel(45, 30);
 		assertTrue(near(expected, shownColor(detail)));
 		assertFalse(detail.isFinishing());
 	}
@@ -229,7 +236,7 @@ public class DetailActivityTest {
 		filterToolbar.findViewWithTag("apply").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertTrue(near(Color.GRAY, BitmapFactory.decodeFile(photo.getPath()).getPixel(45, 30)));
+		assertTrue(near(Color.GRAY, decode(photo).getPixel(45, 30)));
 		assertEquals(photo.getAbsolutePath(), detail.imagePaths.get(detail.currentIndex));
 	}
 

@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,12 @@ public class MainActivitySaveTest {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	private static Bitmap decode(File file) throws Exception {
+		try (InputStream in = new FileInputStream(file)) {
+			return BitmapFactory.decodeStream(in);
+		}
 	}
 
 	/** Home's photo-editor button, answered by the picker with one photo, opens the editor. */
@@ -99,7 +107,8 @@ public class MainActivitySaveTest {
 		main.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
 		Intent detail = null;
-		for (int i = 0; i < 100 && detail == null; i++) {
+		// The system's permission screen may come first in the started list; the save opens the viewer.
+		for (int i = 0; i < 100 && (detail == null || detail.getComponent() == null); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			detail = shadowOf(main).getNextStartedActivity();
@@ -112,9 +121,11 @@ public class MainActivitySaveTest {
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(saved.getPath(), options);
+		try (InputStream in = new FileInputStream(saved)) {
+			BitmapFactory.decodeStream(in, null, options);
+		}
 		assertEquals("image/jpeg", options.outMimeType);
-		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+		Bitmap picture = decode(saved);
 		int w = picture.getWidth(), h = picture.getHeight();
 		assertEquals(main.stickerView.getBackgroundSticker().getWidth(), w);
 		assertEquals(main.stickerView.getBackgroundSticker().getHeight(), h);
