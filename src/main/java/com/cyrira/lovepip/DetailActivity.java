@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -239,7 +240,9 @@ public class DetailActivity extends BaseActivity {
      */
     public void OnShowFilterToolbarClick(View v){
 
-        if(this.currentBitmap != null) {
+        // After a filter reset the view shows currentBitmap itself, which must then stay drawable.
+        if(this.currentBitmap != null && !(imageView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) imageView.getDrawable()).getBitmap() == currentBitmap)) {
             this.currentBitmap.recycle();
             this.currentBitmap = null;
         }

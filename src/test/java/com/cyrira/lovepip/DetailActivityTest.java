@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -238,6 +240,28 @@ public class DetailActivityTest {
 
 		assertTrue(near(Color.GRAY, decode(photo).getPixel(45, 30)));
 		assertEquals(photo.getAbsolutePath(), detail.imagePaths.get(detail.currentIndex));
+	}
+
+	@Test
+	public void filterAgainAfterAResetStillDrawsThePicture() throws Exception {
+		DetailActivity detail = open(savedPhoto("a.jpg", Color.RED));
+		shownColor(detail);
+		detail.OnShowFilterToolbarClick(null);
+		for (int i = 0; i < 100 && detail.currentBitmap == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View filterToolbar = detail.findViewById(R.id.filterToolbar);
+		ArrayList<View> normal = new ArrayList<>();
+		filterToolbar.findViewsWithText(normal, "Normal", View.FIND_VIEWS_WITH_TEXT);
+		((View) normal.get(0).getParent()).findViewById(R.id.image_main).performClick();
+		filterToolbar.findViewWithTag("apply").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		detail.OnShowFilterToolbarClick(null);
+		View root = detail.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertTrue(near(Color.RED, shownColor(detail)));
 	}
 
 	@Test
