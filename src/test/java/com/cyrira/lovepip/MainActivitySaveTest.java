@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.cyrira.imagepicker.model.Image;
 
@@ -162,5 +163,27 @@ public class MainActivitySaveTest {
 		assertTrue(next.getBooleanExtra("GoHome", false));
 		assertTrue(main.isFinishing());
 		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "CreativeLovePIP").list().length);
+	}
+
+	@Test
+	public void discardingATemplateGoesBackToItsList() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.onDoubleBlurFrameClick(new View(home));
+		Intent list = shadowOf(home).getNextStartedActivity();
+		SelectPhotoActivity select = Robolectric.buildActivity(SelectPhotoActivity.class, list).setup().get();
+		GridView grid = select.findViewById(R.id.galleryGridView);
+		grid.performItemClick(null, 1, 1);
+		Intent editor = shadowOf(select).getNextStartedActivity();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, editor).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		button(main, R.string.main_back).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.getWindow().getDecorView().findViewById(R.id.dlg_discard).performClick();
+		Intent back = shadowOf(main).getNextStartedActivity();
+		assertEquals(SelectPhotoActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals("DoubleBlurFrame", back.getStringExtra("Folder"));
+		assertEquals(list.getStringExtra("CategoryName"), back.getStringExtra("CategoryName"));
+		assertEquals(0, back.getIntExtra("PhotoStyle", -1));
 	}
 }
