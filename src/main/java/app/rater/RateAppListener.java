@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-final class RateAppListener implements View.OnClickListener {
+class RateAppListener implements View.OnClickListener {
   final SharedPreferences preferences;
   final Context context;
   final Dialog dialog;
@@ -21,7 +21,7 @@ final class RateAppListener implements View.OnClickListener {
 
   /**
    * Opens this app's store page (the Play Store app, else the web page) and stops further rating
-   * dialogs. Unlike RateNowListener it leaves the activity open.
+   * dialogs; the activity stays open.
    */
   @Override public void onClick(View v) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
