@@ -188,13 +188,273 @@ public class MainActivityToolsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.userStickerToolbar).getVisibility());
     }
 
+    private static Bitmap shot(MainActivity activity) {
+        Bitmap bitmap = Bitmap.createBitmap(activity.stickerView.getWidth(), activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.stickerView.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Opens page index of a tab toolbar's pager and lays it out. */
+    private static ViewPager page(MainActivity activity, int toolbarId, int index) {
+        ViewPager pager = ((com.cyrira.components.IconTextSmartTab) activity.findViewById(toolbarId)).getViewPager();
+        pager.setVisibility(View.VISIBLE);
+        pager.setCurrentItem(index, false);
+        idle();
+        return pager;
+    }
+
+    private static View item(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Moves a seek bar as the user's finger would (listeners see fromUser). */
+    private static void slide(View view, int progress) {
+        SeekBar bar = (SeekBar) view;
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        idle();
+    }
+
+    private static View pageView(ViewPager pager, int index) {
+        return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
+    }
+
+    private static android.support.v7.widget.RecyclerView list(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) view;
+        return view.findViewById(R.id.recyclerView);
+    }
+
+    private static void changes(MainActivity activity, Runnable action) {
+        Bitmap before = shot(activity);
+        action.run();
+        idle();
+        assertFalse(before.sameAs(shot(activity)));
+    }
+
+    @Test
+    public void textStylePagesAndButtonsChangeTheText() throws Exception {
+        MainActivity activity = startEditor();
+        TextSticker text = addText(activity, "Hello\nlong second line");
+        slide(page(activity, R.id.textToolbar, 0).findViewById(R.id.seekBarTextOpacity), 30);
+        assertEquals(30, text.getAlpha2());
+        ViewPager colors = page(activity, R.id.textToolbar, 2);
+        changes(activity, () -> item(list(pageView(colors.findViewById(R.id.textColorViewPagerId), 0)), 3).performClick());
+        ViewPager shadow = page(activity, R.id.textToolbar, 3);
+        slide(shadow.findViewById(R.id.shadowSettingViewId).findViewById(R.id.seekBarShadow), 50);
+        assertTrue(text.getShadowRadius() > 0);
+        ViewPager stroke = page(activity, R.id.textToolbar, 4);
+        slide(stroke.findViewById(R.id.strokeSettingViewId).findViewById(R.id.seekBarShadow), 50);
+        assertTrue(text.getStrokeWidth() > 0);
+        float spacing = activity.stickerView.getTextLineSpacingExtra();
+        slide(page(activity, R.id.textToolbar, 5).findViewById(R.id.seekBarSpacing), 20);
+        assertTrue(activity.stickerView.getTextLineSpacingExtra() != spacing);
+        ViewPager border = page(activity, R.id.textToolbar, 7);
+        slide(border.findViewById(R.id.borderSettingViewId).findViewById(R.id.seekBarStroke), 50);
+        assertTrue(text.getBorderWidth() > 0);
+        changes(activity, () -> activity.OnBold(null));
+        changes(activity, () -> activity.OnItalic(null));
+        changes(activity, () -> activity.OnUnderline(null));
+        changes(activity, () -> activity.OnStrikeThrough(null));
+        changes(activity, () -> activity.OnAlignLeft(null));
+        changes(activity, () -> activity.OnAlignRight(null));
+    }
+
+    @Test
+    public void textBackgroundGradientAndTexture() throws Exception {
+        MainActivity activity = startEditor();
+        addText(activity, "Hello");
+        ViewPager colorPage = page(activity, R.id.textToolbar, 2);
+        ViewPager colorTabs = colorPage.findViewById(R.id.textColorViewPagerId);
+        colorTabs.setCurrentItem(1, false);
+        idle();
+        changes(activity, () -> item(list(pageView(colorTabs, 1)), 1).performClick());
+        colorTabs.setCurrentItem(2, false);
+        idle();
+        changes(activity, () -> item(list(pageView(colorTabs, 2)), 1).performClick());
+        ViewPager backgroundPage = page(activity, R.id.textToolbar, 6);
+        ViewPager backgroundTabs = backgroundPage.findViewById(R.id.backgroundTextColorViewPagerId);
+        changes(activity, () -> item(list(pageView(backgroundTabs, 0)), 4).performClick());
+    }
+
+    @Test
+    public void fontFromAssetsAndFromDialog() throws Exception {
+        MainActivity activity = startEditor();
+        addText(activity, "Hello");
+        android.support.v7.widget.RecyclerView fonts = list(pageView(page(activity, R.id.textToolbar, 1), 1));
+        int serif = java.util.Arrays.asList(activity.getAssets().list("Fonts")).indexOf("DejaVuSerif.ttf");
+        int plain = java.util.Arrays.asList(activity.getAssets().list("Fonts")).indexOf("Default.ttf");
+        changes(activity, () -> item(fonts, serif + 1).performClick());
+        item(fonts, 0).performClick();
+        idle();
+        assertTrue(activity.overlayDialog.isShowing());
+        ViewPager dialogPager = activity.overlayDialog.getHolderView().findViewById(R.id.viewpagerSelectFont);
+        idle();
+        changes(activity, () -> item(list(pageView(dialogPager, 0)), plain).performClick());
+        assertNull(activity.overlayDialog);
+    }
+
+    @Test
+    public void doubleTapEditsTheText() throws Exception {
+        MainActivity activity = startEditor();
+        TextSticker text = addText(activity, "Hello");
+        activity.stickerView.getOnStickerOperationListener().onStickerDoubleTap(text);
+        idle();
+        EditText edit = activity.findViewById(R.id.add_text_edit_text);
+        assertEquals("Hello", edit.getText().toString());
+        edit.setText("Bye");
+        activity.findViewById(R.id.add_text_done_tv).performClick();
+        idle();
+        assertEquals("Bye", text.getText());
+        assertEquals(1, activity.stickerView.getStickerCount());
+    }
+
+    @Test
+    public void messageStoreFillsTheEditorAndLockedTabOffersReward() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Text");
+        activity.findViewById(R.id.add_text_store).performClick();
+        idle();
+        com.cyrira.components.IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
+        ViewPager pager = store.getViewPager();
+        idle();
+        android.support.v7.widget.RecyclerView love = list(pageView(pager, 0));
+        // Love: 3 free of 5, with "download more" at both ends
+        assertEquals(5, love.getAdapter().getItemCount());
+        View row = item(love, 1);
+        row.findViewById(R.id.store_messaage_text_view).performClick();
+        idle();
+        assertEquals("I love you", ((EditText) activity.findViewById(R.id.add_text_edit_text)).getText().toString());
+        store.getTabViews().getTabAt(1).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void stickerPackMoreTileAndLockedTabGoThroughReward() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Sticker");
+        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
+        GridView grid = (GridView) toolbar.findViewWithTag("StickerTab0").findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
+        idle();
+        android.app.Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more.isShowing());
+        more.dismiss();
+        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = toolbar.findViewWithTag("viewpagertab");
+        tabs.getTabAt(1).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() != more && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, activity.stickerView.getStickerCount());
+    }
+
+    @Test
+    public void lovelyFaceFromItsPack() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Lovely Face");
+        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.lovelyFaceToolbar);
+        assertEquals(1, toolbar.getListSticker().size());
+        GridView grid = (GridView) toolbar.findViewWithTag("StickerTab0").findViewById(R.id.gridview);
+        grid.performItemClick(null, 2, 2);
+        waitFor(() -> activity.stickerView.getStickerCount() == 1);
+    }
+
+    @Test
+    public void cropOvalAtRatioAfterRotate() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Crop");
+        View crop = activity.findViewById(R.id.cropToolbar);
+        crop.findViewWithTag("setOvalShapeClick").performClick();
+        ViewGroup ratios = crop.findViewById(R.id.cropLayout);
+        ratios.getChildAt(1).performClick();
+        crop.findViewWithTag("onRotateClick").performClick();
+        crop.findViewWithTag("onCrop").performClick();
+        idle();
+        Bitmap cropped = ((BitmapDrawable) activity.stickerView.getStickerAt(0).getDrawable()).getBitmap();
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertEquals(0, Color.alpha(cropped.getPixel(0, 0)));
+        assertEquals(Color.RED, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
+    }
+
+    @Test
+    public void backgroundChangeFromMultiBackground() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("SelectedImages", new String[]{"file:///android_asset/FreeStyleBg/Large/FreeStyleBg01.png"});
+        intent.putExtra("PhotoStyle", 10);
+        intent.putExtra("Folder", "FreeStyleBg");
+        intent.putExtra("CategoryName", "Free Style");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idle();
+        click(activity, "Background");
+        DrawableSticker before = activity.stickerView.getBackgroundSticker();
+        ViewPager pager = page(activity, R.id.multiBackgroundToolbar, 0);
+        item(list(pageView(pager, 0)), 1).performClick();
+        waitFor(() -> activity.stickerView.getBackgroundSticker() != before);
+    }
+
+    @Test
+    public void userPhotoStickerSettingsPages() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Photo");
+        pick(activity, photo("own", 120, 80, Color.BLUE));
+        ShapeSticker sticker = (ShapeSticker) activity.stickerView.getCurrentSticker();
+        for (int i = 0; i < 6; i++) {
+            assertNotNull(page(activity, R.id.userStickerToolbar, i));
+        }
+    }
+
     @Test
     public void currentStickerOpacityOrderFlipRotateDelete() throws Exception {
         MainActivity activity = startEditor();
         TextSticker first = addText(activity, "One");
         TextSticker second = addText(activity, "Two");
-        activity.stickerView.getCurrentSticker();
-        ((SeekBar) activity.findViewById(R.id.seekBarOpacity)).setProgress(40);
+        slide(activity.findViewById(R.id.seekBarOpacity), 40);
         assertEquals(40, second.getAlpha2());
+        activity.stickerView.getCurrentSticker();
+        assertEquals(second, activity.stickerView.getStickerAt(1));
+        changes(activity, () -> activity.OnFlipHorizontal(null));
+        assertTrue(second.isFlippedHorizontally());
+        activity.OnFlipVertical(null);
+        assertTrue(second.isFlippedVertically());
+        activity.OnRotate90(null);
+        assertEquals(90f, Math.abs(second.getRotation()), 0.5f);
+    }
+
+    @Test
+    public void bringToFrontAndIconsDeleteZoomRotate() throws Exception {
+        MainActivity activity = startEditor();
+        TextSticker first = addText(activity, "One");
+        addText(activity, "Two");
+        activity.stickerView.getOnStickerOperationListener();
+        setCurrent(activity, first);
+        activity.OnBringToFront(null);
+        assertEquals(first, activity.stickerView.getStickerAt(1));
+        shot(activity);
+        com.cyrira.sticker.DelegatingSticker zoom = activity.stickerView.getIcons().get(1);
+        float scale = first.getMappedBounds().width();
+        drag(activity, zoom, 60, 60);
+        assertTrue(first.getMappedBounds().width() > scale);
+        com.cyrira.sticker.DelegatingSticker delete = activity.stickerView.getIcons().get(0);
+        drag(activity, delete, 0, 0);
+        assertEquals(1, activity.stickerView.getStickerCount());
+    }
+
+    private static void setCurrent(MainActivity activity, Sticker sticker) throws Exception {
+        java.lang.reflect.Field field = com.cyrira.sticker.StickerView.class.getDeclaredField("currentSticker");
+        field.setAccessible(true);
+        field.set(activity.stickerView, sticker);
+    }
+
+    private static void drag(MainActivity activity, com.cyrira.sticker.DelegatingSticker icon, float dx, float dy) {
+        activity.stickerView.draw(new android.graphics.Canvas(Bitmap.createBitmap(activity.stickerView.getWidth(),
+                activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = icon.getStrokeSize(), y = icon.getBorderSize();
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
     }
 }
