@@ -55,11 +55,19 @@ public class MainActivityToolsTest {
     private static String photo(String name, int w, int h, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        // a white corner block, so moves, turns and flips show in the pixels
+        new android.graphics.Canvas(bitmap).drawRect(0, 0, w / 3f, h / 3f, whitePaint());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    private static android.graphics.Paint whitePaint() {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(Color.WHITE);
+        return paint;
     }
 
     private static void idle() {
@@ -439,6 +447,122 @@ public class MainActivityToolsTest {
         com.cyrira.sticker.DelegatingSticker delete = activity.stickerView.getIcons().get(0);
         drag(activity, delete, 0, 0);
         assertEquals(1, activity.stickerView.getStickerCount());
+    }
+
+    @Test
+    public void filtersAdvanceFiltersAndLockedOnes() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Filter");
+        DrawableSticker background = activity.stickerView.getBackgroundSticker();
+        ViewPager tabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) activity.findViewById(R.id.filterToolbar)).getChildAt(0)).getViewPager();
+        android.support.v7.widget.RecyclerView basic = list(pageView(tabs, 0));
+        // "Monochrome" is locked for the unpaid app: a tap offers the reward, the picture stays
+        item(basic, 1).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNull(background.getAlternateDrawable());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        item(basic, 3).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNotNull(background.getAlternateDrawable());
+        item(basic, 0).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNull(background.getAlternateDrawable());
+
+        tabs.setCurrentItem(1, false);
+        idle();
+        View advance = pageView(tabs, 1);
+        android.support.v7.widget.RecyclerView advanced = list(advance);
+        item(advanced, 7).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNull(background.getAlternateDrawable());
+        item(advanced, 1).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNotNull(background.getAlternateDrawable());
+        assertEquals(View.VISIBLE, advance.findViewById(R.id.group_seek_bar_filter).getVisibility());
+    }
+
+    @Test
+    public void lockedEffectOffersRewardInsteadOfOverlay() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Effect");
+        android.support.v7.widget.RecyclerView effects = activity.findViewById(R.id.effectToolbar).findViewById(R.id.recyclerView);
+        View locked = item(effects, 4);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.image_lock).getVisibility());
+        locked.findViewById(R.id.image_main).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(activity.stickerView.getEffectSticker());
+    }
+
+    @Test
+    public void userPhotoStickerSettingsPagesChangeIt() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Photo");
+        pick(activity, photo("own", 120, 80, Color.BLUE));
+        ShapeSticker sticker = (ShapeSticker) activity.stickerView.getCurrentSticker();
+        ViewPager pages = page(activity, R.id.userStickerToolbar, 0);
+        float rotation = sticker.getRotation();
+        pageView(pages, 0).findViewWithTag("onRotate").performClick();
+        assertEquals(90f, Math.abs(sticker.getRotation() - rotation), 0.5f);
+        page(activity, R.id.userStickerToolbar, 1);
+        changes(activity, () -> ((ViewGroup) pageView(pages, 1).findViewWithTag("shape_group")).getChildAt(1).performClick());
+        page(activity, R.id.userStickerToolbar, 2);
+        changes(activity, () -> slide(pageView(pages, 2).findViewById(R.id.seekBarStroke), 60));
+        page(activity, R.id.userStickerToolbar, 4);
+        changes(activity, () -> item(list(pageView(pages, 4)), 1).performClick());
+        page(activity, R.id.userStickerToolbar, 5);
+        changes(activity, () -> slide(pageView(pages, 5).findViewById(R.id.seekBarShadow), 60));
+    }
+
+    @Test
+    public void frameCellActions() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("PhotoStyle", 2);
+        intent.putExtra("ExtraSetting", 0);
+        intent.putExtra("SelectedImages", new String[]{photo("a", 200, 200, Color.RED), photo("b", 200, 200, Color.GREEN)});
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idle();
+        assertEquals(2, activity.stickerView.getClipStickerCount());
+        tapAt(activity, activity.stickerView.getWidth() / 4f, activity.stickerView.getHeight() / 2f);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frameActionToolbar).getVisibility());
+        ViewPager pages = page(activity, R.id.frameActionToolbar, 0);
+        View format = pageView(pages, 0);
+        for (String action : new String[]{"onRotateLeft", "onZoomIn", "onMoveLeft", "flipHPhoto"}) {
+            changes(activity, () -> format.findViewWithTag(action).performClick());
+        }
+        format.findViewWithTag("onDelete").performClick();
+        idle();
+        assertEquals(1, activity.stickerView.getClipStickerCount());
+    }
+
+    @Test
+    public void replacePhotoInACell() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("PhotoStyle", 2);
+        intent.putExtra("SelectedImages", new String[]{photo("a", 200, 200, Color.RED), photo("b", 200, 200, Color.GREEN)});
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idle();
+        tapAt(activity, activity.stickerView.getWidth() / 4f, activity.stickerView.getHeight() / 2f);
+        Sticker cell = activity.stickerView.getCurrentSticker();
+        pageView(page(activity, R.id.frameActionToolbar, 0), 0).findViewWithTag("insertPhoto").performClick();
+        changes(activity, () -> pick(activity, photoQuiet("c", 200, 200, Color.BLUE)));
+        assertEquals(Color.BLUE, ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(150, 150));
+    }
+
+    private static String photoQuiet(String name, int w, int h, int color) {
+        try {
+            return photo(name, w, h, color);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void tapAt(MainActivity activity, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static void setCurrent(MainActivity activity, Sticker sticker) throws Exception {
