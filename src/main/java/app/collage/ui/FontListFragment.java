@@ -53,7 +53,7 @@ public class FontListFragment extends Fragment
     {
         SharedPrefsHelper mHelper = new SharedPrefsHelper(rootView.getContext().getSharedPreferences("Settings", Context.MODE_PRIVATE));
         int maxCount = mHelper.getInt("MessageStore" + item.name);
-        maxCount = Math.max(maxCount, item.freeCount) ;
+        maxCount = Math.min(Math.max(maxCount, item.freeCount), item.messages.size());
 
         // rootView's context must be a BaseActivity.
         if (((BaseActivity)rootView.getContext()).isFullVersion())

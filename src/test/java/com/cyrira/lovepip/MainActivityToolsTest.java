@@ -76,7 +76,7 @@ public class MainActivityToolsTest {
 
     /** Glide decodes on its own threads: idle the main looper until the condition holds. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -563,6 +563,45 @@ public class MainActivityToolsTest {
         activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Watches the offered video: the dialog's button; the ad wait (a timer thread) then runs out. */
+    private static void watchReward() {
+        android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void lockedStickerPackOpensAfterReward() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Sticker");
+        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
+        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = toolbar.findViewWithTag("viewpagertab");
+        toolbar.setCurrentTab(1);
+        idle();
+        GridView grid = (GridView) toolbar.findViewWithTag("StickerTab1").findViewById(R.id.gridview);
+        assertEquals(0, grid.getAdapter().getCount());
+        tabs.getTabAt(1).performClick();
+        idle();
+        watchReward();
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> activity.stickerView.getStickerCount() == 1);
+    }
+
+    @Test
+    public void lockedMessageTabOpensAfterReward() throws Exception {
+        MainActivity activity = startEditor();
+        click(activity, "Text");
+        activity.findViewById(R.id.add_text_store).performClick();
+        idle();
+        com.cyrira.components.IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
+        android.support.v7.widget.RecyclerView friends = list(pageView(store.getViewPager(), 1));
+        assertEquals(0, friends.getAdapter().getItemCount());
+        store.getTabViews().getTabAt(1).performClick();
+        idle();
+        watchReward();
+        waitFor(() -> friends.getAdapter().getItemCount() == 3);
     }
 
     private static void setCurrent(MainActivity activity, Sticker sticker) throws Exception {
