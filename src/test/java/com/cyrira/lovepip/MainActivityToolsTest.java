@@ -47,7 +47,25 @@ public class MainActivityToolsTest {
         intent.putExtra("PhotoStyle", 3);
         intent.putExtra("ExtraSetting", 0);
         intent.putExtra("SelectedImages", new String[]{photo("bg", 300, 200, Color.RED)});
+        return start(intent);
+    }
+
+    private final java.util.List<MainActivity> started = new ArrayList<>();
+
+    /** The ad wait runs on a timer thread: it must not outlive its test. */
+    @org.junit.After
+    public void stopAdTimers() {
+        for (MainActivity activity : started) {
+            activity.adLoading = true;
+            if (activity.timer != null) activity.timer.cancel();
+        }
+    }
+
+    private MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        started.add(activity);
+        // The app calls up interstitials at random; they stay off here (watchReward lets the offered one run).
+        activity.adLoading = true;
         idle();
         return activity;
     }
@@ -320,7 +338,7 @@ public class MainActivityToolsTest {
     }
 
     @Test
-    public void messageStoreFillsTheEditorAndLockedTabOffersReward() throws Exception {
+    public void messageStoreFillsTheEditorAndMoreRowUnlocksTheRest() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Text");
         activity.findViewById(R.id.add_text_store).performClick();
@@ -335,27 +353,24 @@ public class MainActivityToolsTest {
         row.findViewById(R.id.store_messaage_text_view).performClick();
         idle();
         assertEquals("I love you", ((EditText) activity.findViewById(R.id.add_text_edit_text)).getText().toString());
-        store.getTabViews().getTabAt(1).performClick();
+        item(love, 0).findViewById(R.id.store_messaage_text_view).performClick();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        watchReward(activity);
+        waitFor(() -> love.getAdapter().getItemCount() == 5);
     }
 
     @Test
-    public void stickerPackMoreTileAndLockedTabGoThroughReward() throws Exception {
+    public void stickerMoreTileUnlocksTheRestAfterReward() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Sticker");
         com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
         GridView grid = (GridView) toolbar.findViewWithTag("StickerTab0").findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
         idle();
-        android.app.Dialog more = ShadowDialog.getLatestDialog();
-        assertTrue(more.isShowing());
-        more.dismiss();
-        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = toolbar.findViewWithTag("viewpagertab");
-        tabs.getTabAt(1).performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog() != more && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, activity.stickerView.getStickerCount());
+        watchReward(activity);
+        // all 4 of Love, no more tiles
+        waitFor(() -> grid.getAdapter().getCount() == 4);
     }
 
     @Test
@@ -393,8 +408,7 @@ public class MainActivityToolsTest {
         intent.putExtra("PhotoStyle", 10);
         intent.putExtra("Folder", "FreeStyleBg");
         intent.putExtra("CategoryName", "Free Style");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        idle();
+        MainActivity activity = start(intent);
         click(activity, "Background");
         DrawableSticker before = activity.stickerView.getBackgroundSticker();
         ViewPager pager = page(activity, R.id.multiBackgroundToolbar, 0);
@@ -442,8 +456,11 @@ public class MainActivityToolsTest {
         shot(activity);
         com.cyrira.sticker.DelegatingSticker zoom = activity.stickerView.getIcons().get(1);
         float scale = first.getMappedBounds().width();
-        drag(activity, zoom, 60, 60);
+        drag(activity, zoom, 60, 0);
         assertTrue(first.getMappedBounds().width() > scale);
+        float rotation = first.getRotation();
+        drag(activity, activity.stickerView.getIcons().get(2), 0, 60);
+        assertTrue(Math.abs(first.getRotation() - rotation) > 5);
         com.cyrira.sticker.DelegatingSticker delete = activity.stickerView.getIcons().get(0);
         drag(activity, delete, 0, 0);
         assertEquals(1, activity.stickerView.getStickerCount());
@@ -521,8 +538,7 @@ public class MainActivityToolsTest {
         intent.putExtra("PhotoStyle", 2);
         intent.putExtra("ExtraSetting", 0);
         intent.putExtra("SelectedImages", new String[]{photo("a", 200, 200, Color.RED), photo("b", 200, 200, Color.GREEN)});
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        idle();
+        MainActivity activity = start(intent);
         assertEquals(2, activity.stickerView.getClipStickerCount());
         tapAt(activity, activity.stickerView.getWidth() / 4f, activity.stickerView.getHeight() / 2f);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frameActionToolbar).getVisibility());
@@ -541,8 +557,7 @@ public class MainActivityToolsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("PhotoStyle", 2);
         intent.putExtra("SelectedImages", new String[]{photo("a", 200, 200, Color.RED), photo("b", 200, 200, Color.GREEN)});
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        idle();
+        MainActivity activity = start(intent);
         tapAt(activity, activity.stickerView.getWidth() / 4f, activity.stickerView.getHeight() / 2f);
         Sticker cell = activity.stickerView.getCurrentSticker();
         pageView(page(activity, R.id.frameActionToolbar, 0), 0).findViewWithTag("insertPhoto").performClick();
@@ -566,8 +581,9 @@ public class MainActivityToolsTest {
     }
 
     /** Watches the offered video: the dialog's button; the ad wait (a timer thread) then runs out. */
-    private static void watchReward() {
+    private static void watchReward(MainActivity activity) {
         android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        activity.adLoading = false;
         offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -583,7 +599,7 @@ public class MainActivityToolsTest {
         assertEquals(0, grid.getAdapter().getCount());
         tabs.getTabAt(1).performClick();
         idle();
-        watchReward();
+        watchReward(activity);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 0, 0);
         waitFor(() -> activity.stickerView.getStickerCount() == 1);
@@ -600,7 +616,7 @@ public class MainActivityToolsTest {
         assertEquals(0, friends.getAdapter().getItemCount());
         store.getTabViews().getTabAt(1).performClick();
         idle();
-        watchReward();
+        watchReward(activity);
         waitFor(() -> friends.getAdapter().getItemCount() == 3);
     }
 
@@ -610,10 +626,14 @@ public class MainActivityToolsTest {
         field.set(activity.stickerView, sticker);
     }
 
-    private static void drag(MainActivity activity, com.cyrira.sticker.DelegatingSticker icon, float dx, float dy) {
-        activity.stickerView.draw(new android.graphics.Canvas(Bitmap.createBitmap(activity.stickerView.getWidth(),
-                activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888)));
+    /** Drags an icon of the current sticker: outward from its centre (dx) and around it (dy). */
+    private static void drag(MainActivity activity, com.cyrira.sticker.DelegatingSticker icon, float out, float around) {
+        shot(activity);
         float x = icon.getStrokeSize(), y = icon.getBorderSize();
+        android.graphics.RectF bounds = activity.stickerView.getCurrentSticker().getMappedBounds();
+        float cx = x - bounds.centerX(), cy = y - bounds.centerY();
+        float length = (float) Math.hypot(cx, cy);
+        float dx = (cx * out - cy * around) / length, dy = (cy * out + cx * around) / length;
         long t = android.os.SystemClock.uptimeMillis();
         activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
