@@ -39,7 +39,7 @@ class ShadowSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
                 seekBar.setProgress(Math.round(seekBar.getMax() * 0.5f));
             }
             int progress = seekBar.getProgress();
-            shape.setShadowRatio(Math.round(progress * 1.0 / seekBar.getMax()));
+            shape.setShadowRatio((float) (progress * 1.0 / seekBar.getMax()));
         } else {
             // Switching off clears the ratio but leaves the seek bar where it was.
             shape.setShadowRatio(0F);
