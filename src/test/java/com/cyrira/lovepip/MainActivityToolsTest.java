@@ -205,15 +205,6 @@ public class MainActivityToolsTest {
         assertEquals(1, activity.stickerView.getStickerCount());
     }
 
-    @Test
-    public void photoAddsShapeStickerWithSettings() throws Exception {
-        MainActivity activity = startEditor();
-        click(activity, "Photo");
-        pick(activity, photo("own", 120, 80, Color.BLUE));
-        assertTrue(activity.stickerView.getCurrentSticker() instanceof ShapeSticker);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.userStickerToolbar).getVisibility());
-    }
-
     private static Bitmap shot(MainActivity activity) {
         Bitmap bitmap = Bitmap.createBitmap(activity.stickerView.getWidth(), activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.stickerView.draw(new android.graphics.Canvas(bitmap));
@@ -239,8 +230,11 @@ public class MainActivityToolsTest {
     /** Moves a seek bar as the user's finger would (listeners see fromUser). */
     private static void slide(View view, int progress) {
         SeekBar bar = (SeekBar) view;
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
         bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
         idle();
     }
 
@@ -417,17 +411,6 @@ public class MainActivityToolsTest {
     }
 
     @Test
-    public void userPhotoStickerSettingsPages() throws Exception {
-        MainActivity activity = startEditor();
-        click(activity, "Photo");
-        pick(activity, photo("own", 120, 80, Color.BLUE));
-        ShapeSticker sticker = (ShapeSticker) activity.stickerView.getCurrentSticker();
-        for (int i = 0; i < 6; i++) {
-            assertNotNull(page(activity, R.id.userStickerToolbar, i));
-        }
-    }
-
-    @Test
     public void currentStickerOpacityOrderFlipRotateDelete() throws Exception {
         MainActivity activity = startEditor();
         TextSticker first = addText(activity, "One");
@@ -518,6 +501,7 @@ public class MainActivityToolsTest {
         click(activity, "Photo");
         pick(activity, photo("own", 120, 80, Color.BLUE));
         ShapeSticker sticker = (ShapeSticker) activity.stickerView.getCurrentSticker();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.userStickerToolbar).getVisibility());
         ViewPager pages = page(activity, R.id.userStickerToolbar, 0);
         float rotation = sticker.getRotation();
         pageView(pages, 0).findViewWithTag("onRotate").performClick();
@@ -526,6 +510,11 @@ public class MainActivityToolsTest {
         changes(activity, () -> ((ViewGroup) pageView(pages, 1).findViewWithTag("shape_group")).getChildAt(1).performClick());
         page(activity, R.id.userStickerToolbar, 2);
         changes(activity, () -> slide(pageView(pages, 2).findViewById(R.id.seekBarStroke), 60));
+        page(activity, R.id.userStickerToolbar, 3);
+        ViewPager filterTabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) pageView(pages, 3)).getChildAt(0)).getViewPager();
+        idle();
+        item(list(pageView(filterTabs, 0)), 3).findViewById(R.id.image_main).performClick();
+        assertNotNull(sticker.getAlternateDrawable());
         page(activity, R.id.userStickerToolbar, 4);
         changes(activity, () -> item(list(pageView(pages, 4)), 1).performClick());
         page(activity, R.id.userStickerToolbar, 5);
@@ -618,6 +607,42 @@ public class MainActivityToolsTest {
         idle();
         watchReward(activity);
         waitFor(() -> friends.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void artPhotoStickerPagesForHeartScrapbook() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("PhotoStyle", 6);
+        intent.putExtra("ExtraSetting", 13);
+        intent.putExtra("SelectedImages", new String[]{photo("a", 200, 150, Color.RED)});
+        intent.putExtra("Folder", "FreeStyleBg");
+        intent.putExtra("CategoryName", "Scrapbook");
+        intent.putExtra("MASK_INDEX", "file:///android_asset/ArtScrapbook/Large/ArtScrapbook_03.png");
+        MainActivity activity = start(intent);
+        click(activity, "Photo");
+        pick(activity, photo("own", 120, 80, Color.BLUE));
+        ShapeSticker sticker = (ShapeSticker) activity.stickerView.getCurrentSticker();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.artUserStickerToolbar).getVisibility());
+        ViewPager pages = page(activity, R.id.artUserStickerToolbar, 0);
+        float rotation = sticker.getRotation();
+        pageView(pages, 0).findViewWithTag("onRotate").performClick();
+        assertEquals(90f, Math.abs(sticker.getRotation() - rotation), 0.5f);
+        page(activity, R.id.artUserStickerToolbar, 1);
+        // the placeholder masks are circles alike in shape: the sticker's mask is compared
+        java.lang.reflect.Field mask = ShapeSticker.class.getDeclaredField("mask");
+        mask.setAccessible(true);
+        Bitmap masked = (Bitmap) mask.get(sticker);
+        item(list(pageView(pages, 1)), 2).performClick();
+        waitFor(() -> !masked.sameAs((Bitmap) mask.get(sticker)));
+        page(activity, R.id.artUserStickerToolbar, 2);
+        View shadow = pageView(pages, 2);
+        changes(activity, () -> slide(shadow.findViewById(R.id.seekBarShadow), 30));
+        android.widget.CompoundButton shadowSwitch = shadow.findViewById(R.id.switchShadow);
+        shadowSwitch.setChecked(true);
+        changes(activity, () -> shadowSwitch.setChecked(false));
+        // switched on again at the bar's 30%
+        changes(activity, () -> shadowSwitch.setChecked(true));
+        assertEquals(0.3f, sticker.getShadowRatio(), 0.01f);
     }
 
     private static void setCurrent(MainActivity activity, Sticker sticker) throws Exception {
