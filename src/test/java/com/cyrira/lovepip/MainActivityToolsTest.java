@@ -379,7 +379,7 @@ public class MainActivityToolsTest {
     }
 
     @Test
-    public void cropOvalAtRatioAfterRotate() throws Exception {
+    public void cropShapesRatiosAndRotate() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Crop");
         View crop = activity.findViewById(R.id.cropToolbar);
@@ -393,6 +393,23 @@ public class MainActivityToolsTest {
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertEquals(0, Color.alpha(cropped.getPixel(0, 0)));
         assertEquals(Color.RED, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
+
+        click(activity, "Crop");
+        crop.findViewWithTag("setRectangleShapeClick").performClick();
+        ratios.getChildAt(3).performClick();
+        crop.findViewWithTag("onCrop").performClick();
+        idle();
+        Bitmap wide = ((BitmapDrawable) activity.stickerView.getStickerAt(1).getDrawable()).getBitmap();
+        assertEquals(2.0, wide.getWidth() / (double) wide.getHeight(), 0.02);
+        assertEquals(255, Color.alpha(wide.getPixel(0, 0)));
+
+        click(activity, "Crop");
+        ratios.getChildAt(0).performClick();
+        crop.findViewWithTag("onRotateClick").performClick();
+        crop.findViewWithTag("onCrop").performClick();
+        idle();
+        Bitmap turned = ((BitmapDrawable) activity.stickerView.getStickerAt(2).getDrawable()).getBitmap();
+        assertTrue(turned.getHeight() > turned.getWidth());
     }
 
     @Test
