@@ -167,6 +167,12 @@ public class MainActivityToolsTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_main).performClick();
         waitFor(() -> activity.stickerView.getEffectSticker() != null);
         assertEquals(50, activity.stickerView.getEffectSticker().getAlpha2());
+        changes(activity, () -> slide(effects.findViewById(R.id.seekBarEffectOpacity), 120));
+        assertEquals(120, activity.stickerView.getEffectSticker().getAlpha2());
+        // the first cell ("none") takes the overlay off
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_main).performClick();
+        idle();
+        assertNull(activity.stickerView.getEffectSticker());
     }
 
     @Test
@@ -297,6 +303,8 @@ public class MainActivityToolsTest {
         ViewPager backgroundPage = page(activity, R.id.textToolbar, 6);
         ViewPager backgroundTabs = backgroundPage.findViewById(R.id.backgroundTextColorViewPagerId);
         changes(activity, () -> item(list(pageView(backgroundTabs, 0)), 4).performClick());
+        // the first cell takes the background away again
+        changes(activity, () -> item(list(pageView(backgroundTabs, 0)), 0).performClick());
     }
 
     @Test
