@@ -561,6 +561,23 @@ public class MainActivityToolsTest {
         for (String action : new String[]{"onRotateLeft", "onZoomIn", "onMoveLeft", "flipHPhoto"}) {
             changes(activity, () -> format.findViewWithTag(action).performClick());
         }
+        DrawableSticker cell = (DrawableSticker) activity.stickerView.getCurrentSticker();
+        changes(activity, () -> {
+            format.findViewWithTag("onCrop").performClick();
+            idle();
+            View crop = activity.findViewById(R.id.cropToolbar);
+            crop.findViewWithTag("setOvalShapeClick").performClick();
+            crop.findViewWithTag("onCrop").performClick();
+        });
+        View filters = pageView(page(activity, R.id.frameActionToolbar, 1), 1);
+        ViewPager filterTabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) filters).getChildAt(0)).getViewPager();
+        idle();
+        item(list(pageView(filterTabs, 0)), 3).findViewById(R.id.image_main).performClick();
+        assertNotNull(cell.getAlternateDrawable());
+        View shadow = pageView(page(activity, R.id.frameActionToolbar, 2), 2);
+        changes(activity, () -> slide(shadow.findViewById(R.id.seekBarShadow), 80));
+        View shape = pageView(page(activity, R.id.frameActionToolbar, 3), 3);
+        changes(activity, () -> ((ViewGroup) shape.findViewWithTag("shape_group")).getChildAt(1).performClick());
         format.findViewWithTag("onDelete").performClick();
         idle();
         assertEquals(1, activity.stickerView.getClipStickerCount());
