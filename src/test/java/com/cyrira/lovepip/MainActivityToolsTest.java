@@ -8,24 +8,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
+import com.cyrira.components.ComboFilter;
+import com.cyrira.components.EffectView;
+import com.cyrira.components.IconTextSmartTab;
+import com.cyrira.components.StickerTabView;
 import com.cyrira.imagepicker.model.Image;
+import com.cyrira.sticker.DelegatingSticker;
 import com.cyrira.sticker.DrawableSticker;
 import com.cyrira.sticker.ShapeSticker;
 import com.cyrira.sticker.Sticker;
 import com.cyrira.sticker.TextSticker;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +52,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +71,10 @@ public class MainActivityToolsTest {
         return start(intent);
     }
 
-    private final java.util.List<MainActivity> started = new ArrayList<>();
+    private final List<MainActivity> started = new ArrayList<>();
 
     /** The ad wait runs on a timer thread: it must not outlive its test. */
-    @org.junit.After
+    @After
     public void stopAdTimers() {
         for (MainActivity activity : started) {
             activity.adLoading = true;
@@ -74,7 +95,7 @@ public class MainActivityToolsTest {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         // a white corner block, so moves, turns and flips show in the pixels
-        new android.graphics.Canvas(bitmap).drawRect(0, 0, w / 3f, h / 3f, whitePaint());
+        new Canvas(bitmap).drawRect(0, 0, w / 3f, h / 3f, whitePaint());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -82,14 +103,14 @@ public class MainActivityToolsTest {
         return file.getAbsolutePath();
     }
 
-    private static android.graphics.Paint whitePaint() {
-        android.graphics.Paint paint = new android.graphics.Paint();
+    private static Paint whitePaint() {
+        Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         return paint;
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Glide decodes on its own threads: idle the main looper until the condition holds. */
@@ -160,8 +181,8 @@ public class MainActivityToolsTest {
     public void effectOverlayAddedAtSliderOpacity() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Effect");
-        com.cyrira.components.EffectView effects = activity.findViewById(R.id.effectToolbar);
-        android.support.v7.widget.RecyclerView list = effects.findViewById(R.id.recyclerView);
+        EffectView effects = activity.findViewById(R.id.effectToolbar);
+        RecyclerView list = effects.findViewById(R.id.recyclerView);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_main).performClick();
@@ -191,7 +212,7 @@ public class MainActivityToolsTest {
     public void filterChangesBackgroundAndCloseRestores() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Filter");
-        com.cyrira.components.ComboFilter filter = activity.findViewById(R.id.filterToolbar);
+        ComboFilter filter = activity.findViewById(R.id.filterToolbar);
         filter.selectTab(2);
         idle();
         DrawableSticker background = activity.stickerView.getBackgroundSticker();
@@ -213,20 +234,20 @@ public class MainActivityToolsTest {
 
     private static Bitmap shot(MainActivity activity) {
         Bitmap bitmap = Bitmap.createBitmap(activity.stickerView.getWidth(), activity.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        activity.stickerView.draw(new android.graphics.Canvas(bitmap));
+        activity.stickerView.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     /** Opens page index of a tab toolbar's pager and lays it out. */
     private static ViewPager page(MainActivity activity, int toolbarId, int index) {
-        ViewPager pager = ((com.cyrira.components.IconTextSmartTab) activity.findViewById(toolbarId)).getViewPager();
+        ViewPager pager = ((IconTextSmartTab) activity.findViewById(toolbarId)).getViewPager();
         pager.setVisibility(View.VISIBLE);
         pager.setCurrentItem(index, false);
         idle();
         return pager;
     }
 
-    private static View item(android.support.v7.widget.RecyclerView list, int position) {
+    private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 400);
@@ -245,11 +266,11 @@ public class MainActivityToolsTest {
     }
 
     private static View pageView(ViewPager pager, int index) {
-        return ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView();
     }
 
-    private static android.support.v7.widget.RecyclerView list(View view) {
-        if (view instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) view;
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
         return view.findViewById(R.id.recyclerView);
     }
 
@@ -311,9 +332,9 @@ public class MainActivityToolsTest {
     public void fontFromAssetsAndFromDialog() throws Exception {
         MainActivity activity = startEditor();
         addText(activity, "Hello");
-        android.support.v7.widget.RecyclerView fonts = list(pageView(page(activity, R.id.textToolbar, 1), 1));
-        int serif = java.util.Arrays.asList(activity.getAssets().list("Fonts")).indexOf("DejaVuSerif.ttf");
-        int plain = java.util.Arrays.asList(activity.getAssets().list("Fonts")).indexOf("Default.ttf");
+        RecyclerView fonts = list(pageView(page(activity, R.id.textToolbar, 1), 1));
+        int serif = Arrays.asList(activity.getAssets().list("Fonts")).indexOf("DejaVuSerif.ttf");
+        int plain = Arrays.asList(activity.getAssets().list("Fonts")).indexOf("Default.ttf");
         changes(activity, () -> item(fonts, serif + 1).performClick());
         item(fonts, 0).performClick();
         idle();
@@ -345,10 +366,10 @@ public class MainActivityToolsTest {
         click(activity, "Text");
         activity.findViewById(R.id.add_text_store).performClick();
         idle();
-        com.cyrira.components.IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
+        IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
         ViewPager pager = store.getViewPager();
         idle();
-        android.support.v7.widget.RecyclerView love = list(pageView(pager, 0));
+        RecyclerView love = list(pageView(pager, 0));
         // Love: 3 free of 5, with "download more" at both ends
         assertEquals(5, love.getAdapter().getItemCount());
         View row = item(love, 1);
@@ -365,7 +386,7 @@ public class MainActivityToolsTest {
     public void stickerMoreTileUnlocksTheRestAfterReward() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Sticker");
-        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
+        StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
         GridView grid = (GridView) toolbar.findViewWithTag("StickerTab0").findViewById(R.id.gridview);
         grid.performItemClick(null, 0, 0);
         idle();
@@ -379,7 +400,7 @@ public class MainActivityToolsTest {
     public void lovelyFaceFromItsPack() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Lovely Face");
-        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.lovelyFaceToolbar);
+        StickerTabView toolbar = activity.findViewById(R.id.lovelyFaceToolbar);
         assertEquals(1, toolbar.getListSticker().size());
         GridView grid = (GridView) toolbar.findViewWithTag("StickerTab0").findViewById(R.id.gridview);
         grid.performItemClick(null, 2, 2);
@@ -436,14 +457,12 @@ public class MainActivityToolsTest {
     }
 
     @Test
-    public void currentStickerOpacityOrderFlipRotateDelete() throws Exception {
+    public void currentStickerOpacityFlipAndRotate90() throws Exception {
         MainActivity activity = startEditor();
-        TextSticker first = addText(activity, "One");
+        addText(activity, "One");
         TextSticker second = addText(activity, "Two");
         slide(activity.findViewById(R.id.seekBarOpacity), 40);
         assertEquals(40, second.getAlpha2());
-        activity.stickerView.getCurrentSticker();
-        assertEquals(second, activity.stickerView.getStickerAt(1));
         changes(activity, () -> activity.OnFlipHorizontal(null));
         assertTrue(second.isFlippedHorizontally());
         activity.OnFlipVertical(null);
@@ -457,19 +476,18 @@ public class MainActivityToolsTest {
         MainActivity activity = startEditor();
         TextSticker first = addText(activity, "One");
         addText(activity, "Two");
-        activity.stickerView.getOnStickerOperationListener();
         setCurrent(activity, first);
         activity.OnBringToFront(null);
         assertEquals(first, activity.stickerView.getStickerAt(1));
         shot(activity);
-        com.cyrira.sticker.DelegatingSticker zoom = activity.stickerView.getIcons().get(1);
+        DelegatingSticker zoom = activity.stickerView.getIcons().get(1);
         float scale = first.getMappedBounds().width();
         drag(activity, zoom, 60, 0);
         assertTrue(first.getMappedBounds().width() > scale);
         float rotation = first.getRotation();
         drag(activity, activity.stickerView.getIcons().get(2), 0, 60);
         assertTrue(Math.abs(first.getRotation() - rotation) > 5);
-        com.cyrira.sticker.DelegatingSticker delete = activity.stickerView.getIcons().get(0);
+        DelegatingSticker delete = activity.stickerView.getIcons().get(0);
         drag(activity, delete, 0, 0);
         assertEquals(1, activity.stickerView.getStickerCount());
     }
@@ -479,8 +497,8 @@ public class MainActivityToolsTest {
         MainActivity activity = startEditor();
         click(activity, "Filter");
         DrawableSticker background = activity.stickerView.getBackgroundSticker();
-        ViewPager tabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) activity.findViewById(R.id.filterToolbar)).getChildAt(0)).getViewPager();
-        android.support.v7.widget.RecyclerView basic = list(pageView(tabs, 0));
+        ViewPager tabs = ((IconTextSmartTab) ((ViewGroup) activity.findViewById(R.id.filterToolbar)).getChildAt(0)).getViewPager();
+        RecyclerView basic = list(pageView(tabs, 0));
         // "Monochrome" is locked for the unpaid app: a tap offers the reward, the picture stays
         item(basic, 1).findViewById(R.id.image_main).performClick();
         idle();
@@ -497,7 +515,7 @@ public class MainActivityToolsTest {
         tabs.setCurrentItem(1, false);
         idle();
         View advance = pageView(tabs, 1);
-        android.support.v7.widget.RecyclerView advanced = list(advance);
+        RecyclerView advanced = list(advance);
         item(advanced, 7).findViewById(R.id.image_main).performClick();
         idle();
         assertNull(background.getAlternateDrawable());
@@ -511,7 +529,7 @@ public class MainActivityToolsTest {
     public void lockedEffectOffersRewardInsteadOfOverlay() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Effect");
-        android.support.v7.widget.RecyclerView effects = activity.findViewById(R.id.effectToolbar).findViewById(R.id.recyclerView);
+        RecyclerView effects = activity.findViewById(R.id.effectToolbar).findViewById(R.id.recyclerView);
         View locked = item(effects, 4);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.image_lock).getVisibility());
         locked.findViewById(R.id.image_main).performClick();
@@ -536,7 +554,7 @@ public class MainActivityToolsTest {
         page(activity, R.id.userStickerToolbar, 2);
         changes(activity, () -> slide(pageView(pages, 2).findViewById(R.id.seekBarStroke), 60));
         page(activity, R.id.userStickerToolbar, 3);
-        ViewPager filterTabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) pageView(pages, 3)).getChildAt(0)).getViewPager();
+        ViewPager filterTabs = ((IconTextSmartTab) ((ViewGroup) pageView(pages, 3)).getChildAt(0)).getViewPager();
         idle();
         item(list(pageView(filterTabs, 0)), 3).findViewById(R.id.image_main).performClick();
         assertNotNull(sticker.getAlternateDrawable());
@@ -570,7 +588,7 @@ public class MainActivityToolsTest {
             crop.findViewWithTag("onCrop").performClick();
         });
         View filters = pageView(page(activity, R.id.frameActionToolbar, 1), 1);
-        ViewPager filterTabs = ((com.cyrira.components.IconTextSmartTab) ((ViewGroup) filters).getChildAt(0)).getViewPager();
+        ViewPager filterTabs = ((IconTextSmartTab) ((ViewGroup) filters).getChildAt(0)).getViewPager();
         idle();
         item(list(pageView(filterTabs, 0)), 3).findViewById(R.id.image_main).performClick();
         assertNotNull(cell.getAlternateDrawable());
@@ -605,25 +623,25 @@ public class MainActivityToolsTest {
     }
 
     private static void tapAt(MainActivity activity, float x, float y) {
-        long t = android.os.SystemClock.uptimeMillis();
-        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
     /** Watches the offered video: the dialog's button; the ad wait (a timer thread) then runs out. */
     private static void watchReward(MainActivity activity) {
-        android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         activity.adLoading = false;
-        offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void lockedStickerPackOpensAfterReward() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Sticker");
-        com.cyrira.components.StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
-        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = toolbar.findViewWithTag("viewpagertab");
+        StickerTabView toolbar = activity.findViewById(R.id.stickerToolbar);
+        SmartTabLayout tabs = toolbar.findViewWithTag("viewpagertab");
         toolbar.setCurrentTab(1);
         idle();
         GridView grid = (GridView) toolbar.findViewWithTag("StickerTab1").findViewById(R.id.gridview);
@@ -642,8 +660,8 @@ public class MainActivityToolsTest {
         click(activity, "Text");
         activity.findViewById(R.id.add_text_store).performClick();
         idle();
-        com.cyrira.components.IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
-        android.support.v7.widget.RecyclerView friends = list(pageView(store.getViewPager(), 1));
+        IconTextSmartTab store = activity.findViewById(R.id.message_store_tab);
+        RecyclerView friends = list(pageView(store.getViewPager(), 1));
         assertEquals(0, friends.getAdapter().getItemCount());
         store.getTabViews().getTabAt(1).performClick();
         idle();
@@ -671,7 +689,7 @@ public class MainActivityToolsTest {
         assertEquals(90f, Math.abs(sticker.getRotation() - rotation), 0.5f);
         page(activity, R.id.artUserStickerToolbar, 1);
         // the placeholder masks are circles alike in shape: the sticker's mask is compared
-        java.lang.reflect.Field mask = ShapeSticker.class.getDeclaredField("mask");
+        Field mask = ShapeSticker.class.getDeclaredField("mask");
         mask.setAccessible(true);
         Bitmap masked = (Bitmap) mask.get(sticker);
         item(list(pageView(pages, 1)), 2).performClick();
@@ -679,7 +697,7 @@ public class MainActivityToolsTest {
         page(activity, R.id.artUserStickerToolbar, 2);
         View shadow = pageView(pages, 2);
         changes(activity, () -> slide(shadow.findViewById(R.id.seekBarShadow), 30));
-        android.widget.CompoundButton shadowSwitch = shadow.findViewById(R.id.switchShadow);
+        CompoundButton shadowSwitch = shadow.findViewById(R.id.switchShadow);
         shadowSwitch.setChecked(true);
         changes(activity, () -> shadowSwitch.setChecked(false));
         // switched on again at the bar's 30%
@@ -688,23 +706,23 @@ public class MainActivityToolsTest {
     }
 
     private static void setCurrent(MainActivity activity, Sticker sticker) throws Exception {
-        java.lang.reflect.Field field = com.cyrira.sticker.StickerView.class.getDeclaredField("currentSticker");
+        Field field = com.cyrira.sticker.StickerView.class.getDeclaredField("currentSticker");
         field.setAccessible(true);
         field.set(activity.stickerView, sticker);
     }
 
     /** Drags an icon of the current sticker: outward from its centre (dx) and around it (dy). */
-    private static void drag(MainActivity activity, com.cyrira.sticker.DelegatingSticker icon, float out, float around) {
+    private static void drag(MainActivity activity, DelegatingSticker icon, float out, float around) {
         shot(activity);
         float x = icon.getStrokeSize(), y = icon.getBorderSize();
-        android.graphics.RectF bounds = activity.stickerView.getCurrentSticker().getMappedBounds();
+        RectF bounds = activity.stickerView.getCurrentSticker().getMappedBounds();
         float cx = x - bounds.centerX(), cy = y - bounds.centerY();
         float length = (float) Math.hypot(cx, cy);
         float dx = (cx * out - cy * around) / length, dy = (cy * out + cx * around) / length;
-        long t = android.os.SystemClock.uptimeMillis();
-        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        activity.stickerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        long t = SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle();
     }
 }
