@@ -499,12 +499,15 @@ public class MainActivityToolsTest {
         DrawableSticker background = activity.stickerView.getBackgroundSticker();
         ViewPager tabs = ((IconTextSmartTab) ((ViewGroup) activity.findViewById(R.id.filterToolbar)).getChildAt(0)).getViewPager();
         RecyclerView basic = list(pageView(tabs, 0));
-        // "Monochrome" is locked for the unpaid app: a tap offers the reward, the picture stays
+        // "Monochrome" is locked for the unpaid app: a tap offers the reward, the filter comes after it
         item(basic, 1).findViewById(R.id.image_main).performClick();
         idle();
         assertNull(background.getAlternateDrawable());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        watchReward(activity);
+        waitFor(() -> background.getAlternateDrawable() != null);
+        item(basic, 0).findViewById(R.id.image_main).performClick();
+        idle();
+        assertNull(background.getAlternateDrawable());
         item(basic, 3).findViewById(R.id.image_main).performClick();
         idle();
         assertNotNull(background.getAlternateDrawable());
@@ -526,7 +529,7 @@ public class MainActivityToolsTest {
     }
 
     @Test
-    public void lockedEffectOffersRewardInsteadOfOverlay() throws Exception {
+    public void lockedEffectIsAppliedAfterReward() throws Exception {
         MainActivity activity = startEditor();
         click(activity, "Effect");
         RecyclerView effects = activity.findViewById(R.id.effectToolbar).findViewById(R.id.recyclerView);
@@ -534,8 +537,10 @@ public class MainActivityToolsTest {
         assertEquals(View.VISIBLE, locked.findViewById(R.id.image_lock).getVisibility());
         locked.findViewById(R.id.image_main).performClick();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(activity.stickerView.getEffectSticker());
+        watchReward(activity);
+        waitFor(() -> activity.stickerView.getEffectSticker() != null);
+        assertEquals(View.GONE, locked.findViewById(R.id.image_lock).getVisibility());
     }
 
     @Test
