@@ -452,8 +452,16 @@ public class MainActivityToolsTest {
         click(activity, "Background");
         DrawableSticker before = activity.stickerView.getBackgroundSticker();
         ViewPager pager = page(activity, R.id.multiBackgroundToolbar, 0);
-        item(list(pageView(pager, 0)), 1).performClick();
+        RecyclerView backgrounds = list(pageView(pager, 0));
+        item(backgrounds, 1).performClick();
         waitFor(() -> activity.stickerView.getBackgroundSticker() != before);
+        // BgLove: 2 free of 3, the "more" tile at both ends; the reward shows all 3
+        assertEquals(4, backgrounds.getAdapter().getItemCount());
+        android.app.Dialog earlier = ShadowDialog.getLatestDialog();
+        item(backgrounds, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != earlier);
+        watchReward(activity);
+        waitFor(() -> list(pageView(pager, 0)).getAdapter().getItemCount() == 3);
     }
 
     @Test
