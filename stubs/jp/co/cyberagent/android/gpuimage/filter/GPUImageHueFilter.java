@@ -7,8 +7,4 @@ public class GPUImageHueFilter extends GPUImageFilter {
     public void setHue(float hue) {
         this.hue = hue;
     }
-
-    public float getHue() {
-        return hue;
-    }
 }

@@ -7,8 +7,4 @@ public class GPUImageSepiaToneFilter extends GPUImageFilter {
     public void setIntensity(float intensity) {
         this.intensity = intensity;
     }
-
-    public float getIntensity() {
-        return intensity;
-    }
 }
