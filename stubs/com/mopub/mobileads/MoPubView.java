@@ -2,30 +2,17 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
     public interface BannerAdListener {
-        void onBannerLoaded(MoPubView banner);
-
         void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode);
-
-        void onBannerClicked(MoPubView banner);
-
-        void onBannerExpanded(MoPubView banner);
-
-        void onBannerCollapsed(MoPubView banner);
     }
 
     private BannerAdListener bannerAdListener;
 
     public MoPubView(Context context) {
         super(context);
-    }
-
-    public MoPubView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -44,8 +31,5 @@ public class MoPubView extends FrameLayout {
                 }
             }
         }, 1000);
-    }
-
-    public void destroy() {
     }
 }
