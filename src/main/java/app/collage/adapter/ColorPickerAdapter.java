@@ -43,9 +43,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<DownloadMoreAdapter
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onColorChanged(color);
-                }
+                listener.onColorChanged(color);
             }
         });
     }

@@ -66,8 +66,7 @@ public class FontListFragment extends Fragment
                 maxCount = Math.min(25, item.messages.size());
         }
 
-        // subList requires maxCount ≤ item.messages.size(), so the saved count and freeCount must
-        // not exceed it.
+        // subList requires maxCount ≤ item.messages.size(); the cap above keeps it so.
         ArrayList<String> initList = new ArrayList<>(item.messages.subList(0, maxCount));
         if (maxCount == 0) initList.clear();
         else

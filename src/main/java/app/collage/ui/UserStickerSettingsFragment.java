@@ -46,9 +46,7 @@ public class UserStickerSettingsFragment extends Fragment {
             v = new ShadowSettingView(getContext());
             v.setId(R.id.shadowSettingViewId);
         }
-        if (v != null) {
-            v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

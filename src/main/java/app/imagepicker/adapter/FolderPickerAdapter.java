@@ -31,9 +31,7 @@ public class FolderPickerAdapter extends BaseImageAdapter<FolderPickerAdapter.Fo
 
     public void setData(List<ImageFolder> folders) {
         this.folders.clear();
-        if (folders != null) {
-            this.folders.addAll(folders);
-        }
+        this.folders.addAll(folders);
         notifyDataSetChanged();
     }
 

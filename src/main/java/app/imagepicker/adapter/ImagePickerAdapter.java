@@ -36,9 +36,7 @@ public class ImagePickerAdapter extends BaseImageAdapter<ImagePickerAdapter.Imag
 
     public void setData(List<Image> images) {
         this.images.clear();
-        if (images != null) {
-            this.images.addAll(images);
-        }
+        this.images.addAll(images);
         notifyDataSetChanged();
     }
 
@@ -66,9 +64,7 @@ public class ImagePickerAdapter extends BaseImageAdapter<ImagePickerAdapter.Imag
     }
 
     private void notifySelectionChanged() {
-        if (imagesListener != null) {
-            imagesListener.onImagesReady(selectedImages);
-        }
+        imagesListener.onImagesReady(selectedImages);
     }
 
     void onImageTapped(View view, int position) {

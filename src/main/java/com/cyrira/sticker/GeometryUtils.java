@@ -31,10 +31,6 @@ class GeometryUtils {
      * PNG for a .png name, JPEG otherwise. A write failure comes out as IllegalStateException.
      */
     static void saveBitmapToFile(File file, Bitmap bitmap) {
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
         Bitmap.CompressFormat format = file.getName().toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -84,18 +84,13 @@ public class ImagePickerPresenter {
     }
 
     public void finishPickImages(List<Image> images) {
-        if (view != null) {
-            view.finishPickImages(new ArrayList<>(images));
-        }
+        view.finishPickImages(new ArrayList<>(images));
     }
 
     /**
      * Turns the camera result's content uri into a file path and hands it to the view.
      */
     public void finishCaptureImage(Context context, Intent data, Config config) {
-        if (view == null) {
-            return;
-        }
         Uri uri = data != null ? data.getData() : null;
         String path = null;
         if (uri != null) {
