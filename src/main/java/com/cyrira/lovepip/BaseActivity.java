@@ -289,7 +289,6 @@ public class BaseActivity extends AppCompatActivity {
         ActionCallback callback = rewardCallback;
         rewardCallback = null;
         if (callback != null) {
-            rewardEnabled = true;
             callback.onAction();
         }
     }
@@ -313,7 +312,6 @@ public class BaseActivity extends AppCompatActivity {
             rewardDialog.dismiss();
         }
         rewardDialog = null;
-        rewardEnabled = false;
         rewardCallback = action;
         showInterstitialAd();
     }
