@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -145,5 +149,32 @@ public class FileUtils {
             e.printStackTrace();
         }
         return list;
+    }
+
+    /**
+     * Reads one start tag of an XML asset; the parser stands on that tag.
+     */
+    public interface XmlTagReader {
+        void readTag(XmlPullParser parser) throws IOException, XmlPullParserException;
+    }
+
+    /**
+     * Hands every start tag of the XML asset to the reader, in order.
+     */
+    public static void readAssetXml(Context context, String asset, XmlTagReader reader) {
+        try {
+            InputStream in = context.getAssets().open(asset);
+            try {
+                XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+                parser.setInput(in, "UTF-8");
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG) reader.readTag(parser);
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException | XmlPullParserException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.rater.FileUtils;
 
 /**
  * A group of ready-made text messages, with how many of them are free.
@@ -26,32 +26,23 @@ public class MessageGroup {
      * {@code <groups><group name=".." free="3"><message>text</message>...</group></groups>}.
      */
     public static ArrayList<MessageGroup> loadGroups(Context context) {
-        ArrayList<MessageGroup> groups = new ArrayList<>();
-        try {
-            InputStream in = context.getAssets().open("Messages.xml");
-            try {
-                XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(in, "UTF-8");
-                MessageGroup group = null;
-                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                    if (event != XmlPullParser.START_TAG) continue;
-                    if ("group".equals(parser.getName())) {
-                        group = new MessageGroup();
-                        group.name = parser.getAttributeValue(null, "name");
-                        String free = parser.getAttributeValue(null, "free");
-                        group.freeCount = free == null ? 0 : Integer.parseInt(free);
-                        groups.add(group);
-                    } else if ("message".equals(parser.getName()) && group != null) {
-                        group.messages.add(parser.nextText().trim());
-                        group.loadedCount = group.messages.size();
-                    }
+        final ArrayList<MessageGroup> groups = new ArrayList<>();
+        FileUtils.readAssetXml(context, "Messages.xml", new FileUtils.XmlTagReader() {
+            @Override
+            public void readTag(XmlPullParser parser) throws IOException, XmlPullParserException {
+                if ("group".equals(parser.getName())) {
+                    MessageGroup group = new MessageGroup();
+                    group.name = parser.getAttributeValue(null, "name");
+                    String free = parser.getAttributeValue(null, "free");
+                    group.freeCount = free == null ? 0 : Integer.parseInt(free);
+                    groups.add(group);
+                } else if ("message".equals(parser.getName()) && !groups.isEmpty()) {
+                    MessageGroup group = groups.get(groups.size() - 1);
+                    group.messages.add(parser.nextText().trim());
+                    group.loadedCount = group.messages.size();
                 }
-            } finally {
-                in.close();
             }
-        } catch (IOException | XmlPullParserException e) {
-            e.printStackTrace();
-        }
+        });
         return groups;
     }
 

@@ -3,14 +3,11 @@ package app.collage.model;
 import android.content.Context;
 
 import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-import org.xmlpull.v1.XmlPullParserFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.rater.FileUtils;
 import app.sticker.GridStickerItem;
 
 /**
@@ -29,31 +26,23 @@ public class BackgroundItem {
      * {@code <items><item key=".." image=".." thumbnail=".." mask=".." grid="Grid/1/1_000.json"/></items>}.
      * Only image is required; grid names a cell layout asset read by GridStickerItem.loadItems.
      */
-    public static ArrayList<BackgroundItem> loadItems(Context context, String xmlAsset) {
-        ArrayList<BackgroundItem> items = new ArrayList<>();
-        try {
-            InputStream in = context.getAssets().open(xmlAsset);
-            try {
-                XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(in, "UTF-8");
-                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                    if (event != XmlPullParser.START_TAG || !"item".equals(parser.getName())) continue;
-                    BackgroundItem item = new BackgroundItem();
-                    item.key = parser.getAttributeValue(null, "key");
-                    item.imagePath = parser.getAttributeValue(null, "image");
-                    item.thumbnail = parser.getAttributeValue(null, "thumbnail");
-                    if (item.thumbnail == null) item.thumbnail = item.imagePath;
-                    item.maskPath = parser.getAttributeValue(null, "mask");
-                    String grid = parser.getAttributeValue(null, "grid");
-                    if (grid != null) item.gridItems = GridStickerItem.loadItems(context, grid);
-                    items.add(item);
-                }
-            } finally {
-                in.close();
+    public static ArrayList<BackgroundItem> loadItems(final Context context, String xmlAsset) {
+        final ArrayList<BackgroundItem> items = new ArrayList<>();
+        FileUtils.readAssetXml(context, xmlAsset, new FileUtils.XmlTagReader() {
+            @Override
+            public void readTag(XmlPullParser parser) {
+                if (!"item".equals(parser.getName())) return;
+                BackgroundItem item = new BackgroundItem();
+                item.key = parser.getAttributeValue(null, "key");
+                item.imagePath = parser.getAttributeValue(null, "image");
+                item.thumbnail = parser.getAttributeValue(null, "thumbnail");
+                if (item.thumbnail == null) item.thumbnail = item.imagePath;
+                item.maskPath = parser.getAttributeValue(null, "mask");
+                String grid = parser.getAttributeValue(null, "grid");
+                if (grid != null) item.gridItems = GridStickerItem.loadItems(context, grid);
+                items.add(item);
             }
-        } catch (IOException | XmlPullParserException e) {
-            e.printStackTrace();
-        }
+        });
         return items;
     }
 
