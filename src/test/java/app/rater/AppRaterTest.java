@@ -13,10 +13,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyrira.lovepip.HomeActivity;
+import com.cyrira.lovepip.HomeActivityTest;
 import com.cyrira.lovepip.R;
 
 import org.junit.Test;
@@ -44,22 +43,7 @@ public class AppRaterTest {
 	}
 
 	private static View button(Dialog dialog, String text) {
-		return find(dialog.getWindow().getDecorView(), text);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return HomeActivityTest.findByText(dialog.getWindow().getDecorView(), text);
 	}
 
 	/** A launch after the given count, then Back and Yes in the exit dialog. */

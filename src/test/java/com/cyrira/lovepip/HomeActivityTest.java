@@ -55,7 +55,7 @@ public class HomeActivityTest {
 		return activity;
 	}
 
-	static View findByText(View view, String text) {
+	public static View findByText(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
 		}

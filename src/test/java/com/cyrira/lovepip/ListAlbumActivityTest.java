@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -97,21 +96,6 @@ public class ListAlbumActivityTest {
 		}
 	}
 
-	private static View findByText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findByText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static void tapItem(RecyclerView list, int position) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -122,7 +106,7 @@ public class ListAlbumActivityTest {
 	/** Home's photo editor button opens the picker; button[0] is the tapped button. */
 	private static HomeActivity homeAsking(View[] button) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		button[0] = findByText(home.getWindow().getDecorView(), home.getString(R.string.home_photo_editor));
+		button[0] = HomeActivityTest.findByText(home.getWindow().getDecorView(), home.getString(R.string.home_photo_editor));
 		button[0].performClick();
 		return home;
 	}
