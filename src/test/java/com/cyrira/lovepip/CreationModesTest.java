@@ -246,7 +246,7 @@ public class CreationModesTest {
 	public void blurModesOpenTheBlurToolAndApplyASquarePicture() throws Exception {
 		int[] buttons = {R.string.home_blur_photo, R.string.home_square_photo, R.string.home_cascade_photo, R.string.home_heart_cascade};
 		for (int button : buttons) {
-			MainActivity editor = openFromHome(button, photo(300, 200, RED));
+			MainActivity editor = openFromHome(button, photo(300, 200, RED, BLUE));
 			BlurImageView blur = editor.findViewById(R.id.blurToolbar);
 			assertEquals(View.VISIBLE, blur.getVisibility());
 			assertEquals(R.id.blurToolbar, editor.currentToolbarId);
@@ -261,13 +261,19 @@ public class CreationModesTest {
 			assertEquals(button == R.string.home_square_photo ? View.GONE : View.VISIBLE,
 					blur.getActionBar().getTabViews().getTabAt(1).getVisibility());
 
+			// Around the sharp photo the blurred copy shows, red on the left and blue on the right.
+			assertColor(RED, pixel(blur.getStickerView(), 0.05f, 0.05f));
+			assertColor(BLUE, pixel(blur.getStickerView(), 0.95f, 0.05f));
+
 			blur.findViewWithTag("onApplyClick").performClick();
 			idle();
 
 			assertEquals(1, editor.stickerView.getStickerCount());
 			Bitmap result = ((BitmapDrawable) editor.stickerView.getStickerAt(0).getDrawable()).getBitmap();
 			assertEquals(result.getWidth(), result.getHeight());
-			assertColor(RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+			assertColor(RED, result.getPixel(result.getWidth() * 2 / 5, result.getHeight() / 2));
+			assertColor(RED, result.getPixel(result.getWidth() / 20, result.getHeight() / 20));
+			assertColor(BLUE, result.getPixel(result.getWidth() * 19 / 20, result.getHeight() / 20));
 		}
 	}
 
@@ -398,6 +404,11 @@ public class CreationModesTest {
 			assertEquals(R.id.multiBackgroundToolbar, editor.currentToolbarId);
 			// The background is the first free-style picture.
 			assertEquals(256, view.getBackgroundSticker().getWidth());
+			if (button == R.string.home_picture_frame || button == R.string.home_white_frame) {
+				// A border pixel tells the white frame from the picture frame's wood.
+				int border = drawAlone(view.getStickerAt(0)).getPixel(4, 100);
+				assertColor(button == R.string.home_white_frame ? Color.WHITE : Color.rgb(121, 85, 72), border);
+			}
 			if (button == R.string.home_heart_scrapbook) {
 				assertEquals(2, ((ShapeSticker) view.getStickerAt(0)).getShapeSelection());
 			}
@@ -636,8 +647,16 @@ public class CreationModesTest {
 	}
 
 	private static String photo(int width, int height, int color) throws Exception {
+		return photo(width, height, color, color);
+	}
+
+	/** A photo whose left half is one colour and right half another. */
+	private static String photo(int width, int height, int left, int right) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
+		bitmap.eraseColor(left);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.clipRect(width / 2, 0, width, height);
+		canvas.drawColor(right);
 		File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
