@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mopub.mobileads.MoPubView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +178,29 @@ public class HomeActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		// No fill: the home photo stays.
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.imgHomePhoto).getVisibility());
+	}
+
+	@Test
+	public void homeShowsABannerAtTheBottomAndRetriesAdMobAtMostFiveTimes() {
+		HomeActivity activity = launch(false);
+		LinearLayout banner = activity.findViewById(R.id.banner_container);
+		ViewGroup content = (ViewGroup) banner.getParent();
+		assertEquals(banner, content.getChildAt(content.getChildCount() - 1));
+		int contentHeight = content.getHeight();
+		List<View> adMobRequests = new ArrayList<>();
+		for (int second = 0; second < 60; second++) {
+			View ad = banner.getChildAt(0);
+			assertTrue(ad instanceof AdView || ad instanceof MoPubView);
+			if (ad instanceof AdView && !adMobRequests.contains(ad)) {
+				adMobRequests.add(ad);
+			}
+			// Empty, the banner place takes no room from the screen's content.
+			assertEquals(0, banner.getHeight());
+			assertEquals(contentHeight, content.getHeight());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		assertTrue(adMobRequests.size() <= 5);
+		assertEquals(5, activity.interstitialCounter);
 	}
 
 	@Test
