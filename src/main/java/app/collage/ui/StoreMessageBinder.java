@@ -48,7 +48,7 @@ final class StoreMessageBinder implements FilterBinder {
         // Colour and typeface are reset on every bind, so a reused view that last showed the bold
         // download-more entry comes back plain.
         filterNameTextView.setTextColor(ContextCompat.getColor(this.rootView.getContext(),  R.color.button_text_color));
-        filterNameTextView.setTypeface(filterNameTextView.getTypeface(), Typeface.NORMAL);
+        filterNameTextView.setTypeface(Typeface.create(filterNameTextView.getTypeface(), Typeface.NORMAL));
 
         // "NATIVE_ADS" entries hide the text row. With the ad container also hidden above, such a
         // row shows nothing.

@@ -61,8 +61,12 @@ public class GridtBackgroundView extends LinearLayout {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Clears old thumbnails so reload can be called again after the sticker count changes.
         recyclerView.removeAllViews();
-        // With no photos there is nothing to lay out, so no new adapter is built.
-        if (max <= 0) return;
+        // With no photos there is nothing to lay out, so the old adapter is dropped and no new one
+        // is built.
+        if (max <= 0) {
+            recyclerView.setAdapter(null);
+            return;
+        }
         List<String> gridImages;
         // Mode 2 lists grid layouts for the photo count; any other mode lists ArtCollage layouts
         // instead.

@@ -233,15 +233,16 @@ public class ShapeSettingView extends LinearLayout {
     }
 
     /**
-     * Status 1 expects a rounded-corner value from 0 to 1, scaled by the bar's max. The cast
-     * truncates, so with max 100, 0.257 gives 25.
+     * Writes the bar that highlightShape shows for the same status. Status 0 expects a
+     * rounded-corner value from 0 to 1, scaled by the bar's max. The cast truncates, so with max
+     * 100, 0.257 gives 25.
      */
     private void setSeekbarValue(int status) {
-        if (status == 1) {
+        if (status == 0) {
             SeekBarCompat seekBar = (SeekBarCompat) findViewById(R.id.seekBarRoundedCorner);
             int value = (int) (handler.roundedCornerValue() * seekBar.getMax());
             seekBar.setProgress(value);
-        } else if (status == 2 || status == 3) {
+        } else if (status == 1 || status == 2) {
             SeekBarCompat seekBar = (SeekBarCompat) findViewById(R.id.seekBarStarRadius);
             // The star radius range 0.1 to 1.0 maps onto 0 to max. With max 100, 0.55 gives (0.45
             // / 0.9) × 100 = 50.

@@ -72,13 +72,13 @@ public class DrawableSticker extends Sticker {
 	}
 	
 	/**
-	 * Nothing happens without an alternate. drawableBounds keeps the size computed for the
-	 * replacement.
+	 * Nothing happens without an alternate. drawableBounds follows the restored drawable's size.
 	 */
 	public void restoreDrawable() {
 		if(alternateDrawable != null) {
 			drawable = alternateDrawable;
 			alternateDrawable = null;
+			drawableBounds = new Rect(0, 0, getWidth(), getHeight());
 		}
 	}
 

@@ -316,11 +316,13 @@ public class PaperDrawableSticker extends DrawableSticker {
 	 * multiplier.
 	 */
 	public void setBounds(RectF bounds, float rotation, float cornerRatio, float scale) {
+		this.halfWidth = bounds.width() / 2;
 		this.scale = computeScale(scale);
 		updateBounds(bounds, rotation, cornerRatio, this.shape, this.style);
 	}
 	
 	public void setBounds(RectF bounds, float rotation, float cornerRatio, float scale, int shape) {
+		this.halfWidth = bounds.width() / 2;
 		this.scale = computeScale(scale);
 		
 		updateBounds(bounds, rotation, cornerRatio, shape, this.style);
@@ -446,6 +448,10 @@ public class PaperDrawableSticker extends DrawableSticker {
 	 * Scale and corner must be stored first because setPoints reads them.
 	 */
 	public void setPoints(List<PointF> points,float scale, float cornerRatio) {
+		// The inset limit needs the new polygon's width, as setPoints(points) measures it.
+		RectF polygon = new RectF();
+		this.pathBuilder.createPolygonPath(points, cornerRatio).computeBounds(polygon, true);
+		this.halfWidth = polygon.width() / 2;
 		this.scale = this.computeScale(scale);
 		this.cornerRatio = cornerRatio;		
 		this.setPoints(points);

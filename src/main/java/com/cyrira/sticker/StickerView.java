@@ -328,8 +328,7 @@ public class StickerView extends FrameLayout {
 
         if (currentSticker != null) {
             downMatrix.set(currentSticker.getMatrix());
-            if (stickersOnTop) {
-                stickers.remove(currentSticker);
+            if (stickersOnTop && stickers.remove(currentSticker)) {
                 stickers.add(currentSticker);
             }
         }
@@ -1236,6 +1235,7 @@ public class StickerView extends FrameLayout {
                 // sticker and not on an icon. Otherwise the mode stays as it was.
                 if (currentSticker != null && isPointInSticker(currentSticker, event.getX(1), event.getY(1)) && findTouchedIcon() == null) {
                     moveMode = 2;
+                    downMatrix.set(currentSticker.getMatrix());
                     if (clipStickers.contains(currentSticker)) {
                         if (backgroundSticker != null)
                             backgroundSticker.setAlphaValue(100);
@@ -1500,7 +1500,7 @@ public class StickerView extends FrameLayout {
             gridSticker = new DrawableSticker(dr);
         }
         gridSticker.setMatrix(backgroundSticker.getMatrix());
-        if (cornerRadius != 0 || cornerRadius != 0) {
+        if (cornerRadius != 0 || stickerDistance != 0) {
             for (PaperDrawableSticker s : clipStickers) {
                 s.setCornerAndScale(getConvertCornerRadius(), getConvertScale());
             }
@@ -1751,7 +1751,7 @@ public class StickerView extends FrameLayout {
 
         float tranX = (float) Math.random() * (backgroundBounds.width() - dest.width());
         float tranY = (float) Math.random() * (backgroundBounds.height() - dest.height());
-        sticker.getMatrix().postTranslate(tranX + backgroundBounds.left, tranY + backgroundBounds.top);
+        sticker.getMatrix().postTranslate(tranX + backgroundBounds.left - dest.left, tranY + backgroundBounds.top - dest.top);
     }
 
     /**

@@ -95,8 +95,7 @@ public class TextSticker extends Sticker {
         this.currentTextSize = this.maxTextSize;
         this.alignment = Layout.Alignment.ALIGN_CENTER;
         this.textPaint.setTextSize(maxTextSize);
-        if(typeface != null)
-        this.textPaint.setTypeface(typeface);
+        this.textPaint.setTypeface(typeface != null ? typeface : Typeface.DEFAULT);
         initBorderPaint();
     }
 
@@ -298,7 +297,7 @@ public class TextSticker extends Sticker {
     public void setDrawableColor(@ColorInt int colorResId) {
         // The argument is used as a color value. The new background is sized to the current
         // bounds.
-        GradientDrawable transparentBg = ((GradientDrawable) ContextCompat.getDrawable(this.context, DrawableRes.sticker_transparent_background).getConstantState().newDrawable());
+        GradientDrawable transparentBg = ((GradientDrawable) ContextCompat.getDrawable(this.context, DrawableRes.sticker_transparent_background).getConstantState().newDrawable().mutate());
         transparentBg.setColor(colorResId);
         transparentBg.setSize(this.drawableBounds.width(),this.drawableBounds.height());
         this.drawable = transparentBg;

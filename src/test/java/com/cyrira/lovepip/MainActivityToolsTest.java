@@ -575,6 +575,15 @@ public class MainActivityToolsTest {
         changes(activity, () -> item(list(pageView(pages, 4)), 1).performClick());
         page(activity, R.id.userStickerToolbar, 5);
         changes(activity, () -> slide(pageView(pages, 5).findViewById(R.id.seekBarShadow), 60));
+
+        // The shape page's rounded-corner bar shows the selected photo's own value.
+        page(activity, R.id.userStickerToolbar, 1);
+        SeekBar corner = pageView(pages, 1).findViewById(R.id.seekBarRoundedCorner);
+        slide(corner, 40);
+        assertEquals(0.4f, sticker.getSecondaryRatio(), 0.01f);
+        click(activity, "Photo");
+        pick(activity, photo("other", 80, 120, Color.GREEN));
+        assertEquals(0, corner.getProgress());
     }
 
     @Test

@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyrira.lovepip.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.sticker.GridStickerItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +70,57 @@ public class StickerViewTest {
 		assertEquals(2 * start.width(), pinched.width(), 0.5f);
 		assertEquals(x, pinched.centerX(), 0.5f);
 		assertEquals(y, pinched.centerY(), 0.5f);
+
+		// A second finger after a drag pinches from where the drag left the sticker.
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x + 40, y);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x + 40, y, x + 60, y);
+		touch(MotionEvent.ACTION_MOVE, x + 40, y, x + 60, y);
+		assertEquals(x + 40, sticker.getMappedBounds().centerX(), 0.5f);
+	}
+
+	@Test
+	public void gridCellsKeepTheSpacingWhenTheLayoutChanges() {
+		StickerView grid = new StickerView(RuntimeEnvironment.getApplication());
+		grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 800, 800);
+		GradientDrawable paper = new GradientDrawable();
+		paper.setSize(800, 800);
+		grid.fitBackground(new DrawableSticker(paper));
+		grid.setGridItems(Arrays.asList(cell(0, 0, 1, 1)));
+		grid.enableGridMode(0, 0);
+		// 0.05 of a quarter of the width, halved: each cell is inset by 5 px.
+		grid.setPhotoGridDistance(0.05f);
+		// A left half that was the whole picture, and a new right half given as a polygon.
+		grid.setGridItems(Arrays.asList(cell(0, 0, 0.5f, 1), cell(0.5f, 0, 1, 0, 1, 1, 0.5f, 1)));
+		grid.setClipImageAt(0, photo(800, Color.RED));
+		grid.setClipImageAt(1, photo(800, Color.BLUE));
+		Bitmap shot = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+		grid.draw(new Canvas(shot));
+		assertEquals(Color.RED, shot.getPixel(390, 400));
+		assertEquals(Color.WHITE, shot.getPixel(396, 400));
+		assertEquals(Color.WHITE, shot.getPixel(403, 400));
+		assertEquals(Color.BLUE, shot.getPixel(410, 400));
+	}
+
+	@Test
+	public void restoredDrawableIsDrawnAtItsOwnSize() {
+		DrawableSticker picture = new DrawableSticker(photo(100, Color.RED));
+		picture.replaceDrawable(photo(40, Color.BLUE));
+		picture.restoreDrawable();
+		picture.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		assertEquals(100, picture.getDrawable().getBounds().width());
+	}
+
+	private static GridStickerItem cell(float... xy) {
+		GridStickerItem item = new GridStickerItem();
+		item.type = 1;
+		item.points = new ArrayList<>();
+		for (int i = 0; i < xy.length; i += 2) {
+			item.points.add(new PointF(xy[i], xy[i + 1]));
+		}
+		return item;
 	}
 
 	@Test
