@@ -77,6 +77,7 @@ public class BitmapEffects {
         // The blurred pixels overwrite the bitmap that was passed in, and that same bitmap is
         // returned.
         tmpFiltered.copyTo(bitmap);
+        rs.destroy();
         return bitmap;
     }
 
@@ -204,8 +205,10 @@ public class BitmapEffects {
 
                 }
                 break;
+                case 5:
                 case 99:
                 {
+                    // 99 becomes 5 after the first layer, so later layers keep the star.
                     pathFactory.setShapeBuilder(new ShapeConfig(0.6f, false));
                     path = pathFactory.createPath(layerRect, 5);
                     shapeType=5;

@@ -56,17 +56,23 @@ public class PermissionHelper {
     }
 
     /**
-     * This follows the same flow as requestPermission. However, rationale and the first-time flag
-     * are checked only for permissions[0]. An empty array counts as granted, so permissions[0] is
-     * never read.
+     * This follows the same flow as requestPermission, with the rationale and the first-time flag
+     * of the first permission that is not granted. An empty array counts as granted.
      */
     public static void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
         if (!hasPermissions(activity, permissions)) {
-            if (shouldShowRationale(activity, permissions[0])) {
+            String permission = permissions[0];
+            for (String p : permissions) {
+                if (!hasPermission(activity, p)) {
+                    permission = p;
+                    break;
+                }
+            }
+            if (shouldShowRationale(activity, permission)) {
                 callback.onRationaleNeeded();
             } else {
-                if (PermissionPrefs.getFlag(activity, permissions[0])) {
-                    PermissionPrefs.putFlag(activity, permissions[0], false);
+                if (PermissionPrefs.getFlag(activity, permission)) {
+                    PermissionPrefs.putFlag(activity, permission, false);
                     callback.onRequestNeeded();
                 } else {
                     callback.onDenied(); // permanently denied

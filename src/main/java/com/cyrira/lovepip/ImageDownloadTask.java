@@ -32,6 +32,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... param) {
 
+        File outFile = null;
         try {
             System.out.println("Downloading");
             URL url = new URL(param[0]);
@@ -45,7 +46,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
 
             // Saves under the app's external files dir when storage is mounted, otherwise the
             // internal files dir. The name goes through getFileNameWithoutExtension.
-            File outFile = FileUtils.isExternalStorageMounted() ? new File(this.context.getExternalFilesDir(null), FileUtils.getFileNameWithoutExtension(this.fileName)) : new File(this.context.getFilesDir(), FileUtils.getFileNameWithoutExtension(this.fileName));
+            outFile = FileUtils.isExternalStorageMounted() ? new File(this.context.getExternalFilesDir(null), FileUtils.getFileNameWithoutExtension(this.fileName)) : new File(this.context.getFilesDir(), FileUtils.getFileNameWithoutExtension(this.fileName));
             // Define OutputStreams to write to the target file
             FileOutputStream fos = new FileOutputStream(outFile);
 
@@ -63,12 +64,13 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
             fos.flush();
             fos.close();
             bis.close();
+            return outFile.getPath();
 
         } catch (Exception e) {
-
+            // A partial file would later be taken for the downloaded one.
+            if (outFile != null) outFile.delete();
         }
-        // Every failure is swallowed and the result is always null. onPostExecute cannot tell
-        // success from failure, so onDone runs in both cases.
+        // A failure returns null, and onPostExecute then skips onDone.
         return null;
     }
 
@@ -96,7 +98,7 @@ public class ImageDownloadTask extends AsyncTask<String, String, String> {
                 progressDialog.dismiss();
             }
         }
-        if (callback != null) {
+        if (callback != null && result != null) {
             callback.onDone();
         }
     }

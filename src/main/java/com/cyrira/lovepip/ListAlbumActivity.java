@@ -155,13 +155,15 @@ public class ListAlbumActivity extends BaseActivity implements ImagePickerView {
 	public void onStart() {
 		super.onStart();
 
-		// The handler is created once and reused across later starts.
+		// The handler and the observer are created once and kept across later starts.
 		if (handler == null) {
 			handler = new Handler();
 		}
-		contentObserver = new ListAlbumMediaObserver(this, handler);
-		getContentResolver().registerContentObserver(
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, contentObserver);
+		if (contentObserver == null) {
+			contentObserver = new ListAlbumMediaObserver(this, handler);
+			getContentResolver().registerContentObserver(
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, contentObserver);
+		}
 	}
 
 	@Override
@@ -231,6 +233,7 @@ public class ListAlbumActivity extends BaseActivity implements ImagePickerView {
 				log.error("Permission not granted: results len = " + grantResults.length +
 						" Result code = " + (grantResults.length > 0 ? grantResults[0] : "(empty)"));
 				finish();
+				return;
 
 			default:
 				log.debug("Got unexpected permission result: " + requestCode);

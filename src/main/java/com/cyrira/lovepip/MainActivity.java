@@ -1267,10 +1267,12 @@ public class MainActivity extends MediaActivity {
             String xmlName = "ArtCollage" + images.length;
             collageItems = BackgroundItem.loadItems(this, xmlName + ".xml");
             // The asset prefix is stripped because loadFromAssets takes an asset-relative path. A
-            // path without the prefix passes null as the frame background.
-            applyArtCollage(collageItems.get(0).imagePath.contains("file:///android_asset/") ?
-                    BitmapUtils.loadFromAssets(this, collageItems.get(0).imagePath.replace("file:///android_asset/", "")) : null,
-                    collageItems.get(0).gridItems);
+            // path without the prefix is loaded like style 9's masks, and applied when it arrives.
+            if (collageItems.get(0).imagePath.contains("file:///android_asset/"))
+                applyArtCollage(BitmapUtils.loadFromAssets(this, collageItems.get(0).imagePath.replace("file:///android_asset/", "")),
+                        collageItems.get(0).gridItems);
+            else
+                AppUtils.loadImage(this, collageItems.get(0).imagePath, new MainActivityMaskCallback(this, collageItems.get(0)));
             stickerView.setPaintMaskShadow(0.5f);
         } else if (photoStyle == 9) {
             String filename = getIntent().getExtras().getStringArray("SelectedImages")[0];

@@ -22,7 +22,7 @@ public abstract class MediaActivity extends BaseActivity {
     }
 
     public void openPickerSingle(boolean isShowCamera) {
-        openImagePicker(isShowCamera, new MediaPickerListener(this), 9);
+        openImagePicker(isShowCamera, new MediaPickerListener(this), 1);
     }
 
     public void showLoadingDialog(final int limitNo) {

@@ -3,6 +3,7 @@ package com.cyrira.lovepip;
 import android.view.View;
 
 import com.cyrira.components.IconTextSmartTab;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import app.collage.common.ActionCallback;
 import app.collage.common.MessageGroup;
@@ -34,11 +35,11 @@ class MessageStorePageLoader implements ActionCallback {
         activity.settings.applyChanges();
         // update message slider
         IconTextSmartTab tab = (IconTextSmartTab) activity.findViewById(R.id.message_store_tab);
-        // The pager's tag must hold the group list. If message is missing, indexOf gives -1 and
-        // getChildAt returns null.
+        // The pager's tag must hold the group list; the group's position names its page, whose
+        // view need not be the pager's child at that index.
         ArrayList<MessageGroup> messages = (ArrayList<MessageGroup>) tab.getViewPager()
                 .getTag();
-        View v = tab.getViewPager().getChildAt(messages.indexOf(message));
+        View v = ((FragmentPagerItemAdapter) tab.getViewPager().getAdapter()).getPage(messages.indexOf(message)).getView();
         FontListFragment.populate(v, message);
     }
 }

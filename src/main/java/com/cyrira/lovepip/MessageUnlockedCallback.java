@@ -6,6 +6,8 @@ import app.collage.common.ActionCallback;
 import app.collage.common.MessageGroup;
 import app.collage.ui.FontListFragment;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
 /**
  * Runs once the user has unlocked a message group. It updates the tab and the stored count, then
  * refills the page.
@@ -28,7 +30,7 @@ class MessageUnlockedCallback implements ActionCallback {
         // Uses the same "MessageStore" + name key that MessageStorePageLoader writes.
         prompt.activity.settings.applyChanges();
         // populate the page
-        View v = prompt.tab.getViewPager().getChildAt(prompt.index);
+        View v = ((FragmentPagerItemAdapter) prompt.tab.getViewPager().getAdapter()).getPage(prompt.index).getView();
         FontListFragment.populate(v, (MessageGroup) prompt.messages.get(prompt.index));
     }
 }

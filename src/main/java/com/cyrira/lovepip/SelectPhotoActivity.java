@@ -98,7 +98,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 getResources().getIdentifier(folder, "integer", getPackageName())
         );
         final int unlockedNumber = Math.max(settings.getInt(folder), unlockCount);
-        int needUnlockNumber = (isFullVersion()) ? photos.size() : unlockedNumber;
+        int needUnlockNumber = (isFullVersion()) ? photos.size() : Math.min(unlockedNumber, photos.size());
 
         ArrayList<BackgroundItem> gridPhotos = new ArrayList<BackgroundItem>(photos.subList(0, needUnlockNumber));
         // When items remain locked, the same add-more tile is placed at both ends of the grid,

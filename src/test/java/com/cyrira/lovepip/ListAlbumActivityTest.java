@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -157,6 +159,14 @@ public class ListAlbumActivityTest {
 		idleUntil(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals(View.GONE, picker.findViewById(R.id.recyclerView).getVisibility());
+
+		// Leaving and coming back keeps one watcher on the library, gone once the picker closes.
+		ActivityController<ListAlbumActivity> again = Robolectric.buildActivity(ListAlbumActivity.class).setup();
+		again.pause().stop().start().resume();
+		ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+		assertEquals(2, resolver.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+		again.pause().stop().destroy();
+		assertEquals(1, resolver.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
 	}
 
 	@Test
@@ -183,5 +193,21 @@ public class ListAlbumActivityTest {
 		assertEquals(View.VISIBLE, snackBar.getVisibility());
 		again.findViewById(R.id.button_snackbar_action).performClick();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void storageHalfGrantedIsAskedForAgain() {
+		ListAlbumActivity picker = Robolectric.buildActivity(ListAlbumActivity.class).setup().get();
+		ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+		// Write is granted; read is refused this once, so Android would explain it on the next ask.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+		picker.onRequestPermissionsResult(102, asked.requestedPermissions,
+				new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
+		ListAlbumActivity again = Robolectric.buildActivity(ListAlbumActivity.class).setup().get();
+		assertEquals(102, shadowOf(again).getLastRequestedPermission().requestCode);
+		assertEquals(View.GONE, again.findViewById(R.id.snackbar).getVisibility());
 	}
 }

@@ -175,4 +175,21 @@ public class SelectCategoryPhotoActivityTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.featured_games_more) != null);
 	}
+
+	@Test
+	public void aTitleOutsideTheAssetsGoesOnOnlyOnceItIsDownloaded() throws Exception {
+		SelectCategoryPhotoActivity activity = open();
+		File title = File.createTempFile("title", ".png", activity.getCacheDir());
+		java.nio.file.Files.write(title.toPath(), new byte[]{1, 2, 3});
+		ArrayList<String> done = new ArrayList<>();
+		for (String url : new String[]{title.toURI().toString(), new File(activity.getCacheDir(), "missing.png").toURI().toString()}) {
+			activity.loadFile(url, done::add);
+			while (ShadowDialog.getLatestDialog().isShowing()) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
+		assertEquals(1, done.size());
+		assertEquals(title.toURI().toString(), done.get(0));
+	}
 }

@@ -119,6 +119,11 @@ public class SelectPhotoActivityTest {
 
 		SelectPhotoActivity again = open(SelectPhotoActivity.class, homeIntent("PIP Frames"));
 		assertEquals(3, ((GridView) again.findViewById(R.id.galleryGridView)).getAdapter().getCount());
+
+		// A stored count above the folder's size still shows the folder's 3.
+		activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putInt("PIP", 12).commit();
+		SelectPhotoActivity more = open(SelectPhotoActivity.class, homeIntent("PIP Frames"));
+		assertEquals(3, ((GridView) more.findViewById(R.id.galleryGridView)).getAdapter().getCount());
 	}
 
 	public static class PaidSelectPhotoActivity extends SelectPhotoActivity {
