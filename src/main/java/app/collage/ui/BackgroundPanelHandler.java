@@ -25,7 +25,7 @@ class BackgroundPanelHandler implements ColorHandler {
     public void onColorSelected(int i) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setDrawableColor(i);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -35,7 +35,7 @@ class BackgroundPanelHandler implements ColorHandler {
         // density.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setBitmapDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -50,7 +50,7 @@ class BackgroundPanelHandler implements ColorHandler {
             } else if (z) {
                 textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
             }
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -59,7 +59,7 @@ class BackgroundPanelHandler implements ColorHandler {
         // Always uses the top-left to bottom-right orientation, whatever was chosen before.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -71,7 +71,7 @@ class BackgroundPanelHandler implements ColorHandler {
     public void onNoneSelected() {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).resetDrawable();
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 }

@@ -76,12 +76,12 @@ public class BackgroundTabFragment extends Fragment {
             final SeekBarCompat seekBar = view.findViewById(R.id.seekBarRoundedCorner);
             // The stored radius is scaled to the bar's range, so 0.25 on a bar with max 100 shows
             // as 25. The int cast truncates.
-            seekBar.setProgress((int)(activity.showInterstitial().getPhotoGridCornerRadius()*seekBar.getMax()));
+            seekBar.setProgress((int)(activity.getStickerView().getPhotoGridCornerRadius()*seekBar.getMax()));
             seekBar.setOnSeekBarChangeListener(new GridRadiusSeekListener(this, activity));
 
             // Distance
             final SeekBarCompat gridDistanceSeekBar = view.findViewById(R.id.seekBarScale);
-            gridDistanceSeekBar.setProgress((int)(activity.showInterstitial().getPhotoGridDistance()*gridDistanceSeekBar.getMax()));
+            gridDistanceSeekBar.setProgress((int)(activity.getStickerView().getPhotoGridDistance()*gridDistanceSeekBar.getMax()));
             gridDistanceSeekBar.setOnSeekBarChangeListener(new GridDistanceSeekListener(this, activity));
         } else if (position == 3) {
             // Stroke size
@@ -173,7 +173,7 @@ public class BackgroundTabFragment extends Fragment {
         if (position == 3) {
             StrokeSettingView strokeSettingView = parent.findViewById(R.id.strokeSettingViewId);
             if (strokeSettingView != null)
-                strokeSettingView.setValue(activity.showInterstitial().getGridStrokeWidth());
+                strokeSettingView.setValue(activity.getStickerView().getGridStrokeWidth());
         }
     }
 }

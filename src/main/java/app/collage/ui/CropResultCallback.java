@@ -24,7 +24,7 @@ class CropResultCallback implements CropListener {
         // The cropped bitmap goes to the sticker through setDrawable2, then the sticker view is
         // redrawn.
         sticker.setDrawable2(new BitmapDrawable(handler.activity.getResources(), bitmap));
-        handler.activity.showInterstitial().invalidate();
+        handler.activity.getStickerView().invalidate();
         handler.activity.showToolbar(R.id.cropToolbar, false);
     }
 

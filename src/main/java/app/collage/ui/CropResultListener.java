@@ -23,7 +23,7 @@ class CropResultListener implements CropListener {
     @Override
     public void onCropped(Bitmap resultBitmap) {
         sticker.setDrawable(new BitmapDrawable(owner.activity.getResources(), resultBitmap));
-        owner.activity.showInterstitial().invalidate();
+        owner.activity.getStickerView().invalidate();
         owner.activity.showToolbar(R.id.cropToolbar, false);
     }
 

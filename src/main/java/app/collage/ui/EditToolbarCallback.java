@@ -25,23 +25,23 @@ class EditToolbarCallback implements StickerSettingHandler {
 
     @Override
     public void handleFirstSetting() {
-        activity.showInterstitial().selectCurrentSticker();
+        activity.getStickerView().selectCurrentSticker();
     }
 
     @Override
     public void handleSecondSetting() {
         ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
-        activity.showInterstitial().removeSticker(resultPicture);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().removeSticker(resultPicture);
+        activity.getStickerView().invalidate();
     }
 
     @Override
     public void onCrop() {
         final ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
         activity.showToolbar(R.id.cropToolbar, true);
-        // The crop toolbar is looked up in the parent of showInterstitial(), so it must be a
+        // The crop toolbar is looked up in the parent of getStickerView(), so it must be a
         // sibling of that view.
-        CropImageCtrlView cropImageView = ((ViewGroup) activity.showInterstitial().getParent()).findViewById(R.id.cropToolbar);
+        CropImageCtrlView cropImageView = ((ViewGroup) activity.getStickerView().getParent()).findViewById(R.id.cropToolbar);
 
         // The sticker goes into the listener so the crop result replaces its drawable.
         cropImageView.setImage(BitmapHelper.drawableToBitmap(resultPicture.getDrawable()), new CropResultListener(this, resultPicture));
@@ -51,13 +51,13 @@ class EditToolbarCallback implements StickerSettingHandler {
     public void onRotate() {
         ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
         // Each tap turns the sticker a further 90 degrees.
-        activity.showInterstitial().rotateSticker(resultPicture, 90.0f);
+        activity.getStickerView().rotateSticker(resultPicture, 90.0f);
     }
 
     @Override
     public void onValueChanged(int i) {
         ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
         resultPicture.setAlpha(i);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

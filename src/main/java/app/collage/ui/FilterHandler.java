@@ -59,7 +59,7 @@ class FilterHandler implements FilterCallback {
         } else {
             shape.setDrawable2(new BitmapDrawable(owner.getResources(), b));
         }
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -69,6 +69,6 @@ class FilterHandler implements FilterCallback {
         }
         ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
         shape.restoreDrawable();
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

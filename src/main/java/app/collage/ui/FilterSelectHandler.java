@@ -41,7 +41,7 @@ class FilterSelectHandler implements FilterCallback {
             sticker.setDrawable2(new BitmapDrawable(owner.getResources(), filterPreview));
         }
 
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -70,7 +70,7 @@ class FilterSelectHandler implements FilterCallback {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).restoreDrawable();
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
 }

@@ -5,7 +5,7 @@ import com.cyrira.lovepip.MainActivity;
 import app.collage.callback.StrokeHandler;
 
 /**
- * Grid stroke settings go straight to activity.showInterstitial() with no sticker type check. Each
+ * Grid stroke settings go straight to activity.getStickerView() with no sticker type check. Each
  * change ends with invalidate() so it is redrawn.
  */
 class GridStrokeHandler implements StrokeHandler {
@@ -20,25 +20,25 @@ class GridStrokeHandler implements StrokeHandler {
     @Override
     public void applyStrokeToggle(boolean z) {
         // Clearing is done by setting the stroke width to 0.
-        activity.showInterstitial().setGridStrokeWidth(0.0f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().setGridStrokeWidth(0.0f);
+        activity.getStickerView().invalidate();
     }
 
     @Override
     public void setStrokeStyle(int color) {
-        activity.showInterstitial().setGridStrokeType(color);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().setGridStrokeType(color);
+        activity.getStickerView().invalidate();
     }
 
     @Override
     public void setStrokeWidth(float width) {
-        activity.showInterstitial().setGridStrokeWidth(width);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().setGridStrokeWidth(width);
+        activity.getStickerView().invalidate();
     }
 
     @Override
     public void setStrokeColor(int color) {
-        activity.showInterstitial().setGridStrokeColor(color);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().setGridStrokeColor(color);
+        activity.getStickerView().invalidate();
     }
 }

@@ -30,7 +30,7 @@ class NinePatchHandler implements FrameHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setFrame((NinePatchDrawable)null);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -40,6 +40,6 @@ class NinePatchHandler implements FrameHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setFrame(pattern);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

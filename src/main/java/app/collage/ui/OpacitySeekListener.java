@@ -31,6 +31,6 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         // completeRewardedVideo() separately, so both calls must return the same object.
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) return;
         ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(seekBar.getProgress() * 1.0f / seekBar.getMax());
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

@@ -25,10 +25,10 @@ class ShaderCallback implements ColorHandler {
     @Override
     public void onColorSelected(int color) {
         // Each handler acts only when a TextSticker is selected, then redraws through the view
-        // from showInterstitial.
+        // from getStickerView.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setTextColor(color);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -36,7 +36,7 @@ class ShaderCallback implements ColorHandler {
     public void onPatternSelected(Bitmap bitmap) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setBitmapShader(bitmap);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -44,7 +44,7 @@ class ShaderCallback implements ColorHandler {
     public void applyAngledGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int gradientAngle) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setLinearGradient(horizontal, vertical, colors, positions, gradientAngle, Shader.TileMode.CLAMP);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
 
     }
@@ -57,7 +57,7 @@ class ShaderCallback implements ColorHandler {
     public void applyGradient(int[] colors, float[] positions) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setRadialGradient(colors, positions, Shader.TileMode.CLAMP);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
 
     }

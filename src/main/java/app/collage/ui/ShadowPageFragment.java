@@ -71,7 +71,7 @@ public class ShadowPageFragment extends Fragment {
             SeekBarCompat mShadowSeekBar = parent.findViewById(R.id.seekBarShadow);
             if (mShadowSeekBar != null) {
                 MainActivity activity = (MainActivity) parent.getContext();
-                mShadowSeekBar.setProgress(Math.round(activity.showInterstitial().getPaintMaskShadowPercent() * mShadowSeekBar.getMax()));
+                mShadowSeekBar.setProgress(Math.round(activity.getStickerView().getPaintMaskShadowPercent() * mShadowSeekBar.getMax()));
             }
         }
     }

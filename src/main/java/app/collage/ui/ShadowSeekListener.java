@@ -30,7 +30,7 @@ class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.showInterstitial().setPaintMaskShadow(seekBar.getProgress() * 1.0f / seekBar.getMax());
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().setPaintMaskShadow(seekBar.getProgress() * 1.0f / seekBar.getMax());
+        activity.getStickerView().invalidate();
     }
 }

@@ -29,12 +29,12 @@ class ShadowSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 compat.setProgress(Math.round(0.5f * compat.getMax()));
             }
 
-            activity.showInterstitial().setPaintMaskShadow(compat.getProgress() * 1.0f / compat.getMax());
+            activity.getStickerView().setPaintMaskShadow(compat.getProgress() * 1.0f / compat.getMax());
         } else {
             // Turning the shadow off zeroes it but leaves the bar where it was, so switching back
             // on restores that strength.
-            activity.showInterstitial().setPaintMaskShadow(0.0f);
+            activity.getStickerView().setPaintMaskShadow(0.0f);
         }
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

@@ -44,6 +44,6 @@ class ShadowSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
             // Switching off clears the ratio but leaves the seek bar where it was.
             shape.setShadowRatio(0F);
         }
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

@@ -23,7 +23,7 @@ class ShapeSettingHandler implements ShapeHandler {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setStyle(style);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -31,7 +31,7 @@ class ShapeSettingHandler implements ShapeHandler {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setShape(color);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -55,7 +55,7 @@ class ShapeSettingHandler implements ShapeHandler {
         // Maps an input of 0..1 to a scale of 0.1..1.0, so the scale never reaches 0. For example,
         // 0.5 gives 0.55.
         paperDrawableSticker.setScaleFactor(0.1f + scaleFactor * 0.9f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -64,7 +64,7 @@ class ShapeSettingHandler implements ShapeHandler {
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // cornerRatio is passed on unmapped, unlike the scale.
         paperDrawableSticker.setCornerRatio(cornerRatio);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -74,7 +74,7 @@ class ShapeSettingHandler implements ShapeHandler {
         // For inputs of 0..1, the first value spans -0.9..0 and the second spans 0.1..1.0. For
         // example, x = 0.5 and y = 0.5 give (-0.45, 0.55).
         paperDrawableSticker.setPaperSize(-0.9f + x * 0.9f, 0.1f + y * 0.9f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.collage.model.ShadowHandler;
 
 /**
  * Each method does nothing unless activity.completeRewardedVideo() returns a PaperDrawableSticker.
- * Each change ends with invalidate() on activity.showInterstitial() so it is redrawn.
+ * Each change ends with invalidate() on activity.getStickerView() so it is redrawn.
  */
 class StickerAlphaHandler implements ShadowHandler {
     final StickerSettingsFragment fragment;
@@ -23,7 +23,7 @@ class StickerAlphaHandler implements ShadowHandler {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setShadowAlpha(0.0f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -32,7 +32,7 @@ class StickerAlphaHandler implements ShadowHandler {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setShadowAlpha(alpha);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -40,6 +40,6 @@ class StickerAlphaHandler implements ShadowHandler {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setStrokeColor(level);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

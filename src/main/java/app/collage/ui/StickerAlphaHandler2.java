@@ -28,7 +28,7 @@ class StickerAlphaHandler2 implements StrokeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -38,7 +38,7 @@ class StickerAlphaHandler2 implements StrokeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setStrokeStyle(colorTag);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     /**
@@ -51,7 +51,7 @@ class StickerAlphaHandler2 implements StrokeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(blurRadius);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override public void setStrokeColor(int colorTag) {
@@ -60,6 +60,6 @@ class StickerAlphaHandler2 implements StrokeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setStrokeColor(colorTag);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

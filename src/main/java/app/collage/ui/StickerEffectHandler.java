@@ -6,7 +6,7 @@ import com.cyrira.sticker.TextSticker;
 
 /**
  * Stroke settings for the current text sticker. Each method acts only when completeRewardedVideo()
- * returns a TextSticker, then redraws through showInterstitial(); otherwise nothing changes.
+ * returns a TextSticker, then redraws through getStickerView(); otherwise nothing changes.
  */
 class StickerEffectHandler implements StrokeHandler {
     final TextStylePageFragment fragment;
@@ -21,7 +21,7 @@ class StickerEffectHandler implements StrokeHandler {
     public void applyStrokeToggle(boolean z) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(0.0f);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -29,7 +29,7 @@ class StickerEffectHandler implements StrokeHandler {
     public void setStrokeColor(int i) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setBorderColor(i);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -37,7 +37,7 @@ class StickerEffectHandler implements StrokeHandler {
     public void setStrokeWidth(float f) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(f);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 
@@ -46,7 +46,7 @@ class StickerEffectHandler implements StrokeHandler {
         // Unlike setStrokeWidth, the step count goes to its own sticker method.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) this.activity.completeRewardedVideo()).setBorderStyle(i);
-            this.activity.showInterstitial().invalidate();
+            this.activity.getStickerView().invalidate();
         }
     }
 }

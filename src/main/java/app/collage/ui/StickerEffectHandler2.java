@@ -25,7 +25,7 @@ class StickerEffectHandler2 implements ShapeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setEffect(colorTag);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -35,7 +35,7 @@ class StickerEffectHandler2 implements ShapeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(fontSize);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     /**
@@ -67,7 +67,7 @@ class StickerEffectHandler2 implements ShapeHandler {
 
         // maps the 0..1 input to 0.1..1.0
         ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * (float)val);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -77,7 +77,7 @@ class StickerEffectHandler2 implements ShapeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setSecondaryRatio(val);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     /**
@@ -91,7 +91,7 @@ class StickerEffectHandler2 implements ShapeHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * (float)x, 0.1f + 0.9f * (float)y);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override

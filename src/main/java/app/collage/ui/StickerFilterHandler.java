@@ -38,7 +38,7 @@ class StickerFilterHandler implements FilterCallback {
         } else {
             paperDrawableSticker.setDrawable2(new BitmapDrawable(fragment.getResources(), bitmap));
         }
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     /**
@@ -66,6 +66,6 @@ class StickerFilterHandler implements FilterCallback {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.restoreDrawable();
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

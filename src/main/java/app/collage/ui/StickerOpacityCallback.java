@@ -24,7 +24,7 @@ class StickerOpacityCallback implements ShadowHandler {
         // Any toggle sets the stroke width to 0.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -32,7 +32,7 @@ class StickerOpacityCallback implements ShadowHandler {
     public void setShadowOpacity(float value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(value * 40.0f);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -41,7 +41,7 @@ class StickerOpacityCallback implements ShadowHandler {
 
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setStrokeColor(value);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 }

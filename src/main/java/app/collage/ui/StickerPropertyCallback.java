@@ -24,7 +24,7 @@ class StickerPropertyCallback implements ShadowHandler {
         // Any toggle sets the shadow radius to 0.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(0.0f);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -32,7 +32,7 @@ class StickerPropertyCallback implements ShadowHandler {
     public void setShadowOpacity(float value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(value * 20.0f);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 
@@ -40,7 +40,7 @@ class StickerPropertyCallback implements ShadowHandler {
     public void setShadowColor(int value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
             ((TextSticker) activity.completeRewardedVideo()).setShadowColor(value);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
     }
 }

@@ -56,7 +56,7 @@ final class StickerSelectCallback implements BackgroundHandler {
 
         if (activity.completeRewardedVideo() instanceof ShapeSticker) {
             ((ShapeSticker) activity.completeRewardedVideo()).setMask(iconBitmap);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().invalidate();
         }
 
         // nextInt(88) returns 0 to 87, so retryReward runs on about 1 in 88 selections.

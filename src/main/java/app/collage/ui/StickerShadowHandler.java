@@ -28,7 +28,7 @@ class StickerShadowHandler implements ShadowHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(0.0f);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -38,7 +38,7 @@ class StickerShadowHandler implements ShadowHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(blurRadius);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
     @Override public void setShadowColor(int shadowColor) {
@@ -47,7 +47,7 @@ class StickerShadowHandler implements ShadowHandler {
         }
 
         ((ShapeSticker) activity.completeRewardedVideo()).setShadowColor(shadowColor);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 
 }

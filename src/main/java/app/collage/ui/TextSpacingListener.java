@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * Applies text spacing from a seek bar to the object returned by showInterstitial().
+ * Applies text spacing from a seek bar to the object returned by getStickerView().
  */
 class TextSpacingListener implements SeekBar.OnSeekBarChangeListener {
     final TextStylePageFragment fragment;
@@ -21,7 +21,7 @@ class TextSpacingListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags apply. Progress set in code is ignored, so restoring the bar never
         // writes spacing back.
         if (z) {
-            this.activity.showInterstitial().setTextSpacing(i);
+            this.activity.getStickerView().setTextSpacing(i);
         }
     }
 

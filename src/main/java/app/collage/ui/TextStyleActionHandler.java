@@ -26,13 +26,13 @@ class TextStyleActionHandler implements StickerSettingHandler {
 
     @Override
     public void handleFirstSetting() {
-        activity.showInterstitial().removeCurrentSticker();
+        activity.getStickerView().removeCurrentSticker();
     }
     @Override
     public void handleSecondSetting() {
         Sticker tmp = activity.completeRewardedVideo();
-        activity.showInterstitial().bringToFront(tmp);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().bringToFront(tmp);
+        activity.getStickerView().invalidate();
     }
 
     @Override
@@ -45,14 +45,14 @@ class TextStyleActionHandler implements StickerSettingHandler {
         ShapeSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
         // The toolbar is shown first, then looked up in the parent of the sticker view.
         activity.showToolbar(R.id.cropToolbar, true);
-        final ViewGroup toolbars = (ViewGroup) activity.showInterstitial().getParent();
+        final ViewGroup toolbars = (ViewGroup) activity.getStickerView().getParent();
         final CropImageCtrlView cropImageCtrlView = (CropImageCtrlView) toolbars.findViewById(R.id.cropToolbar);
         cropImageCtrlView.setImage(BitmapHelper.drawableToBitmap(sticker.getDrawable()), new CropResultCallback(this, sticker));
     }
     @Override
     public void onRotate() {
         Sticker tmp = activity.completeRewardedVideo();
-        activity.showInterstitial().rotateSticker(tmp, 90.0f);
+        activity.getStickerView().rotateSticker(tmp, 90.0f);
     }
 
     /**
@@ -61,6 +61,6 @@ class TextStyleActionHandler implements StickerSettingHandler {
     @Override
     public void onValueChanged(int colorTag) {
         activity.completeRewardedVideo().setAlpha(colorTag);
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().invalidate();
     }
 }

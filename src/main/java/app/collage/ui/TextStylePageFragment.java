@@ -103,9 +103,9 @@ public class TextStylePageFragment extends Fragment {
             final SeekBarCompat progress = (SeekBarCompat) view.findViewById(R.id.seekBarTextOpacity);
             // The opacity bar starts at the sticker's alpha only for a TextSticker. Otherwise it
             // keeps its layout default.
-            final Sticker currentSticker = activity.showInterstitial().getCurrentSticker();
+            final Sticker currentSticker = activity.getStickerView().getCurrentSticker();
             if ((currentSticker instanceof TextSticker)) {
-                progress.setProgress(activity.showInterstitial().getCurrentSticker().getAlpha2());
+                progress.setProgress(activity.getStickerView().getCurrentSticker().getAlpha2());
             }
             progress.setOnSeekBarChangeListener(new ShadowSeekListener2(this, activity));
         }
@@ -162,7 +162,7 @@ public class TextStylePageFragment extends Fragment {
      */
     public static void refreshPageValues(ViewPager viewPager, int position){
         final MainActivity activity = (MainActivity) viewPager.getContext();
-        final StickerView stickerView = activity.showInterstitial();
+        final StickerView stickerView = activity.getStickerView();
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) viewPager.findViewById(R.id.seekBarTextOpacity);
             if (progress != null && activity.completeRewardedVideo() instanceof TextSticker) {

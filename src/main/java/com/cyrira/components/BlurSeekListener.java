@@ -20,7 +20,7 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
    * The blur is computed once when the drag ends, not on each progress change.
    */
   @Override public void onStopTrackingTouch(SeekBar seekBar) {
-    StickerView sticker = ((MainActivity) view.getContext()).showInterstitial();
+    StickerView sticker = ((MainActivity) view.getContext()).getStickerView();
 
     // The clip sticker's drawable must be a BitmapDrawable, or this cast fails.
     Bitmap source = ((BitmapDrawable) sticker.getCurrentClipSticker().getDrawable()).getBitmap();

@@ -20,7 +20,7 @@ class CropResultCallback implements CropListener {
 
   @Override
   public void onCropped(Bitmap croppedImage) {
-    activity.showInterstitial().setCurrentFrameImage(
+    activity.getStickerView().setCurrentFrameImage(
         new BitmapDrawable(activity.getResources(), croppedImage));
 
     // The blur background is rebuilt from the new crop only when loadFirstAvailableBanner()
@@ -29,12 +29,12 @@ class CropResultCallback implements CropListener {
       BlurPIPView blurPIPView = (BlurPIPView) activity.findViewById(R.id.blurPipToolbar);
       Bitmap bitmap = BitmapEffects.blurBitmap(owner.frameView.getContext(), croppedImage, blurPIPView.getBlurPercent());
 
-      activity.showInterstitial().applyGridDrawableOrNull(new BitmapDrawable(
+      activity.getStickerView().applyGridDrawableOrNull(new BitmapDrawable(
           activity.getResources(), bitmap));
     }
 
     // One redraw after both images are set.
-    activity.showInterstitial().invalidate();
+    activity.getStickerView().invalidate();
 
     activity.showToolbar(R.id.cropToolbar, false);
   }

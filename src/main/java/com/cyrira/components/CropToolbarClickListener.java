@@ -21,9 +21,9 @@ class CropToolbarClickListener implements View.OnClickListener {
     // Show the crop toolbar before looking it up and handing it the image.
     activity.showToolbar(R.id.cropToolbar, true);
     // The view with id cropToolbar must be a CropImageCtrlView under the parent of the
-    // showInterstitial() view, or this cast fails.
+    // getStickerView() view, or this cast fails.
     CropImageCtrlView cropImageView =
-        (CropImageCtrlView) ((ViewGroup) (activity.showInterstitial().getParent())).findViewById(
+        (CropImageCtrlView) ((ViewGroup) (activity.getStickerView().getParent())).findViewById(
             R.id.cropToolbar);
     cropImageView.setImage(BitmapHelper.drawableToBitmap(activity.completeRewardedVideo().getDrawable()),
         new CropResultCallback(this, activity));

@@ -17,7 +17,7 @@ class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Programmatic progress changes are ignored, and only user drags change the effect.
         if (fromUser) {
-            StickerView stickerView = ((MainActivity) effectView.getContext()).showInterstitial();
+            StickerView stickerView = ((MainActivity) effectView.getContext()).getStickerView();
             EffectSticker sticker = stickerView.getEffectSticker();
             // With no effect sticker present, the drag has no effect.
             if (sticker != null) {

@@ -88,7 +88,7 @@ public class EffectView extends LinearLayout {
 
     void applyEffect(BackgroundItem item) {
         MainActivity activity = (MainActivity) getContext();
-        StickerView view = activity.showInterstitial();
+        StickerView view = activity.getStickerView();
         // Compared against the placeholder uri added in initView.
         if (item.thumbnail.equals("file:///android_asset/ImageFilter/Filter00.png")) {
             view.setEffectSticker(null);

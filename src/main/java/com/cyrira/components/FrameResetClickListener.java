@@ -11,10 +11,10 @@ class FrameResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * The context must be MainActivity; reset is called on whatever showInterstitial() returns.
+     * The context must be MainActivity; reset is called on whatever getStickerView() returns.
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity)view.getContext()).showInterstitial().selectCurrentSticker();
+        ((MainActivity)view.getContext()).getStickerView().selectCurrentSticker();
     }
 }

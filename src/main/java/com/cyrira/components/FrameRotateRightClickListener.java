@@ -18,6 +18,6 @@ class FrameRotateRightClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     final MainActivity activity = (MainActivity) (frameView.getContext());
-    activity.showInterstitial().translateSticker(activity.completeRewardedVideo(), 10.0f, 0.0f);
+    activity.getStickerView().translateSticker(activity.completeRewardedVideo(), 10.0f, 0.0f);
   }
 }

@@ -18,6 +18,6 @@ class FrameScaleClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     final MainActivity activity = (MainActivity) (frameView.getContext());
-    activity.showInterstitial().scaleSticker(activity.completeRewardedVideo(), 0.95f);
+    activity.getStickerView().scaleSticker(activity.completeRewardedVideo(), 0.95f);
   }
 }

@@ -18,7 +18,7 @@ class FrameSettingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MainActivity mainActivity = (MainActivity) this.view.getContext();
         // Clear happens before invalidate so the redraw shows no frame.
-        mainActivity.showInterstitial().toggleSwapMode();
-        mainActivity.showInterstitial().invalidate();
+        mainActivity.getStickerView().toggleSwapMode();
+        mainActivity.getStickerView().invalidate();
     }
 }

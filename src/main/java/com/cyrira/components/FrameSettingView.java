@@ -70,7 +70,7 @@ public class FrameSettingView extends LinearLayout {
         LinearLayout buttonSwap = (LinearLayout) findViewWithTag("onSwap");
         // Swap appears only with at least two clip stickers. INVISIBLE keeps the slot, so the
         // other buttons do not shift.
-        buttonSwap.setVisibility(activity.showInterstitial().getClipStickerCount() > 1 ? VISIBLE : INVISIBLE);
+        buttonSwap.setVisibility(activity.getStickerView().getClipStickerCount() > 1 ? VISIBLE : INVISIBLE);
         LinearLayout buttonDelete = (LinearLayout) findViewWithTag("onDelete");
         // Delete shows only when loadFirstAvailableBanner() returns 2 or 8.
         if (!visible) {

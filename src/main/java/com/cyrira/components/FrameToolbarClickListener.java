@@ -16,6 +16,6 @@ class FrameToolbarClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    ((MainActivity) (frameView.getContext())).showInterstitial().flipCurrentSticker(1);
+    ((MainActivity) (frameView.getContext())).getStickerView().flipCurrentSticker(1);
   }
 }

@@ -56,8 +56,8 @@ public class GridtBackgroundView extends LinearLayout {
         MainActivity activity = (MainActivity) getContext();
         // In clip mode the layouts are sized by the clip-sticker count. Otherwise the sticker
         // count is used, capped at 9, so 12 stickers select folder "Grid/9".
-        final int photoCount = activity.showInterstitial().getClipStickerCount();
-        int max = activity.showInterstitial().isGridMode() ? photoCount : Math.min(activity.showInterstitial().getStickerCount(), 9);
+        final int photoCount = activity.getStickerView().getClipStickerCount();
+        int max = activity.getStickerView().isGridMode() ? photoCount : Math.min(activity.getStickerView().getStickerCount(), 9);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Clears old thumbnails so reload can be called again after the sticker count changes.
         recyclerView.removeAllViews();
@@ -102,14 +102,14 @@ public class GridtBackgroundView extends LinearLayout {
         MainActivity activity = (MainActivity) getContext();
         activity.logEvent("use_sticker", "grid_thumb", fileName);
         if (fileName.equals("Grid/voronoi.jpg")) {
-            ArrayList<GridStickerItem> gridStickers = GridLayoutBuilder.createGridStickers(activity.showInterstitial().getClipStickerCount());
-            activity.showInterstitial().setGridItems(gridStickers);
-            activity.showInterstitial().invalidate();
+            ArrayList<GridStickerItem> gridStickers = GridLayoutBuilder.createGridStickers(activity.getStickerView().getClipStickerCount());
+            activity.getStickerView().setGridItems(gridStickers);
+            activity.getStickerView().invalidate();
         } else {
             String layoutDef = fileName.replace("jpg", "json");
             ArrayList<GridStickerItem> gridStickers = GridStickerItem.loadItems(activity, layoutDef);
-            activity.showInterstitial().setGridItems(gridStickers);
-            activity.showInterstitial().invalidate();
+            activity.getStickerView().setGridItems(gridStickers);
+            activity.getStickerView().invalidate();
             // Roughly one call in 92 with reward true triggers retryReward.
             if (new Random().nextInt(92) == 2 && reward) {
                 ((BaseActivity) getContext()).retryReward(false);

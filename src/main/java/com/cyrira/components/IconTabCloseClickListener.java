@@ -18,8 +18,8 @@ class IconTabCloseClickListener implements View.OnClickListener {
   public void onClick(View v) {
     final MainActivity activity = ((MainActivity) tab.getContext());
     // Reset and redraw the sticker view before hiding the tab with the slide-out animation.
-    activity.showInterstitial().disableSwapMode();
-    activity.showInterstitial().invalidate();
+    activity.getStickerView().disableSwapMode();
+    activity.getStickerView().invalidate();
 
     ViewAnimations.hideWithAnimation(tab.getContext(), tab, R.anim.slide_out_bottom);
   }

@@ -17,10 +17,10 @@ class SelectColorApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's context must be a MainActivity, or this cast throws ClassCastException.
         MainActivity activity = (MainActivity) colorView.getContext();
-        // Resets the color on the StickerView from showInterstitial(), then redraws it before the
+        // Resets the color on the StickerView from getStickerView(), then redraws it before the
         // panel slides away.
-        activity.showInterstitial().disableSwapMode();
-        activity.showInterstitial().invalidate();
+        activity.getStickerView().disableSwapMode();
+        activity.getStickerView().invalidate();
         ViewAnimations.hideWithAnimation(colorView.getContext(), colorView, R.anim.slide_out_bottom);
     }
 }

@@ -615,7 +615,7 @@ public class MainActivity extends MediaActivity {
         return photoStyle;
     }
 
-    public StickerView showInterstitial() {
+    public StickerView getStickerView() {
         return stickerView;
     }
 
