@@ -23,6 +23,6 @@ class CropToolbarClickListener implements View.OnClickListener {
         CropImageCtrlView ctrlView = (CropImageCtrlView) activity.findViewById(R.id.cropToolbar);
         // The background sticker's drawable must be a BitmapDrawable, or the cast throws.
         ctrlView.setImage(((BitmapDrawable) activity.stickerView.getBackgroundSticker().getDrawable())
-                .getBitmap(), new CropResultCallback2(this));
+                .getBitmap(), new CropToolbarResultCallback(this));
     }
 }

@@ -385,7 +385,7 @@ public class MainActivity extends MediaActivity {
      */
     private void setupFilterToolbar() {
         ComboFilter filterToolbar = (ComboFilter) findViewById(R.id.filterToolbar);
-        filterToolbar.setHandler(new StickerCallback2(this));
+        filterToolbar.setHandler(new BackgroundFilterCallback(this));
         filterToolbar.bindCloseApply(new StickerCloseListener(this));
     }
     /**

@@ -10,11 +10,11 @@ import com.cyrira.sticker.DrawableSticker;
 /**
  * Receives the crop result.
  */
-class CropResultCallback2 implements CropListener {
+class CropToolbarResultCallback implements CropListener {
 
     final CropToolbarClickListener owner;
 
-    CropResultCallback2(CropToolbarClickListener owner) {
+    CropToolbarResultCallback(CropToolbarClickListener owner) {
         this.owner = owner;
     }
 

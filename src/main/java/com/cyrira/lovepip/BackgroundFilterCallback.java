@@ -10,10 +10,10 @@ import app.collage.image.BitmapHelper;
 /**
  * Filter callback that always acts on the background sticker of stickerView.
  */
-class StickerCallback2 implements FilterCallback {
+class BackgroundFilterCallback implements FilterCallback {
     final MainActivity activity;
 
-    StickerCallback2(MainActivity activity) {
+    BackgroundFilterCallback(MainActivity activity) {
         this.activity = activity;
     }
 
