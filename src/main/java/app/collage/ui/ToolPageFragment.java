@@ -101,9 +101,9 @@ public class ToolPageFragment extends Fragment {
             // The listener is attached before the progress is restored below, so it receives that
             // change with fromUser false.
             seekBar.setOnSeekBarChangeListener(new BlurStopSeekListener(this, view));
-            // The cascade and distance rows stay hidden unless pickInterstitialNetwork() returns 6
+            // The cascade and distance rows stay hidden unless getExtraSetting() returns 6
             // or 14. Visibility 0 is View.VISIBLE.
-            if (((MainActivity) getContext()).pickInterstitialNetwork() == 6 || ((MainActivity) getContext()).pickInterstitialNetwork() == 14) {
+            if (((MainActivity) getContext()).getExtraSetting() == 6 || ((MainActivity) getContext()).getExtraSetting() == 14) {
                 view.findViewById(R.id.lnCascade).setVisibility(0);
                 SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.seekBarCascade);
                 findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);

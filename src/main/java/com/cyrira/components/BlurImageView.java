@@ -121,7 +121,7 @@ public class BlurImageView extends LinearLayout {
      * BlurRunnable.
      */
     final void refreshSticker(){
-        shapeType = ((MainActivity) getContext()).pickInterstitialNetwork();
+        shapeType = ((MainActivity) getContext()).getExtraSetting();
 
         // These types start at 1:1. Others use ratio 0:0, which layoutSticker treats as the
         // bitmap's own size.

@@ -23,9 +23,9 @@ class CropResultCallback implements CropListener {
     activity.getStickerView().setCurrentFrameImage(
         new BitmapDrawable(activity.getResources(), croppedImage));
 
-    // The blur background is rebuilt from the new crop only when loadFirstAvailableBanner()
+    // The blur background is rebuilt from the new crop only when getPhotoStyle()
     // returns 7, using the blur toolbar's current percent.
-    if (activity.loadFirstAvailableBanner() == 7) {
+    if (activity.getPhotoStyle() == 7) {
       BlurPIPView blurPIPView = (BlurPIPView) activity.findViewById(R.id.blurPipToolbar);
       Bitmap bitmap = BitmapEffects.blurBitmap(owner.frameView.getContext(), croppedImage, blurPIPView.getBlurPercent());
 

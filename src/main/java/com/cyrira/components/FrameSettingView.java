@@ -66,13 +66,13 @@ public class FrameSettingView extends LinearLayout {
      */
     public void updateVisibility() {
         MainActivity activity = (MainActivity) getContext();
-        boolean visible = activity.loadFirstAvailableBanner() != 2 && activity.loadFirstAvailableBanner() != 8;
+        boolean visible = activity.getPhotoStyle() != 2 && activity.getPhotoStyle() != 8;
         LinearLayout buttonSwap = (LinearLayout) findViewWithTag("onSwap");
         // Swap appears only with at least two clip stickers. INVISIBLE keeps the slot, so the
         // other buttons do not shift.
         buttonSwap.setVisibility(activity.getStickerView().getClipStickerCount() > 1 ? VISIBLE : INVISIBLE);
         LinearLayout buttonDelete = (LinearLayout) findViewWithTag("onDelete");
-        // Delete shows only when loadFirstAvailableBanner() returns 2 or 8.
+        // Delete shows only when getPhotoStyle() returns 2 or 8.
         if (!visible) {
             buttonDelete.setVisibility(VISIBLE);
         } else {

@@ -70,7 +70,7 @@ public class GridtBackgroundView extends LinearLayout {
         List<String> gridImages;
         // Mode 2 lists grid layouts for the photo count; any other mode lists ArtCollage layouts
         // instead.
-        if (activity.loadFirstAvailableBanner() == 2) {
+        if (activity.getPhotoStyle() == 2) {
             gridImages = FileUtils.listAssetImages(activity, "Grid/" + max, false);
             // The voronoi layout is generated from the count, so it is offered only for two or
             // more photos, always first.

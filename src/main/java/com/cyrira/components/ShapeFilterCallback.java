@@ -18,7 +18,7 @@ class ShapeFilterCallback implements ImageDownloadTask.BitmapCallback {
     MainActivity activity = (MainActivity) owner.owner.frameView.getContext();
     // The overlay is loaded only for banner result 7 and a shape other than the add-more button.
     // Every other path passes null as the overlay.
-    if (activity.loadFirstAvailableBanner() == 7) {
+    if (activity.getPhotoStyle() == 7) {
       if (owner.item.imagePath.equals("file:///android_asset/Shape/btn_addmore.png")) {
         owner.owner.callback.onBackgroundSelected(bitmap, owner.item.imagePath,
             owner.item.gridItems, null);

@@ -604,14 +604,14 @@ public class MainActivity extends MediaActivity {
     /**
      * Returns extraSetting from the intent, or 0 if none was given.
      */
-    public int pickInterstitialNetwork() {
+    public int getExtraSetting() {
         return extraSetting;
     }
 
     /**
      * Returns photoStyle from the intent, which defaults to 3.
      */
-    public int loadFirstAvailableBanner() {
+    public int getPhotoStyle() {
         return photoStyle;
     }
 
