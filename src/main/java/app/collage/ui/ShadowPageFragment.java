@@ -46,7 +46,7 @@ public class ShadowPageFragment extends Fragment {
         int position = FragmentPagerItem.getPosition(getArguments());
         MainActivity activity = (MainActivity) getActivity();
         if (position == 0) {
-            activity.loadRewardedVideo();
+            activity.reloadGridBackgrounds();
         } else if (position == 1) {
             SwitchCompat shadowCheckBox = view.findViewById(R.id.switchShadow);
             SeekBarCompat shadowSeekBar = view.findViewById(R.id.seekBarShadow);

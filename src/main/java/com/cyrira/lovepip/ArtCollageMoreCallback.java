@@ -22,7 +22,7 @@ class ArtCollageMoreCallback implements ActionCallback {
         // Saved before the next rewarded video is loaded.
         outer.activity.settings.applyChanges();
 
-        outer.activity.loadRewardedVideo();
+        outer.activity.reloadGridBackgrounds();
         outer.activity.logEvent("video_reward", "type", "art_collage_more");
     }
 }

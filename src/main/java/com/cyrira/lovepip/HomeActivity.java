@@ -291,7 +291,7 @@ public class HomeActivity extends MediaActivity {
         openPickerSingle(true);
     }
     /**
-     * Shows a loading dialog instead of the picker. extraSetting is reset as for the grid.
+     * Lets the picker take up to four photos. extraSetting is reset as for the grid.
      */
     public void onArtCollageClick(View view) {
         view.setBackgroundColor(activeColor);
@@ -299,7 +299,7 @@ public class HomeActivity extends MediaActivity {
         selectedView = view;
         photoStyle = 8;
         extraSetting = 0;
-        showLoadingDialog(4);
+        openPickerMultiple(4);
     }
     public void onNewHeart3ScrapbookClick(View view) {
         logEvent("home_activity", "photo", "NewHeart5");
@@ -379,7 +379,7 @@ public class HomeActivity extends MediaActivity {
     /**
      * Called on Back. It shows the exit dialog.
      */
-    public void loadMoPubBanner() {
+    public void showExitDialog() {
         adHelper.showExitDialog();
     }
 
@@ -387,7 +387,7 @@ public class HomeActivity extends MediaActivity {
      * Clears the highlight and forgets the view, so onResume will not repaint it again.
      */
     @Override
-    public void loadAdMobBanner() {
+    public void onPickerCancelled() {
         if (selectedView != null) {
             selectedView.setBackgroundColor(defaultColor);
             selectedView = null;
@@ -433,7 +433,7 @@ public class HomeActivity extends MediaActivity {
                 overlayDialog.dismiss();
                 overlayDialog = null;
             } else {
-                loadMoPubBanner();
+                showExitDialog();
             }
             return true;
         } else {

@@ -721,7 +721,7 @@ public class MainActivity extends MediaActivity {
 
             applyArtCollage(frameBackground, collageItems.get(0).gridItems);
         }
-        loadRewardedVideo();
+        reloadGridBackgrounds();
     }
 
     /**
@@ -987,7 +987,7 @@ public class MainActivity extends MediaActivity {
     /**
      * Saves the edited image to a new JPEG file and keeps its path.
      */
-    public void loadMoPubBanner() {
+    public void saveImage() {
         // The path is cleared first, so a failed save leaves null and openDetailAfterSave reports
         // an error.
         savedImagePath = null;
@@ -1011,7 +1011,7 @@ public class MainActivity extends MediaActivity {
     /**
      * Refreshes the background list of the grid toolbar.
      */
-    public void loadRewardedVideo() {
+    public void reloadGridBackgrounds() {
         if (photoStyle == 2) {
             IconTextSmartTab gridToolbar = (IconTextSmartTab) findViewById(R.id.gridToolbar);
             if (gridToolbar != null) {
@@ -1800,7 +1800,7 @@ public class MainActivity extends MediaActivity {
         // Adding a grid photo changes the clip count, so the grid's background list is rebuilt for
         // the new count.
         if (addingGridPhoto) {
-            loadRewardedVideo();
+            reloadGridBackgrounds();
         }
         // Both flags are cleared after every pick, so each one applies to a single image choice
         // only.

@@ -25,7 +25,7 @@ public abstract class MediaActivity extends BaseActivity {
         openImagePicker(isShowCamera, new MediaPickerListener(this), 1);
     }
 
-    public void showLoadingDialog(final int limitNo) {
+    public void openPickerMultiple(final int limitNo) {
         // The camera is offered only when more than one image may be picked, e.g. a limit of 1
         // hides it.
         boolean isShowCamera = limitNo > 1;
@@ -33,7 +33,7 @@ public abstract class MediaActivity extends BaseActivity {
 
     }
 
-    protected void loadAdMobBanner() {
+    protected void onPickerCancelled() {
 
     }
 

@@ -3,7 +3,7 @@ package com.cyrira.lovepip;
 import app.collage.common.FilePickerListener;
 
 /**
- * Same as MediaPickerListener: paths go to onImagesChosen, cancel reloads the AdMob banner.
+ * Same as MediaPickerListener: paths go to onImagesChosen, cancel goes to onPickerCancelled.
  */
 class MediaPickerAltListener implements FilePickerListener {
 
@@ -20,6 +20,6 @@ class MediaPickerAltListener implements FilePickerListener {
 
     @Override
     public void onCancel() {
-        activity.loadAdMobBanner();
+        activity.onPickerCancelled();
     }
 }

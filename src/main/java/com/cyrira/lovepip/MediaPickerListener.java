@@ -3,7 +3,7 @@ package com.cyrira.lovepip;
 import app.collage.common.FilePickerListener;
 
 /**
- * Selected paths go straight to onImagesChosen; cancelling reloads the AdMob banner.
+ * Selected paths go straight to onImagesChosen; cancelling calls onPickerCancelled.
  */
 class MediaPickerListener implements FilePickerListener {
 
@@ -20,6 +20,6 @@ class MediaPickerListener implements FilePickerListener {
 
     @Override
     public void onCancel() {
-        activity.loadAdMobBanner();
+        activity.onPickerCancelled();
     }
 }

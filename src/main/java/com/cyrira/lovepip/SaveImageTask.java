@@ -26,7 +26,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... voids) {
-        activity.loadMoPubBanner();
+        activity.saveImage();
         return null;
     }
 
