@@ -411,7 +411,7 @@ public class MainActivity extends MediaActivity {
     /**
      * Setup frame toolbar.
      */
-    final void setupGridBackgroundToolbar() {
+    final void setupFrameToolbar() {
         String folder = getIntent().getExtras().getString("Folder");
         int resId = getResources().getIdentifier(folder, "integer", getPackageName());
         int shadowSetting = getResources().getInteger(resId);
@@ -435,12 +435,12 @@ public class MainActivity extends MediaActivity {
     /**
      * Setup grid background color toolbar.
      */
-    private void setupGridToolbar() {
+    private void setupGridColorToolbar() {
         SelectColorView backgroundGridToolbar = (SelectColorView) findViewById(R.id.gridBackgroundToolbar);
         backgroundGridToolbar.showCloseButton();
         backgroundGridToolbar.setHandler(new MainGridStyleListener(this));
     }
-    private void setupTextToolbar() {
+    private void setupGridToolbar() {
         IconTextSmartTab gridToolbar = (IconTextSmartTab) findViewById(R.id.gridToolbar);
         gridToolbar.setupTabs(new Object[]{R.drawable.ic_collage, R.drawable.ic_aspect_ratio,
                 R.drawable.format, R.drawable.stroke},
@@ -1147,7 +1147,7 @@ public class MainActivity extends MediaActivity {
         } else if (id == R.id.artUserStickerToolbar) {
             setupArtUserStickerToolbar();
         } else if (id == R.id.gridToolbar) {
-            setupTextToolbar();
+            setupGridToolbar();
         } else if (id == R.id.artgridToolbar) {
             setupArtGridToolbar();
         } else if (id == R.id.effectToolbar) {
@@ -1155,7 +1155,7 @@ public class MainActivity extends MediaActivity {
         } else if (id == R.id.textToolbar) {
             setupTextToolbarTabs();
         } else if (id == R.id.frameToolbar) {
-            setupGridBackgroundToolbar();
+            setupFrameToolbar();
         } else if (id == R.id.cardToolbar) {
             setupCardToolbar();
         } else if (id == R.id.filterToolbar) {
@@ -1165,7 +1165,7 @@ public class MainActivity extends MediaActivity {
         } else if (id == R.id.backgroundToolbar) {
             setupBackgroundToolbar();
         } else if (id == R.id.gridBackgroundToolbar) {
-            setupGridToolbar();
+            setupGridColorToolbar();
         } else if (id == R.id.multiBackgroundToolbar) {
             setupMultiBackgroundToolbar();
         }

@@ -24,7 +24,7 @@ class VideoRewardCallback implements ActionCallback {
         int nextIndex = Math.min(startIndex+10, this.owner.activity.collageItems.size());
         this.owner.activity.settings.putInt(this.folderName, nextIndex);
         this.owner.activity.settings.applyChanges();
-        this.owner.activity.setupGridBackgroundToolbar();
+        this.owner.activity.setupFrameToolbar();
         this.owner.activity.logEvent("video_reward", "type", "frame_more");
     }
 }
