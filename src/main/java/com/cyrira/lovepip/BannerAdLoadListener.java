@@ -32,8 +32,8 @@ class BannerAdLoadListener extends AdListener {
             default:
                 // Other errors retry while the counter is under 5. The fifth failure brings it to
                 // 5 and stops retrying; nothing here resets it.
-                activity.interstitialCounter++;
-                if (activity.interstitialCounter < 5) {
+                activity.bannerFailureCount++;
+                if (activity.bannerFailureCount < 5) {
                     // The container and slot 0 are cleared before another banner is requested.
                     container.removeAllViews();
                     activity.adSlotsFilled[0] = false;

@@ -62,11 +62,11 @@ public class BaseActivity extends AppCompatActivity {
     Dialog rewardDialog;
     Timer timer;
     Runnable countdownTick = new InterstitialAdTimerRunnable(this);
-    int dialogType;
+    int adWaitCountdown;
     boolean pendingDismiss;
     boolean adLoading;
     int interstitialProvider;
-    int interstitialCounter;
+    int bannerFailureCount;
     boolean[] adSlotsFilled = new boolean[2];
     InterstitialAd adMobInterstitial;
     MoPubInterstitial moPubInterstitial;
@@ -272,7 +272,7 @@ public class BaseActivity extends AppCompatActivity {
         if (adLoading || isFinishing()) {
             return;
         }
-        dialogType = 3;
+        adWaitCountdown = 3;
         pendingDismiss = false;
         adLoading = true;
         ProgressDialog dialog = new ProgressDialog(this);

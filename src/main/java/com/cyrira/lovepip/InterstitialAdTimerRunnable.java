@@ -19,13 +19,13 @@ class InterstitialAdTimerRunnable implements Runnable {
     @Override
     public void run() {
         // Counts down. Example: starting at 3, the fourth tick reaches -1 and ends the wait.
-        activity.dialogType--;
+        activity.adWaitCountdown--;
         // Once pendingDismiss is true it stays true; checkAdShown is no longer called.
         if (!activity.pendingDismiss) {
             activity.pendingDismiss = activity.checkAdShown();
         }
         // Ends when an ad has shown or the countdown has run out.
-        if (activity.pendingDismiss || activity.dialogType < 0) {
+        if (activity.pendingDismiss || activity.adWaitCountdown < 0) {
             if (!activity.pendingDismiss) {
                 // Fallback order is Unity "video", then AdMob, then MoPub. The first ready one is
                 // shown. If none is ready, pendingDismiss stays false.

@@ -200,7 +200,7 @@ public class HomeActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 		assertTrue(adMobRequests.size() <= 5);
-		assertEquals(5, activity.interstitialCounter);
+		assertEquals(5, activity.bannerFailureCount);
 	}
 
 	@Test
