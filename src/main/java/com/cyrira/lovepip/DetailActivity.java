@@ -165,7 +165,7 @@ public class DetailActivity extends BaseActivity {
         // continue from it.
         loadImagePaths(imagePath);
 
-        ((Button) findViewById(R.id.btnHome)).setOnClickListener(new DetailButtonListener(this));
+        ((Button) findViewById(R.id.btnHome)).setOnClickListener(new DetailHomeClickListener(this));
         deleteButton = (Button) findViewById(R.id.btnDelete);
 
         setupDeleteButton();
@@ -193,7 +193,7 @@ public class DetailActivity extends BaseActivity {
             ((LinearLayout) findViewById(R.id.containerTwitter)).setVisibility(View.GONE);
         }
 
-        ((Button) findViewById(R.id.btnShare)).setOnClickListener(new DetailActionListener(this));
+        ((Button) findViewById(R.id.btnShare)).setOnClickListener(new DetailShareClickListener(this));
         ((Button) findViewById(R.id.btnWallpaper)).setOnClickListener(new DetailSetWallpaperClickListener(this));
 
         setupFilterToolbar();
@@ -205,7 +205,7 @@ public class DetailActivity extends BaseActivity {
         if(launchCount < 9){
             games.setVisibility(View.GONE);
         }else{
-            games.setOnClickListener(new DetailCloseClickListener(this));
+            games.setOnClickListener(new DetailFeaturedGamesClickListener(this));
         }
     }
 

@@ -36,6 +36,6 @@ class ListAlbumPermissionCallback implements PermissionHelper.PermissionCallback
     public void onDenied() {
         // After a denial, the snackbar action leads to app settings.
         activity.snackBar.showAction(R.string.imagepicker_msg_no_write_external_storage_permission,
-                new ListAlbumSaveClickListener(this));
+                new OpenAppSettingsClickListener(this));
     }
 }

@@ -327,7 +327,7 @@ public class MainActivity extends MediaActivity {
             addToolbarButton(R.drawable.ic_change_photo, "Background", new GridBackgroundToolbarClickListener(this));
 
         if (photoStyle == 10 || photoStyle == 4 || photoStyle == 6) {
-            addToolbarButton(R.drawable.ic_person_pin, "Photo", new ModeResetClickListener(this));
+            addToolbarButton(R.drawable.ic_person_pin, "Photo", new AddUserStickerClickListener(this));
             addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerToolbarSecondClickListener(this));
             addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceToolbarSecondClickListener(this));
         } else {
@@ -335,7 +335,7 @@ public class MainActivity extends MediaActivity {
                 addToolbarButton(R.drawable.ic_insert_emoticon, "Sticker", new StickerToolbarTapListener(this));
                 addToolbarButton(R.drawable.ic_lovely_face, "Lovely Face", new LovelyFaceToolbarTapListener(this));
             }
-            addToolbarButton(R.drawable.ic_person_pin, "Photo", new ModeResetTapListener(this));
+            addToolbarButton(R.drawable.ic_person_pin, "Photo", new AddUserStickerTapListener(this));
         }
         if (photoStyle != 1)
             addToolbarButton(R.drawable.ic_text_fields, "Text", new ClearEditTextClickListener(this));

@@ -134,7 +134,7 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
         if (launchCount < 7) {
             button.setVisibility(View.GONE);
         } else {
-            button.setOnClickListener(new SelectCategoryCloseClickListener(this));
+            button.setOnClickListener(new SelectCategoryFeaturedGamesClickListener(this));
         }
     }
 

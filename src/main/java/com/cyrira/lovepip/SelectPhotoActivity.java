@@ -46,7 +46,7 @@ public class SelectPhotoActivity extends BaseActivity {
         if (launchCount < 7) {
             btnFeaturedGames.setVisibility(View.GONE);
         } else {
-            btnFeaturedGames.setOnClickListener(new SelectPhotoBackClickListener(this));
+            btnFeaturedGames.setOnClickListener(new SelectPhotoFeaturedGamesClickListener(this));
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The featured games button of the photo screen.
  */
-class SelectPhotoBackClickListener implements View.OnClickListener {
+class SelectPhotoFeaturedGamesClickListener implements View.OnClickListener {
 
     final SelectPhotoActivity activity;
 
-    SelectPhotoBackClickListener(SelectPhotoActivity activity) {
+    SelectPhotoFeaturedGamesClickListener(SelectPhotoActivity activity) {
         this.activity = activity;
     }
 

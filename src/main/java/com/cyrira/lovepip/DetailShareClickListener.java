@@ -2,10 +2,10 @@ package com.cyrira.lovepip;
 
 import android.view.View;
 
-class DetailActionListener implements View.OnClickListener {
+class DetailShareClickListener implements View.OnClickListener {
 	final DetailActivity activity;
 
-	DetailActionListener(DetailActivity activity) {
+	DetailShareClickListener(DetailActivity activity) {
 		this.activity = activity;
 	}
 

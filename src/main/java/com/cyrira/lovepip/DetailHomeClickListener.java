@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The home button of the detail screen.
  */
-class DetailButtonListener implements View.OnClickListener {
+class DetailHomeClickListener implements View.OnClickListener {
 
     final DetailActivity activity;
 
-    DetailButtonListener(DetailActivity activity) {
+    DetailHomeClickListener(DetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The featured games button of the detail screen.
  */
-class DetailCloseClickListener implements View.OnClickListener {
+class DetailFeaturedGamesClickListener implements View.OnClickListener {
 
     final DetailActivity activity;
 
-    DetailCloseClickListener(DetailActivity activity) {
+    DetailFeaturedGamesClickListener(DetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Flags are set before openPickerSingle so they are already in place when it runs.
  */
-class ModeResetClickListener implements View.OnClickListener {
+class AddUserStickerClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ModeResetClickListener(MainActivity activity) {
+    AddUserStickerClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.cyrira.lovepip;
 import android.view.View;
 
 /**
- * Same as ModeResetClickListener: sets both flags, then picks an image.
+ * Same as AddUserStickerClickListener: sets both flags, then picks an image.
  */
-class ModeResetTapListener implements View.OnClickListener {
+class AddUserStickerTapListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ModeResetTapListener(MainActivity activity) {
+    AddUserStickerTapListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import app.imagepicker.util.PermissionHelper;
 /**
  * Opens the app's system settings so a denied permission can be granted by hand.
  */
-class ListAlbumSaveClickListener implements View.OnClickListener {
+class OpenAppSettingsClickListener implements View.OnClickListener {
     final ListAlbumPermissionCallback callback;
 
-    ListAlbumSaveClickListener(ListAlbumPermissionCallback callback) {
+    OpenAppSettingsClickListener(ListAlbumPermissionCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The featured games button of the category screen.
  */
-class SelectCategoryCloseClickListener implements View.OnClickListener {
+class SelectCategoryFeaturedGamesClickListener implements View.OnClickListener {
 
     final SelectCategoryPhotoActivity activity;
 
-    SelectCategoryCloseClickListener(SelectCategoryPhotoActivity activity) {
+    SelectCategoryFeaturedGamesClickListener(SelectCategoryPhotoActivity activity) {
         this.activity = activity;
     }
 
