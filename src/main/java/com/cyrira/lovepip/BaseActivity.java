@@ -386,7 +386,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void loadFile(String url, StringCallback callback) {
-        new ImageDownloadTask(this, url, new MessageCallbackRunnable(this, callback, url)).execute(url);
+        new ImageDownloadTask(this, url, new FileLoadedCallback(this, callback, url)).execute(url);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

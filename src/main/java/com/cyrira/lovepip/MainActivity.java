@@ -1423,7 +1423,7 @@ public class MainActivity extends MediaActivity {
             stickerView.setGridBackgrouSolidColor(-1);
             stickerView.invalidate();
         }
-        handler.postDelayed(new MainActivityRunnable(this), 500);
+        handler.postDelayed(new InitialToolbarsRunnable(this), 500);
 
         if (photoStyle == 1) {
             // Style 1 starts with one centered text sticker showing the default text in the

@@ -262,10 +262,10 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
             openPickerSingle(true);
         } else {
             extraSetting = 13;
-            // Titles outside the bundled assets are fetched first, and the refresh callback
+            // Masks outside the bundled assets are fetched first, and ScrapbookMaskLoadedCallback
             // continues from there. Bundled ones open the picker right away.
             if (!curItem.imagePath.contains("file:///android_asset")) {
-                loadFile(curItem.imagePath, new SelectCategoryRefreshCallback(this));
+                loadFile(curItem.imagePath, new ScrapbookMaskLoadedCallback(this));
             } else {
                 openPickerSingle(true);
             }

@@ -5,11 +5,11 @@ import app.collage.common.StringCallback;
 /**
  * The scrapbook mask has been fetched: go on to the picker.
  */
-class SelectCategoryRefreshCallback implements StringCallback {
+class ScrapbookMaskLoadedCallback implements StringCallback {
 
     final SelectCategoryPhotoActivity activity;
 
-    SelectCategoryRefreshCallback(SelectCategoryPhotoActivity activity) {
+    ScrapbookMaskLoadedCallback(SelectCategoryPhotoActivity activity) {
         this.activity = activity;
     }
 

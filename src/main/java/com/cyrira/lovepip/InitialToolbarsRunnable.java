@@ -3,11 +3,11 @@ package com.cyrira.lovepip;
 /**
  * Posted after the background is in place; opens the toolbars the style starts with.
  */
-class MainActivityRunnable implements Runnable {
+class InitialToolbarsRunnable implements Runnable {
 
     final MainActivity activity;
 
-    MainActivityRunnable(MainActivity activity) {
+    InitialToolbarsRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import app.collage.common.StringCallback;
 /**
  * Hands message to listener once the download finishes.
  */
-class MessageCallbackRunnable implements ImageDownloadTask.DoneCallback {
+class FileLoadedCallback implements ImageDownloadTask.DoneCallback {
 
     final BaseActivity activity;
     final StringCallback listener;
     final String message;
 
-    MessageCallbackRunnable(BaseActivity activity, StringCallback listener, String message) {
+    FileLoadedCallback(BaseActivity activity, StringCallback listener, String message) {
         this.activity = activity;
         this.listener = listener;
         this.message = message;
