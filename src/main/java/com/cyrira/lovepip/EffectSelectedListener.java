@@ -22,8 +22,7 @@ class EffectSelectedListener implements BackgroundHandler {
         // nextInt(78) returns 0 to 77, so this branch runs on about 1 in 78 selections, after the
         // effect file name is logged.
         if (new Random().nextInt(78) == 2) {
-            Boolean bool = Boolean.valueOf(false);
-            activity.retryReward(bool);
+            activity.retryReward(false);
         }
     }
 }
