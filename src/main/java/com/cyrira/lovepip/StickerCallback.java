@@ -62,7 +62,7 @@ class StickerCallback implements BackgroundHandler {
         // Style 7 takes the mask and clears the overlay.
         if (this.activity.photoStyle == 7) {
             this.activity.stickerView.setPipMask(mask);
-            this.activity.stickerView.applyGridDrawableOrNull((BitmapDrawable) null);
+            this.activity.stickerView.applyGridDrawableOrNull(null);
         }
 
         Random rand = new Random();
