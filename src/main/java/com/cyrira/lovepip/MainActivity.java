@@ -60,7 +60,6 @@ import app.collage.model.BackgroundItem;
 import app.collage.util.Category;
 import app.sticker.GridStickerItem;
 import app.collage.common.MessageGroup;
-import app.collage.util.NativeAdListener;
 import lib.core.model.StickerItem;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
@@ -771,7 +770,7 @@ public class MainActivity extends MediaActivity {
         LinearLayout adContainer = (LinearLayout) nativeAdView.findViewById(R.id.native_ad_container);
         // The ad area takes one third of the screen height.
         adContainer.getLayoutParams().height = getResources().getDisplayMetrics().heightPixels / 3;
-        loadNativeAd(adContainer, (NativeAdListener) null);
+        loadNativeAd(adContainer, null);
 
         DialogPlusBuilder builder = DialogPlus.newDialog(this);
         builder.setContentHolder(customViewCallback);

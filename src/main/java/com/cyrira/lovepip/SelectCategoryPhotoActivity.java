@@ -23,7 +23,6 @@ import app.rater.ViewAnimations;
 import lib.app.widget.StickerAdapter;
 import app.collage.model.BackgroundItem;
 import app.collage.util.Category;
-import app.collage.util.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +87,7 @@ public class SelectCategoryPhotoActivity extends MediaActivity {
                 // Ad rows are 2.5 category rows tall. For example, round(265*2.5) = 663 px.
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(winW, Math.round(winH * 2.5f)));
                 linearLayout.setVisibility(View.GONE);
-                loadNativeAd(linearLayout, (NativeAdListener) null);
+                loadNativeAd(linearLayout, null);
             } else {
                 rootView = getLayoutInflater().inflate(R.layout.list_category_item, categoryList, false);
                 rootView.getLayoutParams().width = winW;
