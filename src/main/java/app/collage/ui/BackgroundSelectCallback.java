@@ -51,7 +51,7 @@ final class BackgroundSelectCallback implements BackgroundHandler {
             // than the list size, and equal to it yields an empty list.
             int moreBgIndex = Math.max(prefs.getInt("FreeStyleBg"), startIndex);
             ArrayList freeBgs = new ArrayList<>(items.subList(moreBgIndex, Math.min(moreBgIndex + 10, items.size())));
-            activity.showStickerDownloadMore(title, BackgroundItem.toGridItems(freeBgs), new MoreBackgroundsCallback2(this, moreBgIndex));
+            activity.showStickerDownloadMore(title, BackgroundItem.toGridItems(freeBgs), new MoreFreeStyleBackgroundsCallback(this, moreBgIndex));
         } else if (backgroundFilePath.equals("file:///android_asset/Shape/ic_change_photo.png")) {
             //open photo picker
             activity.openImagePickerDefault(false, new ImagePickCallback(this));

@@ -105,7 +105,7 @@ public class EditorPagerFragment extends Fragment {
             // Starts the shadow seek bar at 60% of its range. For example, max 100 gives 60.
             seekBar.setProgress(Math.round(seekBar.getMax() * 0.6F));
             seekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this, activity));
-            shadow.setOnCheckedChangeListener(new ShadowSwitchListener2(this, activity, seekBar));
+            shadow.setOnCheckedChangeListener(new ShapeShadowSwitchListener(this, activity, seekBar));
         } else if (position == 3) {
             ComboFilter comboFilterView = (ComboFilter) view;
             comboFilterView.setHandler(new FilterHandler(this, activity));

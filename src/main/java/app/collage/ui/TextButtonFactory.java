@@ -60,7 +60,7 @@ class TextButtonFactory implements FilterBinder {
             textView.setBackgroundColor(0);
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), data));
             textView.setOnClickListener(new FontClickListener(this, data));
-            textView.setOnClickListener(new FontTapListener2(this, data));
+            textView.setOnClickListener(new FontButtonTapListener(this, data));
         }
     }
 }

@@ -107,7 +107,7 @@ public class TextStylePageFragment extends Fragment {
             if ((currentSticker instanceof TextSticker)) {
                 progress.setProgress(activity.showInterstitial().getCurrentSticker().getAlpha2());
             }
-            progress.setOnSeekBarChangeListener(new ShadowSeekListener2(this, activity));
+            progress.setOnSeekBarChangeListener(new TextOpacitySeekListener(this, activity));
         }
         else if(position==1) {
             ArrayList<String> fonts = FileUtils.listAssetFiles(getActivity(), "Fonts");

@@ -159,7 +159,7 @@ public class ToolPageFragment extends Fragment {
                 inflate.setOnClickListener(new BlurPresetClickListener(this, view));
             }
         } else if (position == 2) {
-            ((ShapeSettingView) view).setHandler(new ShapeSettingHandler2(this, view));
+            ((ShapeSettingView) view).setHandler(new BlurShapeSettingHandler(this, view));
         } else if (position == 3) {
             // The stroke value is restored after the handler is set.
             StrokeSettingView strokeSettingView = (StrokeSettingView) view;

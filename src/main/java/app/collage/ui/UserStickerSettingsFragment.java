@@ -58,9 +58,9 @@ public class UserStickerSettingsFragment extends Fragment {
         if (position == 0) {
             ((StickerSettingView) view).setSettingHandler(new TextStyleActionHandler(this, activity));
         } else if (position == 1) {
-            ((ShapeSettingView) view).setHandler(new StickerEffectHandler2(this, activity));
+            ((ShapeSettingView) view).setHandler(new ShapeStickerShapeHandler(this, activity));
         } else if (position == 2) {
-            ((StrokeSettingView) view).setHandler(new StickerAlphaHandler2(this, activity));
+            ((StrokeSettingView) view).setHandler(new ShapeStickerStrokeHandler(this, activity));
         } else if (position == 3) {
             ((ComboFilter) view).setHandler(new FilterSelectHandler(this, activity));
         } else if (position == 4) {

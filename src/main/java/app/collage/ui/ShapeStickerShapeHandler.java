@@ -9,11 +9,11 @@ import app.collage.callback.ShapeHandler;
  * Shape settings for the selected sticker. If it is not a ShapeSticker, setters do nothing and
  * getters return 0. Each setter redraws the sticker view.
  */
-class StickerEffectHandler2 implements ShapeHandler {
+class ShapeStickerShapeHandler implements ShapeHandler {
     final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerEffectHandler2(UserStickerSettingsFragment owner, MainActivity activity) {
+    ShapeStickerShapeHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }

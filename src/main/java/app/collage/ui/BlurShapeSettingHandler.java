@@ -12,11 +12,11 @@ import com.cyrira.sticker.StickerView;
  * Forwards shape settings to the sticker at index 0 of the enclosing BlurImageView's StickerView.
  * That sticker must be a ShapeSticker or null, because any other type fails the cast.
  */
-class ShapeSettingHandler2 implements ShapeHandler {
+class BlurShapeSettingHandler implements ShapeHandler {
     final ToolPageFragment fragment;
     final View view;
 
-    ShapeSettingHandler2(ToolPageFragment toolPageFragment, View view) {
+    BlurShapeSettingHandler(ToolPageFragment toolPageFragment, View view) {
         this.fragment = toolPageFragment;
         this.view = view;
     }

@@ -9,11 +9,11 @@ import app.collage.callback.StrokeHandler;
  * Stroke settings for the selected ShapeSticker. Other stickers are ignored, and each change
  * redraws the sticker view.
  */
-class StickerAlphaHandler2 implements StrokeHandler {
+class ShapeStickerStrokeHandler implements StrokeHandler {
     final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerAlphaHandler2(UserStickerSettingsFragment owner, MainActivity activity) {
+    ShapeStickerStrokeHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }

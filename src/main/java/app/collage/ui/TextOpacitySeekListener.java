@@ -7,13 +7,13 @@ import com.cyrira.lovepip.MainActivity;
 /**
  * Sends sticker opacity from the seek bar to the activity.
  */
-class ShadowSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class TextOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
 
     int progress;
     final MainActivity activity;
     final TextStylePageFragment owner;
 
-    ShadowSeekListener2(TextStylePageFragment owner, MainActivity activity) {
+    TextOpacitySeekListener(TextStylePageFragment owner, MainActivity activity) {
         super();
         this.owner = owner;
         this.activity = activity;

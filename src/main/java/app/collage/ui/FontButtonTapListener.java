@@ -7,13 +7,13 @@ import android.view.View;
  * Applies the font at fontPath to the selected text. It is the click listener that stays on a font
  * button.
  */
-class FontTapListener2 implements View.OnClickListener {
+class FontButtonTapListener implements View.OnClickListener {
 
     final TextButtonFactory host;
 
     final String fontPath;
 
-    FontTapListener2(TextButtonFactory host, String fontPath) {
+    FontButtonTapListener(TextButtonFactory host, String fontPath) {
         super();
         this.host = host;
         this.fontPath = fontPath;

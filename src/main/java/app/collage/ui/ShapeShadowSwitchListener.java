@@ -11,13 +11,13 @@ import com.cyrira.sticker.ShapeSticker;
  * Toggles the shadow of the selected shape sticker. It does nothing unless the current selection
  * is a ShapeSticker.
  */
-class ShadowSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+class ShapeShadowSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final SeekBarCompat seekBar;
     final MainActivity activity;
     final EditorPagerFragment owner;
 
-    ShadowSwitchListener2(EditorPagerFragment owner, MainActivity activity, SeekBarCompat seekBarCompat) {
+    ShapeShadowSwitchListener(EditorPagerFragment owner, MainActivity activity, SeekBarCompat seekBarCompat) {
         super();
         this.owner = owner;
         this.activity = activity;

@@ -2,11 +2,11 @@ package app.collage.ui;
 
 import app.collage.common.ActionCallback;
 
-class MoreBackgroundsCallback2 implements ActionCallback {
+class MoreFreeStyleBackgroundsCallback implements ActionCallback {
     final BackgroundSelectCallback owner;
     final int startIndex;
 
-    MoreBackgroundsCallback2(BackgroundSelectCallback owner, int startIndex) {
+    MoreFreeStyleBackgroundsCallback(BackgroundSelectCallback owner, int startIndex) {
         this.owner = owner;
         this.startIndex = startIndex;
     }
