@@ -12,9 +12,9 @@ import app.collage.core.CropListener;
  * Receives the crop result for one ShapeSticker. Both outcomes hide the crop toolbar.
  */
 class CropResultCallback implements CropListener {
-    final TextStyleActionHandler handler;
+    final UserStickerSettingHandler handler;
     final ShapeSticker sticker;
-    CropResultCallback(TextStyleActionHandler handler, ShapeSticker sticker) {
+    CropResultCallback(UserStickerSettingHandler handler, ShapeSticker sticker) {
         this.handler = handler;
         this.sticker = sticker;
     }

@@ -104,7 +104,7 @@ public class EditorPagerFragment extends Fragment {
             SeekBarCompat seekBar = (SeekBarCompat) view.findViewById(R.id.seekBarShadow);
             // Starts the shadow seek bar at 60% of its range. For example, max 100 gives 60.
             seekBar.setProgress(Math.round(seekBar.getMax() * 0.6F));
-            seekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this, activity));
+            seekBar.setOnSeekBarChangeListener(new ShapeShadowSeekListener(this, activity));
             shadow.setOnCheckedChangeListener(new ShapeShadowSwitchListener(this, activity, seekBar));
         } else if (position == 3) {
             ComboFilter comboFilterView = (ComboFilter) view;

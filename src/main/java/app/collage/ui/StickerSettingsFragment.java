@@ -72,7 +72,7 @@ public class StickerSettingsFragment extends Fragment {
             ShadowSettingView cgeView = (ShadowSettingView) view;
             // The initial value is set before the handler is attached.
             cgeView.setInitValue(10);
-            cgeView.setHandler(new StickerAlphaHandler(this, activity));
+            cgeView.setHandler(new PaperShadowHandler(this, activity));
         } else if (position==3) {
             ShapeSettingView cgeView = (ShapeSettingView) view;
             cgeView.setHandler(new ShapeSettingHandler(this, activity));

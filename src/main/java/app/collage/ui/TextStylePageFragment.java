@@ -135,11 +135,11 @@ public class TextStylePageFragment extends Fragment {
         }
         else if(position==3) {
             final ShadowSettingView panelList = (ShadowSettingView) view;
-            panelList.setHandler(new StickerPropertyCallback(this, activity));
+            panelList.setHandler(new TextShadowCallback(this, activity));
         }
         else if(position==4) {
             final ShadowSettingView panelList = (ShadowSettingView) view;
-            panelList.setHandler(new StickerOpacityCallback(this, activity));
+            panelList.setHandler(new TextStrokeCallback(this, activity));
         }
         else if(position==5) {
             final SeekBarCompat progress = (SeekBarCompat) view.findViewById(R.id.seekBarSpacing);
@@ -151,7 +151,7 @@ public class TextStylePageFragment extends Fragment {
         }
         else if(position==7) {
             final StrokeSettingView panelList = (StrokeSettingView) view;
-            panelList.setHandler(new StickerEffectHandler(this, activity));
+            panelList.setHandler(new TextBorderHandler(this, activity));
         }
     }
 

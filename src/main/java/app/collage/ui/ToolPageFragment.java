@@ -112,14 +112,14 @@ public class ToolPageFragment extends Fragment {
                     // them fires no listener.
                     seekBar2.setProgress(((BlurImageView) findParentOfType).getCascadingNumber());
                 }
-                seekBar2.setOnSeekBarChangeListener(new BlurLevelSeekListener(this, view));
+                seekBar2.setOnSeekBarChangeListener(new CascadeNumberSeekListener(this, view));
                 view.findViewById(R.id.lnDistance).setVisibility(0);
                 SeekBar seekBar3 = (SeekBar) view.findViewById(R.id.seekBarDistance);
                 if (findParentOfType != null) {
                     // Distance is a fraction of the bar's max: 0.25 on a max of 100 rounds to 25.
                     seekBar3.setProgress(Math.round(((BlurImageView) findParentOfType).getCascadingDistance() * seekBar3.getMax()));
                 }
-                seekBar3.setOnSeekBarChangeListener(new BlurAlphaSeekListener(this, view));
+                seekBar3.setOnSeekBarChangeListener(new CascadeDistanceSeekListener(this, view));
             }
             // Looked up again because the lookup above only runs inside the cascade branch.
             findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);

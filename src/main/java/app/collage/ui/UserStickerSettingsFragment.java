@@ -56,7 +56,7 @@ public class UserStickerSettingsFragment extends Fragment {
         int position = FragmentPagerItem.getPosition(getArguments());
         MainActivity activity = (MainActivity) getContext();
         if (position == 0) {
-            ((StickerSettingView) view).setSettingHandler(new TextStyleActionHandler(this, activity));
+            ((StickerSettingView) view).setSettingHandler(new UserStickerSettingHandler(this, activity));
         } else if (position == 1) {
             ((ShapeSettingView) view).setHandler(new ShapeStickerShapeHandler(this, activity));
         } else if (position == 2) {

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.ShapeSticker;
 
-class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
+class ShapeShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
     final EditorPagerFragment owner;
     final MainActivity activity;
 
-    OpacitySeekListener(EditorPagerFragment owner, MainActivity inActivity) {
+    ShapeShadowSeekListener(EditorPagerFragment owner, MainActivity inActivity) {
         this.owner = owner;
         activity = inActivity;
     }

@@ -8,11 +8,11 @@ import com.cyrira.sticker.TextSticker;
  * Stroke settings for the current text sticker. Each method acts only when completeRewardedVideo()
  * returns a TextSticker, then redraws through showInterstitial(); otherwise nothing changes.
  */
-class StickerEffectHandler implements StrokeHandler {
+class TextBorderHandler implements StrokeHandler {
     final TextStylePageFragment fragment;
     final MainActivity activity;
 
-    StickerEffectHandler(TextStylePageFragment textStylePageFragment, MainActivity mainActivity) {
+    TextBorderHandler(TextStylePageFragment textStylePageFragment, MainActivity mainActivity) {
         this.fragment = textStylePageFragment;
         this.activity = mainActivity;
     }

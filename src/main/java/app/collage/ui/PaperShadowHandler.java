@@ -9,11 +9,11 @@ import app.collage.model.ShadowHandler;
  * Each method does nothing unless activity.completeRewardedVideo() returns a PaperDrawableSticker.
  * Each change ends with invalidate() on activity.showInterstitial() so it is redrawn.
  */
-class StickerAlphaHandler implements ShadowHandler {
+class PaperShadowHandler implements ShadowHandler {
     final StickerSettingsFragment fragment;
     final MainActivity activity;
 
-    StickerAlphaHandler(StickerSettingsFragment fragment, MainActivity activity) {
+    PaperShadowHandler(StickerSettingsFragment fragment, MainActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

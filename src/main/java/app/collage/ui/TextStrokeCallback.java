@@ -6,14 +6,14 @@ import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.TextSticker;
 
 /**
- * Maps shadow controls to the selected text sticker's shadow radius and colour.
+ * Maps these controls to the selected text sticker's stroke width and colour.
  */
-class StickerPropertyCallback implements ShadowHandler {
+class TextStrokeCallback implements ShadowHandler {
 
     final MainActivity activity;
     final TextStylePageFragment owner;
 
-    StickerPropertyCallback(TextStylePageFragment owner, MainActivity activity) {
+    TextStrokeCallback(TextStylePageFragment owner, MainActivity activity) {
         super();
         this.owner = owner;
         this.activity = activity;
@@ -21,9 +21,9 @@ class StickerPropertyCallback implements ShadowHandler {
 
     @Override
     public void setShadowEnabled(boolean isActive) {
-        // Any toggle sets the shadow radius to 0.
+        // Any toggle sets the stroke width to 0.
         if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(0.0f);
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
             activity.showInterstitial().invalidate();
         }
     }
@@ -31,15 +31,16 @@ class StickerPropertyCallback implements ShadowHandler {
     @Override
     public void setShadowOpacity(float value) {
         if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(value * 20.0f);
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(value * 40.0f);
             activity.showInterstitial().invalidate();
         }
     }
 
     @Override
     public void setShadowColor(int value) {
+
         if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowColor(value);
+            ((TextSticker) activity.completeRewardedVideo()).setStrokeColor(value);
             activity.showInterstitial().invalidate();
         }
     }

@@ -15,11 +15,11 @@ import app.collage.image.BitmapHelper;
  * Actions on the selected sticker. Each one acts on whatever completeRewardedVideo() returns at
  * call time.
  */
-class TextStyleActionHandler implements StickerSettingHandler {
+class UserStickerSettingHandler implements StickerSettingHandler {
     final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    TextStyleActionHandler(UserStickerSettingsFragment owner, MainActivity activity) {
+    UserStickerSettingHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -11,12 +11,12 @@ import com.cyrira.components.BlurImageView;
 /**
  * Sets the cascading number on the enclosing BlurImageView once the drag ends.
  */
-class BlurLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
+class CascadeNumberSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final View view;
     final ToolPageFragment owner;
 
-    BlurLevelSeekListener(ToolPageFragment owner, View view) {
+    CascadeNumberSeekListener(ToolPageFragment owner, View view) {
         super();
         this.owner = owner;
         this.view = view;

@@ -11,12 +11,12 @@ import com.cyrira.components.BlurImageView;
 /**
  * Sets the cascading distance on the enclosing BlurImageView once the drag ends.
  */
-class BlurAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+class CascadeDistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final View view;
     final ToolPageFragment owner;
 
-    BlurAlphaSeekListener(ToolPageFragment owner, View view) {
+    CascadeDistanceSeekListener(ToolPageFragment owner, View view) {
         super();
         this.owner = owner;
         this.view = view;
