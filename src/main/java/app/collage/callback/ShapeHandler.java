@@ -5,25 +5,25 @@ package app.collage.callback;
  */
 public interface ShapeHandler {
     /** Line style index 0..3. */
-    void onShapeSelected(int style);
+    void onLineStyleSelected(int style);
 
     /** Shape tag (polygon sides, 0, 1, 2, 99, 100). */
     void onShapeStateSelected(int shape);
 
     /** Rounded-corner ratio 0..1. */
-    void onOpacityChanged(float corner);
+    void onCornerRatioChanged(float corner);
 
     /** Star radius 0..1. */
-    void onBlurChanged(float radius);
+    void onStarRadiusChanged(float radius);
 
     /** Paper edge pair, each 0..1. */
-    void applyShapeOpacity(float width, float height);
+    void onPaperSizeChanged(float width, float height);
 
     float roundedCornerValue();
 
     float starRadius();
 
-    float paperRadius();
+    float paperWidth();
 
-    float paperRadius2();
+    float paperHeight();
 }

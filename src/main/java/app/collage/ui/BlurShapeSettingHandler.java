@@ -39,7 +39,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeSelected(int i) {
+    public void onLineStyleSelected(int i) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
@@ -53,7 +53,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public float paperRadius() {
+    public float paperWidth() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         // With no BlurImageView or no sticker at index 0, every getter reports 0.
@@ -68,7 +68,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public float paperRadius2() {
+    public float paperHeight() {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
@@ -82,7 +82,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onBlurChanged(float f) {
+    public void onStarRadiusChanged(float f) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
@@ -98,7 +98,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void applyShapeOpacity(float f, float f2) {
+    public void onPaperSizeChanged(float f, float f2) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
@@ -106,7 +106,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
-                // the same 0.1 to 1.0 scale as setFirstFloat.
+                // the same 0.1 to 1.0 scale as onStarRadiusChanged.
                 shapeSticker.setRatioRange((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
@@ -114,14 +114,14 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onOpacityChanged(float f) {
+    public void onCornerRatioChanged(float f) {
         View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                // Passed through unscaled, unlike the first float and the float pair.
+                // Passed through unscaled, unlike the star radius and the paper size.
                 shapeSticker.setSecondaryRatio(f);
                 stickerView.invalidate();
             }

@@ -19,7 +19,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeSelected(int style) {
+    public void onLineStyleSelected(int style) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         paperDrawableSticker.setStyle(style);
@@ -49,7 +49,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onBlurChanged(float scaleFactor) {
+    public void onStarRadiusChanged(float scaleFactor) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // Maps an input of 0..1 to a scale of 0.1..1.0, so the scale never reaches 0. For example,
@@ -59,7 +59,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onOpacityChanged(float cornerRatio) {
+    public void onCornerRatioChanged(float cornerRatio) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // cornerRatio is passed on unmapped, unlike the scale.
@@ -68,7 +68,7 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void applyShapeOpacity(float x, float y) {
+    public void onPaperSizeChanged(float x, float y) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         // For inputs of 0..1, the first value spans -0.9..0 and the second spans 0.1..1.0. For
@@ -78,14 +78,14 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public float paperRadius() {
+    public float paperWidth() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getPaperWidth();
     }
 
     @Override
-    public float paperRadius2() {
+    public float paperHeight() {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return 0f;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
         return paperDrawableSticker.getPaperHeight();

@@ -29,7 +29,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeSelected(int fontSize) {
+    public void onLineStyleSelected(int fontSize) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -41,14 +41,14 @@ class ShapeStickerShapeHandler implements ShapeHandler {
     /**
      * Raw sticker values are returned without scaling.
      */
-    @Override public float paperRadius() {
+    @Override public float paperWidth() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
         return ((ShapeSticker) activity.completeRewardedVideo()).getPaperWidth();
     }
 
-    @Override public float paperRadius2() {
+    @Override public float paperHeight() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
@@ -60,7 +60,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      * becomes 0.55.
      */
     @Override
-    public void onBlurChanged(float val) {
+    public void onStarRadiusChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -71,7 +71,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
     }
 
     @Override
-    public void onOpacityChanged(float val) {
+    public void onCornerRatioChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -85,7 +85,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      * 0.55.
      */
     @Override
-    public void applyShapeOpacity(float x, float y) {
+    public void onPaperSizeChanged(float x, float y) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }

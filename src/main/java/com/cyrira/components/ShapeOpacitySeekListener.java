@@ -15,7 +15,7 @@ class ShapeOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags are forwarded, so a programmatic setProgress is not echoed back. The
         // value is progress/max, from 0 to 1.
         if(fromUser) {
-            shapeView.handler.onOpacityChanged(progress * 1f / seekBar.getMax());
+            shapeView.handler.onCornerRatioChanged(progress * 1f / seekBar.getMax());
         }
     }
 

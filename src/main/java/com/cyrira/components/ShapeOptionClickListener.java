@@ -20,6 +20,6 @@ class ShapeOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         shapeView.highlightShape(shapeIndex);
-        shapeView.handler.onShapeSelected(shapeIndex);
+        shapeView.handler.onLineStyleSelected(shapeIndex);
     }
 }

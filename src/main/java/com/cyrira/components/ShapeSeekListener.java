@@ -21,7 +21,7 @@ class ShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // Only user drags reach the handler; setProgress calls made in code are ignored.
         if (fromUser) {
-            shapeView.handler.applyShapeOpacity(i * 1.0f / seekBar.getMax(), opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax());
+            shapeView.handler.onPaperSizeChanged(i * 1.0f / seekBar.getMax(), opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax());
         }
     }
 

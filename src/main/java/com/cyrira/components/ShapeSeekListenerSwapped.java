@@ -21,7 +21,7 @@ class ShapeSeekListenerSwapped implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // Only user drags reach the handler; setProgress calls made in code are ignored.
         if (fromUser) {
-            shapeView.handler.applyShapeOpacity(opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax(), i * 1.0f / seekBar.getMax());
+            shapeView.handler.onPaperSizeChanged(opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax(), i * 1.0f / seekBar.getMax());
         }
     }
 

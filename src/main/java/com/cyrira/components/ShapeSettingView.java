@@ -251,11 +251,11 @@ public class ShapeSettingView extends LinearLayout {
         } else {
             SeekBarCompat seekBar = (SeekBarCompat) findViewById(R.id.seekBarPaperRadius);
             // The paper radius range -0.9 to 0 maps onto 0 to max. With max 100, -0.45 gives 50.
-            int value = (int) ((handler.paperRadius() + 0.9f) / 0.9f * seekBar.getMax());
+            int value = (int) ((handler.paperWidth() + 0.9f) / 0.9f * seekBar.getMax());
             seekBar.setProgress(value);
 
             seekBar = (SeekBarCompat) findViewById(R.id.seekBarPaperRadius2);
-            value = (int) ((handler.paperRadius2() - 0.1f) / 0.9f * seekBar.getMax());
+            value = (int) ((handler.paperHeight() - 0.1f) / 0.9f * seekBar.getMax());
             seekBar.setProgress(value);
         }
     }
