@@ -1,5 +1,6 @@
 package app.collage.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -56,8 +57,8 @@ class TextButtonFactory implements FilterBinder {
         } else {
             textView.setLayoutParams(fontParams);
             textView.setText("Aa");
-            // Color 0 is transparent and clears the more icon background.
-            textView.setBackgroundColor(0);
+            // Transparent clears the more icon background.
+            textView.setBackgroundColor(Color.TRANSPARENT);
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), data));
             textView.setOnClickListener(new FontClickListener(this, data));
             textView.setOnClickListener(new FontButtonTapListener(this, data));

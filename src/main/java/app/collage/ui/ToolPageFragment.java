@@ -1,6 +1,7 @@
 package app.collage.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -78,15 +79,14 @@ public class ToolPageFragment extends Fragment {
         if (position == 2) {
             ShapeSettingView shapeSettingView = new ShapeSettingView(getContext());
             shapeSettingView.setId(R.id.shapeSettingViewId);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            shapeSettingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            shapeSettingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return shapeSettingView;
         } else if (position != 3) {
             return null;
         } else {
             StrokeSettingView strokeSettingView = new StrokeSettingView(getContext());
             strokeSettingView.setId(R.id.strokeSettingViewId);
-            strokeSettingView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            strokeSettingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return strokeSettingView;
         }
     }
@@ -102,9 +102,9 @@ public class ToolPageFragment extends Fragment {
             // change with fromUser false.
             seekBar.setOnSeekBarChangeListener(new BlurStopSeekListener(this, view));
             // The cascade and distance rows stay hidden unless pickInterstitialNetwork() returns 6
-            // or 14. Visibility 0 is View.VISIBLE.
+            // or 14.
             if (((MainActivity) getContext()).pickInterstitialNetwork() == 6 || ((MainActivity) getContext()).pickInterstitialNetwork() == 14) {
-                view.findViewById(R.id.lnCascade).setVisibility(0);
+                view.findViewById(R.id.lnCascade).setVisibility(View.VISIBLE);
                 SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.seekBarCascade);
                 findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
                 if (findParentOfType != null) {
@@ -113,7 +113,7 @@ public class ToolPageFragment extends Fragment {
                     seekBar2.setProgress(((BlurImageView) findParentOfType).getCascadingNumber());
                 }
                 seekBar2.setOnSeekBarChangeListener(new CascadeNumberSeekListener(this, view));
-                view.findViewById(R.id.lnDistance).setVisibility(0);
+                view.findViewById(R.id.lnDistance).setVisibility(View.VISIBLE);
                 SeekBar seekBar3 = (SeekBar) view.findViewById(R.id.seekBarDistance);
                 if (findParentOfType != null) {
                     // Distance is a fraction of the bar's max: 0.25 on a max of 100 rounds to 25.
@@ -133,8 +133,7 @@ public class ToolPageFragment extends Fragment {
             List asList = Arrays.asList(numArr);
             List asList2 = Arrays.asList(new String[]{"Origin", "1:1", "1:2", "2:1", "2:3", "3:2", "4:5", "5:4", "3:4", "4:3", "9:16", "16:9", "9:21", "21:9"});
             ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.filterLinear);
-            // Color 0 is a fully transparent background.
-            viewGroup.setBackgroundColor(0);
+            viewGroup.setBackgroundColor(Color.TRANSPARENT);
             // Square tile side is (screen width - 35) / 8 with integer division: a 1080 px width
             // gives 1045 / 8 = 130.
             int i = (getResources().getDisplayMetrics().widthPixels - 35) / 8;
