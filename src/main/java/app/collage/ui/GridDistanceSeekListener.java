@@ -18,7 +18,7 @@ class GridDistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Programmatic progress changes are ignored. The distance is progress divided by max, so
         // 50 of 200 gives 0.25. With float division, a max of 0 gives NaN or Infinity.
         if (b) {
-            activity.showInterstitial().setPhotoGridDistance((((float) i) * 1.0f) / ((float) seekBar.getMax()));
+            activity.showInterstitial().setPhotoGridDistance(i * 1.0f / seekBar.getMax());
             activity.showInterstitial().invalidate();
         }
     }

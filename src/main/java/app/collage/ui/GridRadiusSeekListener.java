@@ -18,7 +18,7 @@ class GridRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags apply. The radius is progress divided by max, so 25 of 100 gives 0.25. A
         // max of 0 gives NaN or Infinity, not an exception.
         if (b) {
-            activity.showInterstitial().setPhotoGridRadius((((float) i) * 1.0f) / ((float) seekBar.getMax()));
+            activity.showInterstitial().setPhotoGridRadius(i * 1.0f / seekBar.getMax());
             activity.showInterstitial().invalidate();
         }
     }

@@ -66,7 +66,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
         }
 
         // maps the 0..1 input to 0.1..1.0
-        ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * (float)val);
+        ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * val);
         activity.showInterstitial().invalidate();
     }
 
@@ -90,7 +90,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * (float)x, 0.1f + 0.9f * (float)y);
+        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
         activity.showInterstitial().invalidate();
     }
 

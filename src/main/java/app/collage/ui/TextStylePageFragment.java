@@ -166,7 +166,7 @@ public class TextStylePageFragment extends Fragment {
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) viewPager.findViewById(R.id.seekBarTextOpacity);
             if (progress != null && activity.completeRewardedVideo() instanceof TextSticker) {
-                progress.setProgress((int) (float) (activity.completeRewardedVideo().getAlpha2()));
+                progress.setProgress(activity.completeRewardedVideo().getAlpha2());
             }
         }
         else if(position==3) {
