@@ -25,7 +25,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
     public void onShapeStateSelected(int i) {
         // The BlurImageView is looked up on every call, not stored. While the page is not inside
         // one, each setter does nothing.
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -40,7 +39,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public void onLineStyleSelected(int i) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -54,7 +52,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public float paperWidth() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         // With no BlurImageView or no sticker at index 0, every getter reports 0.
         if (blurImageView == null) {
@@ -69,7 +66,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public float paperHeight() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
@@ -83,7 +79,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public void onStarRadiusChanged(float f) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -99,7 +94,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public void onPaperSizeChanged(float f, float f2) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -115,7 +109,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public void onCornerRatioChanged(float f) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -130,7 +123,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public float starRadius() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
@@ -144,7 +136,6 @@ class BlurShapeSettingHandler implements ShapeHandler {
 
     @Override
     public float roundedCornerValue() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;

@@ -39,8 +39,7 @@ class CascadeNumberSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (parent != null) {
             BlurImageView blurPhotoView = (BlurImageView) parent;
             // The raw progress is passed on, not a fraction. For example, progress 5 gives 5.
-            float blurPercent = seekBar.getProgress();
-            blurPhotoView.setCascadingNumber((int) blurPercent);
+            blurPhotoView.setCascadingNumber(seekBar.getProgress());
         }
     }
 }

@@ -30,8 +30,7 @@ class FilterHandler implements FilterCallback {
         // Casts without a check, so it throws ClassCastException unless a ShapeSticker is
         // selected.
         ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
-        Bitmap src = BitmapHelper.drawableToBitmap(shape.getDrawable());
-        return src;
+        return BitmapHelper.drawableToBitmap(shape.getDrawable());
     }
 
     @Override
@@ -39,8 +38,7 @@ class FilterHandler implements FilterCallback {
         DrawableSticker shape = (ShapeSticker) activity.completeRewardedVideo();
         // Filters work on the alternate drawable when one exists, otherwise on the main drawable.
         Drawable d2 = shape.getAlternateDrawable();
-        Bitmap src = BitmapHelper.drawableToBitmap(d2 == null ? shape.getDrawable() : d2);
-        return src;
+        return BitmapHelper.drawableToBitmap(d2 == null ? shape.getDrawable() : d2);
     }
 
     @Override

@@ -26,8 +26,7 @@ class ImagePickCallback implements FilePickerListener {
             int size;
             // The decode target is the longer screen side capped at 1920, e.g. 1080x2340 gives
             // 1920 and 720x1280 gives 1280.
-            int maximumTemplateSize = Math.max(callback.activity.getResources().getDisplayMetrics().widthPixels, callback.activity.getResources().getDisplayMetrics().heightPixels);
-            size = maximumTemplateSize;
+            size = Math.max(callback.activity.getResources().getDisplayMetrics().widthPixels, callback.activity.getResources().getDisplayMetrics().heightPixels);
             size = Math.min(size, 1920);
             Bitmap bmp = BitmapUtils.loadScaled(files[0], size, size);
 

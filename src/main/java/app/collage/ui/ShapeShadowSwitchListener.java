@@ -38,8 +38,7 @@ class ShapeShadowSwitchListener implements CompoundButton.OnCheckedChangeListene
             if (seekBar.getProgress() == 0) {
                 seekBar.setProgress(Math.round(seekBar.getMax() * 0.5f));
             }
-            int progress = seekBar.getProgress();
-            shape.setShadowRatio((float) (progress * 1.0 / seekBar.getMax()));
+            shape.setShadowRatio((float) (seekBar.getProgress() * 1.0 / seekBar.getMax()));
         } else {
             // Switching off clears the ratio but leaves the seek bar where it was.
             shape.setShadowRatio(0F);

@@ -23,7 +23,6 @@ class StrokeSettingHandler implements StrokeHandler {
 
     @Override
     public void applyStrokeToggle(boolean z) {
-        View view = this.view;
         // Looked up on each call. With no BlurImageView or no sticker, the call changes nothing
         // and nothing is redrawn.
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
@@ -40,7 +39,6 @@ class StrokeSettingHandler implements StrokeHandler {
 
     @Override
     public void setStrokeColor(int i) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -54,7 +52,6 @@ class StrokeSettingHandler implements StrokeHandler {
 
     @Override
     public void setStrokeWidth(float f) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -69,7 +66,6 @@ class StrokeSettingHandler implements StrokeHandler {
 
     @Override
     public void setStrokeStyle(int i) {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
