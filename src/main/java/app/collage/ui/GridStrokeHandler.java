@@ -25,8 +25,8 @@ class GridStrokeHandler implements StrokeHandler {
     }
 
     @Override
-    public void setStrokeStyle(int color) {
-        activity.showInterstitial().setGridStrokeType(color);
+    public void setStrokeStyle(int style) {
+        activity.showInterstitial().setGridStrokeType(style);
         activity.showInterstitial().invalidate();
     }
 

@@ -36,10 +36,10 @@ class PaperShadowHandler implements ShadowHandler {
     }
 
     @Override
-    public void setShadowColor(int level) {
+    public void setShadowColor(int color) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
-        paperDrawableSticker.setStrokeColor(level);
+        paperDrawableSticker.setStrokeColor(color);
         activity.showInterstitial().invalidate();
     }
 }

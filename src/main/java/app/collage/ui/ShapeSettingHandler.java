@@ -27,10 +27,10 @@ class ShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeStateSelected(int color) {
+    public void onShapeStateSelected(int shape) {
         if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
         PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
-        paperDrawableSticker.setShape(color);
+        paperDrawableSticker.setShape(shape);
         activity.showInterstitial().invalidate();
     }
 

@@ -19,22 +19,22 @@ class ShapeStickerShapeHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeStateSelected(int colorTag) {
+    public void onShapeStateSelected(int shape) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(shape);
         activity.showInterstitial().invalidate();
     }
 
     @Override
-    public void onLineStyleSelected(int fontSize) {
+    public void onLineStyleSelected(int style) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(fontSize);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(style);
         activity.showInterstitial().invalidate();
     }
 

@@ -19,10 +19,10 @@ class ShapeStickerStrokeHandler implements StrokeHandler {
     }
 
     /**
-     * Reset sets the stroke width to 0. The soft flag is not used.
+     * Reset sets the stroke width to 0. The flag is not used.
      */
     @Override
-    public void applyStrokeToggle(boolean soft) {
+    public void applyStrokeToggle(boolean enabled) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -32,12 +32,12 @@ class ShapeStickerStrokeHandler implements StrokeHandler {
     }
 
     @Override
-    public void setStrokeStyle(int colorTag) {
+    public void setStrokeStyle(int style) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeStyle(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeStyle(style);
         activity.showInterstitial().invalidate();
     }
 
@@ -45,21 +45,21 @@ class ShapeStickerStrokeHandler implements StrokeHandler {
      * The value is passed to setStrokeWidth unscaled.
      */
     @Override
-    public void setStrokeWidth(float blurRadius) {
+    public void setStrokeWidth(float width) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(blurRadius);
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(width);
         activity.showInterstitial().invalidate();
     }
 
-    @Override public void setStrokeColor(int colorTag) {
+    @Override public void setStrokeColor(int color) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeColor(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeColor(color);
         activity.showInterstitial().invalidate();
     }
 }

@@ -19,10 +19,10 @@ class StickerShadowHandler implements ShadowHandler {
     }
 
     /**
-     * Reset sets the blur to 0 and leaves the colour as is. The soft flag is not used.
+     * Reset sets the shadow ratio to 0 and leaves the colour as is. The flag is not used.
      */
     @Override
-    public void setShadowEnabled(boolean soft) {
+    public void setShadowEnabled(boolean enabled) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -32,12 +32,12 @@ class StickerShadowHandler implements ShadowHandler {
     }
 
     @Override
-    public void setShadowOpacity(float blurRadius) {
+    public void setShadowOpacity(float ratio) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(blurRadius);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(ratio);
         activity.showInterstitial().invalidate();
     }
 

@@ -59,8 +59,8 @@ class UserStickerSettingHandler implements StickerSettingHandler {
      * This value goes to the sticker's setAlpha and is not used as a colour.
      */
     @Override
-    public void onValueChanged(int colorTag) {
-        activity.completeRewardedVideo().setAlpha(colorTag);
+    public void onValueChanged(int alpha) {
+        activity.completeRewardedVideo().setAlpha(alpha);
         activity.showInterstitial().invalidate();
     }
 }
