@@ -36,11 +36,11 @@ public class EditorPagerFragment extends Fragment {
         ArrayList<BackgroundItem> list = BackgroundItem.loadItems(activity, category + ".xml");
         // The default free count is an integer resource named after the category. getIdentifier
         // returns 0 when no such resource exists, and getInteger then throws.
-        int resId = activity.getResources().getInteger(activity.getResources().getIdentifier(category, "integer", activity.getPackageName()));
+        int freeCount = activity.getResources().getInteger(activity.getResources().getIdentifier(category, "integer", activity.getPackageName()));
         SharedPrefsHelper prefs = activity.getSettings();
         // The saved count only ever raises the default. For example, default 20 and saved 30 gives
         // 30.
-        int startIndex = Math.max(prefs.getInt(category), resId);
+        int startIndex = Math.max(prefs.getInt(category), freeCount);
         if (activity.isFullVersion()) {
             startIndex = list.size();
         }
@@ -58,7 +58,7 @@ public class EditorPagerFragment extends Fragment {
             items = list;
         }
         // The callback gets the full list so the next batch can be cut from it.
-        StickerSelectCallback callback = new StickerSelectCallback(activity, category, prefs, resId, list, view);
+        StickerSelectCallback callback = new StickerSelectCallback(activity, category, prefs, freeCount, list, view);
         ((SelectBackgroundView) view).setBackgrounds(items, callback);
     }
 

@@ -7,19 +7,19 @@ import app.collage.font.FontFiles;
 
 class FileFontTapListener implements View.OnClickListener {
     final FileFontBinder detailBinder;
-    final FontFiles.Entry font1;
+    final FontFiles.Entry font;
 
-    FileFontTapListener(FileFontBinder detailBinder, FontFiles.Entry font1) {
+    FileFontTapListener(FileFontBinder detailBinder, FontFiles.Entry font) {
         this.detailBinder = detailBinder;
-        this.font1 = font1;
+        this.font = font;
     }
 
     /**
-     * Loads the typeface from font1.path again on each tap instead of reusing the one shown in the
+     * Loads the typeface from font.path again on each tap instead of reusing the one shown in the
      * row.
      */
     @Override
     public void onClick(View view) {
-        detailBinder.activity.applyFont(Typeface.createFromFile(font1.path));
+        detailBinder.activity.applyFont(Typeface.createFromFile(font.path));
     }
 }

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import com.cyrira.lovepip.MainActivity;
 
 class GridDistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final BackgroundTabFragment detailBinder;
+    final BackgroundTabFragment fragment;
     final MainActivity activity;
 
-    GridDistanceSeekListener(BackgroundTabFragment detailBinder, MainActivity activity) {
-        this.detailBinder = detailBinder;
+    GridDistanceSeekListener(BackgroundTabFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 

@@ -15,14 +15,14 @@ import java.util.Random;
  * Integer drawable resource id.
  */
 class GridLayoutTapListener implements View.OnClickListener {
-    final BackgroundTabFragment detailBinder;
+    final BackgroundTabFragment fragment;
     final MainActivity activity;
     final List names;
     final int position;
     final List icons;
 
-    GridLayoutTapListener(BackgroundTabFragment detailBinder, MainActivity activity, List names, int position, List icons) {
-        this.detailBinder = detailBinder;
+    GridLayoutTapListener(BackgroundTabFragment fragment, MainActivity activity, List names, int position, List icons) {
+        this.fragment = fragment;
         this.activity = activity;
         this.names = names;
         this.position = position;
@@ -40,7 +40,7 @@ class GridLayoutTapListener implements View.OnClickListener {
         // nextInt(88) yields 0..87, so about one tap in 88 calls retryReward(false). The host must
         // be a BaseActivity.
         if (new Random().nextInt(88) == 2) {
-            ((BaseActivity) detailBinder.getActivity()).retryReward(false);
+            ((BaseActivity) fragment.getActivity()).retryReward(false);
         }
     }
 }

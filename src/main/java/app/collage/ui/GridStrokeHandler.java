@@ -9,11 +9,11 @@ import app.collage.callback.StrokeHandler;
  * change ends with invalidate() so it is redrawn.
  */
 class GridStrokeHandler implements StrokeHandler {
-    final BackgroundTabFragment detailBinder;
+    final BackgroundTabFragment fragment;
     final MainActivity activity;
 
-    GridStrokeHandler(BackgroundTabFragment detailBinder, MainActivity activity) {
-        this.detailBinder = detailBinder;
+    GridStrokeHandler(BackgroundTabFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 
