@@ -95,7 +95,7 @@ public class ToolPageFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         int position = FragmentPagerItem.getPosition(getArguments());
-        ViewParent findParentOfType;
+        ViewParent blurParent;
         if (position == 0) {
             SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBarBlur);
             // The listener is attached before the progress is restored below, so it receives that
@@ -106,32 +106,32 @@ public class ToolPageFragment extends Fragment {
             if (((MainActivity) getContext()).pickInterstitialNetwork() == 6 || ((MainActivity) getContext()).pickInterstitialNetwork() == 14) {
                 view.findViewById(R.id.lnCascade).setVisibility(View.VISIBLE);
                 SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.seekBarCascade);
-                findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
-                if (findParentOfType != null) {
+                blurParent = ViewAnimations.findParentOfType(view, BlurImageView.class);
+                if (blurParent != null) {
                     // These bars get their progress before their listeners are set, so restoring
                     // them fires no listener.
-                    seekBar2.setProgress(((BlurImageView) findParentOfType).getCascadingNumber());
+                    seekBar2.setProgress(((BlurImageView) blurParent).getCascadingNumber());
                 }
                 seekBar2.setOnSeekBarChangeListener(new CascadeNumberSeekListener(this, view));
                 view.findViewById(R.id.lnDistance).setVisibility(View.VISIBLE);
                 SeekBar seekBar3 = (SeekBar) view.findViewById(R.id.seekBarDistance);
-                if (findParentOfType != null) {
+                if (blurParent != null) {
                     // Distance is a fraction of the bar's max: 0.25 on a max of 100 rounds to 25.
-                    seekBar3.setProgress(Math.round(((BlurImageView) findParentOfType).getCascadingDistance() * seekBar3.getMax()));
+                    seekBar3.setProgress(Math.round(((BlurImageView) blurParent).getCascadingDistance() * seekBar3.getMax()));
                 }
                 seekBar3.setOnSeekBarChangeListener(new CascadeDistanceSeekListener(this, view));
             }
             // Looked up again because the lookup above only runs inside the cascade branch.
-            findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
-            if (findParentOfType != null) {
-                seekBar.setProgress((int) (seekBar.getMax() * ((BlurImageView) findParentOfType).getBlurPercent()));
+            blurParent = ViewAnimations.findParentOfType(view, BlurImageView.class);
+            if (blurParent != null) {
+                seekBar.setProgress((int) (seekBar.getMax() * ((BlurImageView) blurParent).getBlurPercent()));
             }
         } else if (position == 1) {
             // The drawables and the label list are paired by index and must keep the same length
             // and order. The loop follows the drawables, so a shorter label list throws.
             Integer[] numArr = new Integer[]{R.drawable.ic_none, R.drawable.thumb_photogrid_background_1_1, R.drawable.thumb_photogrid_background_1_2, R.drawable.thumb_photogrid_background_2_1, R.drawable.thumb_photogrid_background_2_3, R.drawable.thumb_photogrid_background_3_2, R.drawable.thumb_photogrid_background_4_5, R.drawable.thumb_photogrid_background_5_4, R.drawable.thumb_photogrid_background_3_4, R.drawable.thumb_photogrid_background_4_3, R.drawable.thumb_photogrid_background_9_16, R.drawable.thumb_photogrid_background_16_9, R.drawable.thumb_photogrid_background_9_21, R.drawable.thumb_photogrid_background_21_9};
-            List asList = Arrays.asList(numArr);
-            List asList2 = Arrays.asList(new String[]{"Origin", "1:1", "1:2", "2:1", "2:3", "3:2", "4:5", "5:4", "3:4", "4:3", "9:16", "16:9", "9:21", "21:9"});
+            List thumbIds = Arrays.asList(numArr);
+            List labels = Arrays.asList(new String[]{"Origin", "1:1", "1:2", "2:1", "2:3", "3:2", "4:5", "5:4", "3:4", "4:3", "9:16", "16:9", "9:21", "21:9"});
             ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.filterLinear);
             viewGroup.setBackgroundColor(Color.TRANSPARENT);
             // Square tile side is (screen width - 35) / 8 with integer division: a 1080 px width
@@ -141,17 +141,17 @@ public class ToolPageFragment extends Fragment {
             // One LayoutParams object is shared by every tile, so changing it changes them all.
             layoutParams.setMargins(5, 0, 0, 5);
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            for (int i2 = 0; i2 < asList.size(); i2++) {
+            for (int i2 = 0; i2 < thumbIds.size(); i2++) {
                 View inflate = layoutInflater.inflate(R.layout.grid_layout_item, viewGroup, false);
                 inflate.setLayoutParams(layoutParams);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.button_image_id);
-                RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(asList.get(i2));
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(thumbIds.get(i2));
                 requestBuilder.apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner));
                 requestBuilder.into(imageView);
                 TextView textView = (TextView) inflate.findViewById(R.id.button_text_id);
                 textView.setIncludeFontPadding(false);
                 textView.setPadding(0, 0, 0, 0);
-                textView.setText((CharSequence) asList2.get(i2));
+                textView.setText((CharSequence) labels.get(i2));
                 viewGroup.addView(inflate);
                 // Each tile gets its own listener, each built with the page view rather than the
                 // tile.
@@ -163,9 +163,9 @@ public class ToolPageFragment extends Fragment {
             // The stroke value is restored after the handler is set.
             StrokeSettingView strokeSettingView = (StrokeSettingView) view;
             strokeSettingView.setHandler(new StrokeSettingHandler(this, view));
-            findParentOfType = ViewAnimations.findParentOfType(view, BlurImageView.class);
-            if (findParentOfType != null) {
-                ShapeSticker shapeSticker = (ShapeSticker) ((BlurImageView) findParentOfType).getStickerView().getStickerAt(0);
+            blurParent = ViewAnimations.findParentOfType(view, BlurImageView.class);
+            if (blurParent != null) {
+                ShapeSticker shapeSticker = (ShapeSticker) ((BlurImageView) blurParent).getStickerView().getStickerAt(0);
                 if (shapeSticker != null) {
                     strokeSettingView.setValue(shapeSticker.getStrokeValue());
                 }
