@@ -15,12 +15,12 @@ import app.collage.callbacks.ColorOptionBinder;
 class ColorSwatchBinder implements ColorOptionBinder {
     final PaletteFragment palette;
     final LinearLayout.LayoutParams iconParams;
-    final LinearLayout.LayoutParams moreParams;
+    final LinearLayout.LayoutParams colorParams;
 
-    ColorSwatchBinder(PaletteFragment palette, LinearLayout.LayoutParams iconParams, LinearLayout.LayoutParams moreParams) {
+    ColorSwatchBinder(PaletteFragment palette, LinearLayout.LayoutParams iconParams, LinearLayout.LayoutParams colorParams) {
         this.palette = palette;
         this.iconParams = iconParams;
-        this.moreParams = moreParams;
+        this.colorParams = colorParams;
     }
 
     @Override
@@ -33,13 +33,13 @@ class ColorSwatchBinder implements ColorOptionBinder {
             } else {
                 tv.setBackgroundResource(R.drawable.ic_colorize);
             }
-            // Icons use iconParams and colours use moreParams. A fresh listener on each bind keeps
+            // Icons use iconParams and colours use colorParams. A fresh listener on each bind keeps
             // a reused view tied to its current colour.
             tv.setLayoutParams(iconParams);
         }
         else{
             tv.setBackgroundColor(color);
-            tv.setLayoutParams(moreParams);
+            tv.setLayoutParams(colorParams);
         }
 
         view.setOnClickListener(new ColorSwatchClickListener(this, color));

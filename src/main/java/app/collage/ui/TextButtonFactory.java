@@ -19,14 +19,14 @@ class TextButtonFactory implements FilterBinder {
 
     final MainActivity activity;
     final TextStylePageFragment owner;
-    final LinearLayout.LayoutParams textParams;
+    final LinearLayout.LayoutParams iconParams;
     final LinearLayout.LayoutParams fontParams;
 
-    TextButtonFactory(TextStylePageFragment owner, MainActivity activity, LinearLayout.LayoutParams textParams, LinearLayout.LayoutParams fontParams) {
+    TextButtonFactory(TextStylePageFragment owner, MainActivity activity, LinearLayout.LayoutParams iconParams, LinearLayout.LayoutParams fontParams) {
         super();
         this.owner = owner;
         this.activity = activity;
-        this.textParams = textParams;
+        this.iconParams = iconParams;
         this.fontParams = fontParams;
     }
 
@@ -53,7 +53,7 @@ class TextButtonFactory implements FilterBinder {
             textView.setText("");
             textView.setBackgroundResource(R.drawable.ic_more_vert);
             textView.setOnClickListener(new MoreDialogClickListener(this));
-            textView.setLayoutParams(textParams);
+            textView.setLayoutParams(iconParams);
         } else {
             textView.setLayoutParams(fontParams);
             textView.setText("Aa");

@@ -120,13 +120,13 @@ public class TextStylePageFragment extends Fragment {
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 7, getResources().getDisplayMetrics().widthPixels / 7);
             iconParams.gravity = Gravity.CENTER_VERTICAL;
 
-            LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            moreParams.gravity = Gravity.CENTER_VERTICAL;
-            moreParams.setMargins(0,0,0,0);
+            LinearLayout.LayoutParams fontParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            fontParams.gravity = Gravity.CENTER_VERTICAL;
+            fontParams.setMargins(0,0,0,0);
 
             // The root of filter_view is cast here, so it must be a RecyclerView.
             RecyclerView viewList = (RecyclerView) view;
-            DownloadMoreAdapter adapter = new DownloadMoreAdapter(fonts, new TextButtonFactory(this, activity, iconParams, moreParams));
+            DownloadMoreAdapter adapter = new DownloadMoreAdapter(fonts, new TextButtonFactory(this, activity, iconParams, fontParams));
             viewList.setAdapter(adapter);
         }
         else if(position==2) {
