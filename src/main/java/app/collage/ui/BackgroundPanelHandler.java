@@ -40,25 +40,25 @@ class BackgroundPanelHandler implements ColorHandler {
     }
 
     @Override
-    public void applyAngledGradient(boolean z, boolean z2, int[] iArr, float[] fArr, int i) {
+    public void applyAngledGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int angle) {
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.activity.completeRewardedVideo();
-            // z2 takes precedence over z: when both are true the gradient runs top to bottom. When
-            // both are false, no gradient is set but a redraw still happens.
-            if (z2) {
-                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, iArr);
-            } else if (z) {
-                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
+            // vertical takes precedence over horizontal: when both are true the gradient runs top to
+            // bottom. When both are false, no gradient is set but a redraw still happens.
+            if (vertical) {
+                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+            } else if (horizontal) {
+                textSticker.setLinearGradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
             }
             this.activity.showInterstitial().invalidate();
         }
     }
 
     @Override
-    public void applyGradient(int[] iArr, float[] fArr) {
+    public void applyGradient(int[] colors, float[] positions) {
         // Always uses the top-left to bottom-right orientation, whatever was chosen before.
         if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, iArr);
+            ((TextSticker) this.activity.completeRewardedVideo()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
             this.activity.showInterstitial().invalidate();
         }
     }

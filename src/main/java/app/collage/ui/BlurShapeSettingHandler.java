@@ -22,7 +22,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onShapeStateSelected(int i) {
+    public void onShapeStateSelected(int shape) {
         // The BlurImageView is looked up on every call, not stored. While the page is not inside
         // one, each setter does nothing.
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
@@ -30,7 +30,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffect(i);
+                shapeSticker.setEffect(shape);
                 // Redraws so the new value shows at once.
                 stickerView.invalidate();
             }
@@ -38,13 +38,13 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onLineStyleSelected(int i) {
+    public void onLineStyleSelected(int style) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffectLevel(i);
+                shapeSticker.setEffectLevel(style);
                 stickerView.invalidate();
             }
         }
@@ -78,7 +78,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
     }
 
     @Override
-    public void onStarRadiusChanged(float f) {
+    public void onStarRadiusChanged(float radius) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -86,14 +86,14 @@ class BlurShapeSettingHandler implements ShapeHandler {
             if (shapeSticker != null) {
                 // For inputs 0 to 1 this gives 0.1 to 1.0: 0 gives 0.1, 0.5 gives 0.55 and 1 gives
                 // 1.0. An input of 0 still yields a nonzero value.
-                shapeSticker.setPrimaryRatio((f * 0.9f) + 0.1f);
+                shapeSticker.setPrimaryRatio((radius * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void onPaperSizeChanged(float f, float f2) {
+    public void onPaperSizeChanged(float width, float height) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -101,21 +101,21 @@ class BlurShapeSettingHandler implements ShapeHandler {
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
                 // the same 0.1 to 1.0 scale as onStarRadiusChanged.
-                shapeSticker.setRatioRange((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
+                shapeSticker.setRatioRange((width * 0.9f) + -0.9f, (height * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void onCornerRatioChanged(float f) {
+    public void onCornerRatioChanged(float ratio) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // Passed through unscaled, unlike the star radius and the paper size.
-                shapeSticker.setSecondaryRatio(f);
+                shapeSticker.setSecondaryRatio(ratio);
                 stickerView.invalidate();
             }
         }
