@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import com.cyrira.lovepip.MainActivity;
 
 class GridDistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final BackgroundTabFragment detailBinder;
+    final BackgroundTabFragment fragment;
     final MainActivity activity;
 
-    GridDistanceSeekListener(BackgroundTabFragment detailBinder, MainActivity activity) {
-        this.detailBinder = detailBinder;
+    GridDistanceSeekListener(BackgroundTabFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class GridDistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Programmatic progress changes are ignored. The distance is progress divided by max, so
         // 50 of 200 gives 0.25. With float division, a max of 0 gives NaN or Infinity.
         if (b) {
-            activity.getStickerView().setPhotoGridDistance((((float) i) * 1.0f) / ((float) seekBar.getMax()));
+            activity.getStickerView().setPhotoGridDistance(i * 1.0f / seekBar.getMax());
             activity.getStickerView().invalidate();
         }
     }

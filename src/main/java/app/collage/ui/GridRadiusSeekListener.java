@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import com.cyrira.lovepip.MainActivity;
 
 class GridRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final BackgroundTabFragment detailBinder;
+    final BackgroundTabFragment fragment;
     final MainActivity activity;
 
-    GridRadiusSeekListener(BackgroundTabFragment detailBinder, MainActivity activity) {
-        this.detailBinder = detailBinder;
+    GridRadiusSeekListener(BackgroundTabFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class GridRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags apply. The radius is progress divided by max, so 25 of 100 gives 0.25. A
         // max of 0 gives NaN or Infinity, not an exception.
         if (b) {
-            activity.getStickerView().setPhotoGridRadius((((float) i) * 1.0f) / ((float) seekBar.getMax()));
+            activity.getStickerView().setPhotoGridRadius(i * 1.0f / seekBar.getMax());
             activity.getStickerView().invalidate();
         }
     }

@@ -1,5 +1,6 @@
 package app.collage.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -18,14 +19,14 @@ class TextButtonFactory implements FilterBinder {
 
     final MainActivity activity;
     final TextStylePageFragment owner;
-    final LinearLayout.LayoutParams textParams;
+    final LinearLayout.LayoutParams iconParams;
     final LinearLayout.LayoutParams fontParams;
 
-    TextButtonFactory(TextStylePageFragment owner, MainActivity activity, LinearLayout.LayoutParams textParams, LinearLayout.LayoutParams fontParams) {
+    TextButtonFactory(TextStylePageFragment owner, MainActivity activity, LinearLayout.LayoutParams iconParams, LinearLayout.LayoutParams fontParams) {
         super();
         this.owner = owner;
         this.activity = activity;
-        this.textParams = textParams;
+        this.iconParams = iconParams;
         this.fontParams = fontParams;
     }
 
@@ -52,15 +53,15 @@ class TextButtonFactory implements FilterBinder {
             textView.setText("");
             textView.setBackgroundResource(R.drawable.ic_more_vert);
             textView.setOnClickListener(new MoreDialogClickListener(this));
-            textView.setLayoutParams(textParams);
+            textView.setLayoutParams(iconParams);
         } else {
             textView.setLayoutParams(fontParams);
             textView.setText("Aa");
-            // Color 0 is transparent and clears the more icon background.
-            textView.setBackgroundColor(0);
+            // Transparent clears the more icon background.
+            textView.setBackgroundColor(Color.TRANSPARENT);
             textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), data));
             textView.setOnClickListener(new FontClickListener(this, data));
-            textView.setOnClickListener(new FontTapListener2(this, data));
+            textView.setOnClickListener(new FontButtonTapListener(this, data));
         }
     }
 }

@@ -107,7 +107,7 @@ public class TextStylePageFragment extends Fragment {
             if ((currentSticker instanceof TextSticker)) {
                 progress.setProgress(activity.getStickerView().getCurrentSticker().getAlpha2());
             }
-            progress.setOnSeekBarChangeListener(new ShadowSeekListener2(this, activity));
+            progress.setOnSeekBarChangeListener(new TextOpacitySeekListener(this, activity));
         }
         else if(position==1) {
             ArrayList<String> fonts = FileUtils.listAssetFiles(getActivity(), "Fonts");
@@ -120,13 +120,13 @@ public class TextStylePageFragment extends Fragment {
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 7, getResources().getDisplayMetrics().widthPixels / 7);
             iconParams.gravity = Gravity.CENTER_VERTICAL;
 
-            LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            moreParams.gravity = Gravity.CENTER_VERTICAL;
-            moreParams.setMargins(0,0,0,0);
+            LinearLayout.LayoutParams fontParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            fontParams.gravity = Gravity.CENTER_VERTICAL;
+            fontParams.setMargins(0,0,0,0);
 
             // The root of filter_view is cast here, so it must be a RecyclerView.
             RecyclerView viewList = (RecyclerView) view;
-            DownloadMoreAdapter adapter = new DownloadMoreAdapter(fonts, new TextButtonFactory(this, activity, iconParams, moreParams));
+            DownloadMoreAdapter adapter = new DownloadMoreAdapter(fonts, new TextButtonFactory(this, activity, iconParams, fontParams));
             viewList.setAdapter(adapter);
         }
         else if(position==2) {
@@ -135,11 +135,11 @@ public class TextStylePageFragment extends Fragment {
         }
         else if(position==3) {
             final ShadowSettingView panelList = (ShadowSettingView) view;
-            panelList.setHandler(new StickerPropertyCallback(this, activity));
+            panelList.setHandler(new TextShadowCallback(this, activity));
         }
         else if(position==4) {
             final ShadowSettingView panelList = (ShadowSettingView) view;
-            panelList.setHandler(new StickerOpacityCallback(this, activity));
+            panelList.setHandler(new TextStrokeCallback(this, activity));
         }
         else if(position==5) {
             final SeekBarCompat progress = (SeekBarCompat) view.findViewById(R.id.seekBarSpacing);
@@ -151,7 +151,7 @@ public class TextStylePageFragment extends Fragment {
         }
         else if(position==7) {
             final StrokeSettingView panelList = (StrokeSettingView) view;
-            panelList.setHandler(new StickerEffectHandler(this, activity));
+            panelList.setHandler(new TextBorderHandler(this, activity));
         }
     }
 
@@ -166,7 +166,7 @@ public class TextStylePageFragment extends Fragment {
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) viewPager.findViewById(R.id.seekBarTextOpacity);
             if (progress != null && activity.completeRewardedVideo() instanceof TextSticker) {
-                progress.setProgress((int) (float) (activity.completeRewardedVideo().getAlpha2()));
+                progress.setProgress(activity.completeRewardedVideo().getAlpha2());
             }
         }
         else if(position==3) {

@@ -8,12 +8,12 @@ import com.cyrira.sticker.TextSticker;
 /**
  * Maps these controls to the selected text sticker's stroke width and colour.
  */
-class StickerOpacityCallback implements ShadowHandler {
+class TextStrokeCallback implements ShadowHandler {
 
     final MainActivity activity;
     final TextStylePageFragment owner;
 
-    StickerOpacityCallback(TextStylePageFragment owner, MainActivity activity) {
+    TextStrokeCallback(TextStylePageFragment owner, MainActivity activity) {
         super();
         this.owner = owner;
         this.activity = activity;

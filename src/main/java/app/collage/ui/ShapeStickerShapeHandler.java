@@ -9,46 +9,46 @@ import app.collage.callback.ShapeHandler;
  * Shape settings for the selected sticker. If it is not a ShapeSticker, setters do nothing and
  * getters return 0. Each setter redraws the sticker view.
  */
-class StickerEffectHandler2 implements ShapeHandler {
+class ShapeStickerShapeHandler implements ShapeHandler {
     final UserStickerSettingsFragment owner;
     final MainActivity activity;
 
-    StickerEffectHandler2(UserStickerSettingsFragment owner, MainActivity activity) {
+    ShapeStickerShapeHandler(UserStickerSettingsFragment owner, MainActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
-    public void onShapeStateSelected(int colorTag) {
+    public void onShapeStateSelected(int shape) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(shape);
         activity.getStickerView().invalidate();
     }
 
     @Override
-    public void onShapeSelected(int fontSize) {
+    public void onLineStyleSelected(int style) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(fontSize);
+        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(style);
         activity.getStickerView().invalidate();
     }
 
     /**
      * Raw sticker values are returned without scaling.
      */
-    @Override public float paperRadius() {
+    @Override public float paperWidth() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
         return ((ShapeSticker) activity.completeRewardedVideo()).getPaperWidth();
     }
 
-    @Override public float paperRadius2() {
+    @Override public float paperHeight() {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return 0;
         }
@@ -60,18 +60,18 @@ class StickerEffectHandler2 implements ShapeHandler {
      * becomes 0.55.
      */
     @Override
-    public void onBlurChanged(float val) {
+    public void onStarRadiusChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
         // maps the 0..1 input to 0.1..1.0
-        ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * (float)val);
+        ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * val);
         activity.getStickerView().invalidate();
     }
 
     @Override
-    public void onOpacityChanged(float val) {
+    public void onCornerRatioChanged(float val) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
@@ -85,12 +85,12 @@ class StickerEffectHandler2 implements ShapeHandler {
      * 0.55.
      */
     @Override
-    public void applyShapeOpacity(float x, float y) {
+    public void onPaperSizeChanged(float x, float y) {
         if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * (float)x, 0.1f + 0.9f * (float)y);
+        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
         activity.getStickerView().invalidate();
     }
 

@@ -11,12 +11,12 @@ import com.cyrira.components.BlurImageView;
 /**
  * Sets the cascading number on the enclosing BlurImageView once the drag ends.
  */
-class BlurLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
+class CascadeNumberSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final View view;
     final ToolPageFragment owner;
 
-    BlurLevelSeekListener(ToolPageFragment owner, View view) {
+    CascadeNumberSeekListener(ToolPageFragment owner, View view) {
         super();
         this.owner = owner;
         this.view = view;
@@ -39,8 +39,7 @@ class BlurLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (parent != null) {
             BlurImageView blurPhotoView = (BlurImageView) parent;
             // The raw progress is passed on, not a fraction. For example, progress 5 gives 5.
-            float blurPercent = seekBar.getProgress();
-            blurPhotoView.setCascadingNumber((int) blurPercent);
+            blurPhotoView.setCascadingNumber(seekBar.getProgress());
         }
     }
 }

@@ -12,26 +12,25 @@ import com.cyrira.sticker.StickerView;
  * Forwards shape settings to the sticker at index 0 of the enclosing BlurImageView's StickerView.
  * That sticker must be a ShapeSticker or null, because any other type fails the cast.
  */
-class ShapeSettingHandler2 implements ShapeHandler {
+class BlurShapeSettingHandler implements ShapeHandler {
     final ToolPageFragment fragment;
     final View view;
 
-    ShapeSettingHandler2(ToolPageFragment toolPageFragment, View view) {
+    BlurShapeSettingHandler(ToolPageFragment toolPageFragment, View view) {
         this.fragment = toolPageFragment;
         this.view = view;
     }
 
     @Override
-    public void onShapeStateSelected(int i) {
+    public void onShapeStateSelected(int shape) {
         // The BlurImageView is looked up on every call, not stored. While the page is not inside
         // one, each setter does nothing.
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffect(i);
+                shapeSticker.setEffect(shape);
                 // Redraws so the new value shows at once.
                 stickerView.invalidate();
             }
@@ -39,22 +38,20 @@ class ShapeSettingHandler2 implements ShapeHandler {
     }
 
     @Override
-    public void onShapeSelected(int i) {
-        View view = this.view;
+    public void onLineStyleSelected(int style) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffectLevel(i);
+                shapeSticker.setEffectLevel(style);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public float paperRadius() {
-        View view = this.view;
+    public float paperWidth() {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         // With no BlurImageView or no sticker at index 0, every getter reports 0.
         if (blurImageView == null) {
@@ -68,8 +65,7 @@ class ShapeSettingHandler2 implements ShapeHandler {
     }
 
     @Override
-    public float paperRadius2() {
-        View view = this.view;
+    public float paperHeight() {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
@@ -82,8 +78,7 @@ class ShapeSettingHandler2 implements ShapeHandler {
     }
 
     @Override
-    public void onBlurChanged(float f) {
-        View view = this.view;
+    public void onStarRadiusChanged(float radius) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
@@ -91,38 +86,36 @@ class ShapeSettingHandler2 implements ShapeHandler {
             if (shapeSticker != null) {
                 // For inputs 0 to 1 this gives 0.1 to 1.0: 0 gives 0.1, 0.5 gives 0.55 and 1 gives
                 // 1.0. An input of 0 still yields a nonzero value.
-                shapeSticker.setPrimaryRatio((f * 0.9f) + 0.1f);
+                shapeSticker.setPrimaryRatio((radius * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void applyShapeOpacity(float f, float f2) {
-        View view = this.view;
+    public void onPaperSizeChanged(float width, float height) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
-                // the same 0.1 to 1.0 scale as setFirstFloat.
-                shapeSticker.setRatioRange((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
+                // the same 0.1 to 1.0 scale as onStarRadiusChanged.
+                shapeSticker.setRatioRange((width * 0.9f) + -0.9f, (height * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void onOpacityChanged(float f) {
-        View view = this.view;
+    public void onCornerRatioChanged(float ratio) {
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView != null) {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                // Passed through unscaled, unlike the first float and the float pair.
-                shapeSticker.setSecondaryRatio(f);
+                // Passed through unscaled, unlike the star radius and the paper size.
+                shapeSticker.setSecondaryRatio(ratio);
                 stickerView.invalidate();
             }
         }
@@ -130,7 +123,6 @@ class ShapeSettingHandler2 implements ShapeHandler {
 
     @Override
     public float starRadius() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;
@@ -144,7 +136,6 @@ class ShapeSettingHandler2 implements ShapeHandler {
 
     @Override
     public float roundedCornerValue() {
-        View view = this.view;
         BlurImageView blurImageView = (BlurImageView) ViewAnimations.findParentOfType(view, BlurImageView.class);
         if (blurImageView == null) {
             return 0.0f;

@@ -8,12 +8,12 @@ import com.cyrira.sticker.TextSticker;
 /**
  * Maps shadow controls to the selected text sticker's shadow radius and colour.
  */
-class StickerPropertyCallback implements ShadowHandler {
+class TextShadowCallback implements ShadowHandler {
 
     final MainActivity activity;
     final TextStylePageFragment owner;
 
-    StickerPropertyCallback(TextStylePageFragment owner, MainActivity activity) {
+    TextShadowCallback(TextStylePageFragment owner, MainActivity activity) {
         super();
         this.owner = owner;
         this.activity = activity;

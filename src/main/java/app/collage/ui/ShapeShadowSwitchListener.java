@@ -11,13 +11,13 @@ import com.cyrira.sticker.ShapeSticker;
  * Toggles the shadow of the selected shape sticker. It does nothing unless the current selection
  * is a ShapeSticker.
  */
-class ShadowSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+class ShapeShadowSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final SeekBarCompat seekBar;
     final MainActivity activity;
     final EditorPagerFragment owner;
 
-    ShadowSwitchListener2(EditorPagerFragment owner, MainActivity activity, SeekBarCompat seekBarCompat) {
+    ShapeShadowSwitchListener(EditorPagerFragment owner, MainActivity activity, SeekBarCompat seekBarCompat) {
         super();
         this.owner = owner;
         this.activity = activity;
@@ -38,8 +38,7 @@ class ShadowSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
             if (seekBar.getProgress() == 0) {
                 seekBar.setProgress(Math.round(seekBar.getMax() * 0.5f));
             }
-            int progress = seekBar.getProgress();
-            shape.setShadowRatio((float) (progress * 1.0 / seekBar.getMax()));
+            shape.setShadowRatio((float) (seekBar.getProgress() * 1.0 / seekBar.getMax()));
         } else {
             // Switching off clears the ratio but leaves the seek bar where it was.
             shape.setShadowRatio(0F);
