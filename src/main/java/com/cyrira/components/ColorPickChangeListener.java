@@ -4,9 +4,9 @@ package com.cyrira.components;
  * This listener changes nothing. The stroke color is set only by ColorPickOkListener.
  */
 class ColorPickChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
-    final StrokeColorClickListener2 owner;
+    final StrokeColorClickListener owner;
 
-    ColorPickChangeListener(StrokeColorClickListener2 owner) {
+    ColorPickChangeListener(StrokeColorClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import java.util.Random;
 
 class ColorPickOkListener implements ColorPickerClickListener {
-    final StrokeColorClickListener2 option;
+    final StrokeColorClickListener option;
 
-    ColorPickOkListener(StrokeColorClickListener2 option) {
+    ColorPickOkListener(StrokeColorClickListener option) {
         this.option = option;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Leaves the dialog's default button handling, which dismisses it, with nothing else done.
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    final StrokeColorClickListener2 owner;
+    final StrokeColorClickListener owner;
 
-    EmptyDialogClickListener(StrokeColorClickListener2 strokeColorClickListener2) {
-        this.owner = strokeColorClickListener2;
+    EmptyDialogClickListener(StrokeColorClickListener colorClickListener) {
+        this.owner = colorClickListener;
     }
 
     @Override

@@ -44,7 +44,7 @@ class StrokeColorViewFactory implements ColorOptionBinder {
 
         // A new listener is made on every bind, so a recycled cell always carries the color of its
         // current position.
-        v.setOnClickListener(new StrokeColorClickListener2(this, c));
+        v.setOnClickListener(new StrokeColorClickListener(this, c));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class StrokeSettingView extends LinearLayout {
             dr.into(image);
 
 
-            image.setOnClickListener(new StrokeColorClickListener(StrokeSettingView.this, checkbox, i));
+            image.setOnClickListener(new StrokeStyleClickListener(StrokeSettingView.this, checkbox, i));
             lineGroup.addView(image);
         }
 
