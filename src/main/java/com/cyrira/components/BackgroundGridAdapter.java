@@ -41,7 +41,7 @@ class BackgroundGridAdapter implements FilterBinder {
     thumbnailRequest.into(imageView);
 
     // Unlock settings are keyed by this derived name, not the full path;
-    // AdvanceUnlockRewardCallback writes the same key.
+    // GridUnlockRewardCallback writes the same key.
     String itemName = FileUtils.getFileName(fileName);
 
     // Membership in gridImages is checked with the full path, the unlock flag with itemName.
@@ -55,7 +55,7 @@ class BackgroundGridAdapter implements FilterBinder {
 
       v.findViewById(R.id.image_lock).setVisibility(View.VISIBLE);
       imageView.setOnClickListener(
-          new AdvanceLockedFilterClickListener(this, lockIcon, itemName, fileName, imageView));
+          new LockedGridClickListener(this, lockIcon, itemName, fileName, imageView));
     } else {
       v.findViewById(R.id.image_lock).setVisibility(View.GONE);
       imageView.setOnClickListener(new BackgroundSelectClickListener(this, fileName));

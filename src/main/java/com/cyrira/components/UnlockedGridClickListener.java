@@ -2,10 +2,10 @@ package com.cyrira.components;
 
 import android.view.View;
 
-class ReleasedFilterClickListener implements View.OnClickListener {
-  final AdvanceUnlockRewardCallback owner;
+class UnlockedGridClickListener implements View.OnClickListener {
+  final GridUnlockRewardCallback owner;
 
-  ReleasedFilterClickListener(AdvanceUnlockRewardCallback owner) {
+  UnlockedGridClickListener(GridUnlockRewardCallback owner) {
     this.owner = owner;
   }
 

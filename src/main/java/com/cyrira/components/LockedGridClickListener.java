@@ -6,22 +6,22 @@ import android.widget.ImageView;
 import com.cyrira.lovepip.R;
 
 /**
- * Holds both the settings key name (filterName) and the asset path (fileName). The reward callback
+ * Holds both the settings key name (itemName) and the asset path (fileName). The reward callback
  * uses the first to store the unlock and the second to apply it.
  */
-class AdvanceLockedFilterClickListener implements View.OnClickListener {
+class LockedGridClickListener implements View.OnClickListener {
   final BackgroundGridAdapter owner;
   final ImageView lockIcon;
-  final String filterName;
+  final String itemName;
   final String fileName;
   final ImageView itemImage;
 
-  AdvanceLockedFilterClickListener(
-      BackgroundGridAdapter owner, ImageView lockIcon, String filterName, String fileName,
+  LockedGridClickListener(
+      BackgroundGridAdapter owner, ImageView lockIcon, String itemName, String fileName,
       ImageView itemImage) {
     this.owner = owner;
     this.lockIcon = lockIcon;
-    this.filterName = filterName;
+    this.itemName = itemName;
     this.fileName = fileName;
     this.itemImage = itemImage;
   }
@@ -30,6 +30,6 @@ class AdvanceLockedFilterClickListener implements View.OnClickListener {
   public void onClick(View v) {
     owner.activity.showStickerDownloadMore(owner.frameView.getResources()
         .getString(R.string.unlock_item), null,
-        new AdvanceUnlockRewardCallback(this));
+        new GridUnlockRewardCallback(this));
   }
 }
