@@ -9,8 +9,8 @@ import com.cyrira.lovepip.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Click handler for a still-locked filter. Its fields let UnlockRewardCallback2 hide lockIcon,
- * store the unlock and rebind itemImage.
+ * Click handler for a still-locked filter. Its fields let AdvanceUnlockRewardCallback hide
+ * lockIcon, store the unlock and rebind itemImage.
  */
 class LockedFilterClickListener implements View.OnClickListener {
   final AdvanceFilterAdapter adapter;
@@ -29,7 +29,7 @@ class LockedFilterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.showStickerDownloadMore(adapter.frameView.getResources().getString(R.string.unlock_item), null, new UnlockRewardCallback2(this));
+    activity.showStickerDownloadMore(adapter.frameView.getResources().getString(R.string.unlock_item), null, new AdvanceUnlockRewardCallback(this));
 
   }
 }

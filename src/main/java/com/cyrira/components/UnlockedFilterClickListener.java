@@ -7,9 +7,9 @@ import android.view.View;
  * unlike the reward callback's false.
  */
 class UnlockedFilterClickListener implements View.OnClickListener {
-  final UnlockRewardCallback2 unlockCallback;
+  final AdvanceUnlockRewardCallback unlockCallback;
 
-  UnlockedFilterClickListener(UnlockRewardCallback2 unlockCallback) {
+  UnlockedFilterClickListener(AdvanceUnlockRewardCallback unlockCallback) {
     this.unlockCallback = unlockCallback;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.collage.common.ActionCallback;
 
-class UnlockRewardCallback2 implements ActionCallback {
+class AdvanceUnlockRewardCallback implements ActionCallback {
   final LockedFilterClickListener filterItem;
 
-  UnlockRewardCallback2(LockedFilterClickListener filterItem) {
+  AdvanceUnlockRewardCallback(LockedFilterClickListener filterItem) {
     this.filterItem = filterItem;
   }
 
