@@ -27,7 +27,7 @@ public class FrameSettingView extends LinearLayout {
     private void bindClicks(View v) {
         MainActivity activity = (MainActivity) getContext();
         LinearLayout buton = (LinearLayout) v.findViewWithTag("insertPhoto");
-        buton.setOnClickListener(new FrameResetClickListener(this));
+        buton.setOnClickListener(new FrameInsertPhotoClickListener(this));
         LinearLayout buton2 = (LinearLayout) v.findViewWithTag("onRotateLeft");
         buton2.setOnClickListener(new FrameRotateLeftListener(this));
         LinearLayout buton3 = (LinearLayout) v.findViewWithTag("onRotateRight");
@@ -37,17 +37,17 @@ public class FrameSettingView extends LinearLayout {
         LinearLayout buton5 = (LinearLayout) v.findViewWithTag("onZoomOut");
         buton5.setOnClickListener(new FrameScaleClickListener(this));
         LinearLayout buton6 = (LinearLayout) v.findViewWithTag("onMoveLeft");
-        buton6.setOnClickListener(new FrameRotateLeftClickListener(this));
+        buton6.setOnClickListener(new FrameMoveLeftClickListener(this));
         LinearLayout buton7 = (LinearLayout) v.findViewWithTag("onMoveRight");
-        buton7.setOnClickListener(new FrameRotateRightClickListener(this));
+        buton7.setOnClickListener(new FrameMoveRightClickListener(this));
         LinearLayout buton8 = (LinearLayout) v.findViewWithTag("flipHPhoto");
-        buton8.setOnClickListener(new FrameToolbarClickListener(this));
+        buton8.setOnClickListener(new FrameFlipClickListener(this));
         LinearLayout buton9 = (LinearLayout) v.findViewWithTag("onCrop");
         buton9.setOnClickListener(new CropToolbarClickListener(this));
         LinearLayout buton10 = (LinearLayout) v.findViewWithTag("onSwap");
-        buton10.setOnClickListener(new FrameSettingClickListener(this));
+        buton10.setOnClickListener(new FrameSwapClickListener(this));
         LinearLayout buton11 = (LinearLayout) v.findViewWithTag("onDelete");
-        buton11.setOnClickListener(new FrameMenuClickListener(this));
+        buton11.setOnClickListener(new FrameDeleteClickListener(this));
     }
 
     private void setupView(Context context) {

@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.cyrira.lovepip.MainActivity;
 
-class FrameResetClickListener implements View.OnClickListener {
+class FrameInsertPhotoClickListener implements View.OnClickListener {
     final FrameSettingView view;
-    FrameResetClickListener(FrameSettingView view) {
+    FrameInsertPhotoClickListener(FrameSettingView view) {
         this.view = view;
     }
 
     /**
-     * The context must be MainActivity; reset is called on whatever showInterstitial() returns.
+     * The context must be MainActivity. Selecting the current sticker makes the editor ask for a
+     * photo to put in its place.
      */
     @Override
     public void onClick(View v) {

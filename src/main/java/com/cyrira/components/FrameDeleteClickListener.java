@@ -5,11 +5,12 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * The host context must be MainActivity; a click asks it to apply the grid layout.
+ * The host context must be MainActivity; applyGridLayout removes the current photo
+ * and lays out the grid again.
  */
-class FrameMenuClickListener implements View.OnClickListener {
+class FrameDeleteClickListener implements View.OnClickListener {
     final FrameSettingView view;
-    FrameMenuClickListener(FrameSettingView view) {
+    FrameDeleteClickListener(FrameSettingView view) {
         this.view = view;
     }
     @Override

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.cyrira.lovepip.MainActivity;
 
-class FrameToolbarClickListener implements View.OnClickListener {
+class FrameFlipClickListener implements View.OnClickListener {
   final FrameSettingView frameView;
 
-  FrameToolbarClickListener(FrameSettingView frameView) {
+  FrameFlipClickListener(FrameSettingView frameView) {
     this.frameView = frameView;
   }
 
   /**
-   * Passes action 1 to applyFrameAction; the view's context must be a MainActivity.
+   * Passes direction 1 to flipCurrentSticker; the view's context must be a MainActivity.
    */
   @Override
   public void onClick(View v) {

@@ -5,19 +5,19 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * Each click moves the sticker from completeRewardedVideo() by +10 on x and 0 on y; needs a
+ * Each click moves the sticker from completeRewardedVideo() by -10 on x and 0 on y; needs a
  * MainActivity context.
  */
-class FrameRotateRightClickListener implements View.OnClickListener {
+class FrameMoveLeftClickListener implements View.OnClickListener {
   final FrameSettingView frameView;
 
-  FrameRotateRightClickListener(FrameSettingView frameView) {
+  FrameMoveLeftClickListener(FrameSettingView frameView) {
     this.frameView = frameView;
   }
 
   @Override
   public void onClick(View v) {
     final MainActivity activity = (MainActivity) (frameView.getContext());
-    activity.showInterstitial().translateSticker(activity.completeRewardedVideo(), 10.0f, 0.0f);
+    activity.showInterstitial().translateSticker(activity.completeRewardedVideo(), -10.0f, 0.0f);
   }
 }

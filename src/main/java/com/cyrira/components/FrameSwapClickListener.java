@@ -5,19 +5,19 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * Removes the frame and forces a redraw.
+ * Toggles swap mode and forces a redraw.
  */
-class FrameSettingClickListener implements View.OnClickListener {
+class FrameSwapClickListener implements View.OnClickListener {
     final FrameSettingView view;
 
-    FrameSettingClickListener(FrameSettingView frameSettingView) {
+    FrameSwapClickListener(FrameSettingView frameSettingView) {
         this.view = frameSettingView;
     }
 
     @Override
     public void onClick(View view) {
         MainActivity mainActivity = (MainActivity) this.view.getContext();
-        // Clear happens before invalidate so the redraw shows no frame.
+        // The toggle happens before invalidate so the redraw shows the new mode.
         mainActivity.showInterstitial().toggleSwapMode();
         mainActivity.showInterstitial().invalidate();
     }
