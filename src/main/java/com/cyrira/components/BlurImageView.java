@@ -93,7 +93,7 @@ public class BlurImageView extends LinearLayout {
         stickerView = view.findViewById(R.id.blurImageView);
 
         ((ImageView) view.findViewWithTag("onCloseClick")).setOnClickListener(new BlurCloseClickListener(this));
-        ((ImageView) view.findViewWithTag("onApplyClick")).setOnClickListener(new BlurRandomClickListener(this));
+        ((ImageView) view.findViewWithTag("onApplyClick")).setOnClickListener(new BlurApplyClickListener(this));
         view.findViewWithTag("onBlur").setOnClickListener(new BlurShuffleClickListener(this));
 
         actionTab = findViewById(R.id.blurTab);

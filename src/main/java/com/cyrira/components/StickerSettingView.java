@@ -45,9 +45,8 @@ public class StickerSettingView extends LinearLayout {
         LinearLayout toFront = (LinearLayout) v.findViewWithTag("toFront");
         toFront.setOnClickListener(new StickerSettingSecondClick(StickerSettingView.this));
 
-        // The view tagged onCrop gets the close listener.
-        LinearLayout close = (LinearLayout) v.findViewWithTag("onCrop");
-        close.setOnClickListener(new StickerSettingCloseListener(StickerSettingView.this));
+        LinearLayout crop = (LinearLayout) v.findViewWithTag("onCrop");
+        crop.setOnClickListener(new StickerCropClickListener(StickerSettingView.this));
 
         SeekBarCompat seekBar = (SeekBarCompat) v.findViewWithTag("opacity");
         seekBar.setOnSeekBarChangeListener(new StickerSeekListener(StickerSettingView.this));

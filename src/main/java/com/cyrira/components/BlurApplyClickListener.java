@@ -7,10 +7,10 @@ import com.cyrira.lovepip.BaseActivity;
 
 import java.util.Random;
 
-class BlurRandomClickListener implements View.OnClickListener {
+class BlurApplyClickListener implements View.OnClickListener {
   final BlurImageView view;
 
-  BlurRandomClickListener(BlurImageView view) {
+  BlurApplyClickListener(BlurImageView view) {
     this.view = view;
   }
 

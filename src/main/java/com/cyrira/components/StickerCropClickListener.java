@@ -3,12 +3,12 @@ package com.cyrira.components;
 import android.view.View;
 
 /**
- * Forwards a close tap to the setting view's handler.
+ * Forwards a crop tap to the setting view's handler.
  */
-class StickerSettingCloseListener implements View.OnClickListener {
+class StickerCropClickListener implements View.OnClickListener {
     final StickerSettingView settingView;
 
-    StickerSettingCloseListener(StickerSettingView stickerSettingView) {
+    StickerCropClickListener(StickerSettingView stickerSettingView) {
         this.settingView = stickerSettingView;
     }
 
