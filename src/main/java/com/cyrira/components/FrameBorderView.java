@@ -68,12 +68,12 @@ public class FrameBorderView extends LinearLayout {
     /**
      * Looks the id up by value, so a duplicate id always resolves to its first position.
      */
-    final void selectFrame(final int filterName, boolean reward, final List<Integer> filters) {
-        int position = filters.indexOf(filterName);
+    final void selectFrame(final int frameResId, boolean reward, final List<Integer> frames) {
+        int position = frames.indexOf(frameResId);
         if (position == 0) {
             this.handler.clearFrame();
         } else {
-            NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(getContext(), filters.get(position));
+            NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(getContext(), frames.get(position));
             handler.setFrame(drawable);
             // Roughly one selection in 92 calls retryReward, whatever the reward argument is.
             if (new Random().nextInt(92) == 2) {

@@ -66,14 +66,14 @@ public class FrameSettingView extends LinearLayout {
      */
     public void updateVisibility() {
         MainActivity activity = (MainActivity) getContext();
-        boolean visible = activity.loadFirstAvailableBanner() != 2 && activity.loadFirstAvailableBanner() != 8;
+        boolean hideDelete = activity.loadFirstAvailableBanner() != 2 && activity.loadFirstAvailableBanner() != 8;
         LinearLayout buttonSwap = (LinearLayout) findViewWithTag("onSwap");
         // Swap appears only with at least two clip stickers. INVISIBLE keeps the slot, so the
         // other buttons do not shift.
         buttonSwap.setVisibility(activity.showInterstitial().getClipStickerCount() > 1 ? VISIBLE : INVISIBLE);
         LinearLayout buttonDelete = (LinearLayout) findViewWithTag("onDelete");
         // Delete shows only when loadFirstAvailableBanner() returns 2 or 8.
-        if (!visible) {
+        if (!hideDelete) {
             buttonDelete.setVisibility(VISIBLE);
         } else {
             buttonDelete.setVisibility(INVISIBLE);

@@ -12,18 +12,18 @@ import java.util.Random;
 
 class ShadowColorClickListener implements View.OnClickListener {
     final ShadowColorAdapter parent;
-    final int colorIndex;
+    final int color;
 
-    ShadowColorClickListener(ShadowColorAdapter parent, int colorIndex) {
+    ShadowColorClickListener(ShadowColorAdapter parent, int color) {
         this.parent = parent;
-        this.colorIndex = colorIndex;
+        this.color = color;
     }
 
     @Override
     public void onClick(View v) {
-        // 9999 is the custom-picker entry set up in ShadowColorAdapter. colorIndex otherwise holds
-        // the color value itself.
-        if (colorIndex == 9999) {
+        // 9999 is the custom-picker entry set up in ShadowColorAdapter; any other value is the
+        // color itself.
+        if (color == 9999) {
             // Picking a color also turns the shadow on, on both paths.
             if (!parent.switchView.isChecked()) {
                 parent.switchView.setChecked(true);
@@ -46,8 +46,7 @@ class ShadowColorClickListener implements View.OnClickListener {
                 parent.switchView.setChecked(true);
             }
 
-            // colorIndex is passed to setShadowColor as the color value, not as a list position.
-            parent.shadowSetting.handler.setShadowColor(this.colorIndex);
+            parent.shadowSetting.handler.setShadowColor(this.color);
             // About 1 in 88 direct color picks match the draw of 2.
             if (new Random().nextInt(88) == 2)
                 ((BaseActivity) parent.shadowSetting.getContext()).retryReward(false);

@@ -13,13 +13,13 @@ import app.rater.SharedPrefsHelper;
  */
 class StickerTabClickListener implements SmartTabLayout.OnTabClickListener {
     final StickerTabView tabView;
-    final boolean[] unlockedFlags;
+    final boolean[] lockedFlags;
     final SharedPrefsHelper unlockManager;
     final SmartTabLayout tabLayout;
 
-    StickerTabClickListener(StickerTabView stickerTabView, boolean[] zArr, SharedPrefsHelper sharedPrefsHelper, SmartTabLayout smartTabLayout) {
+    StickerTabClickListener(StickerTabView stickerTabView, boolean[] lockedFlags, SharedPrefsHelper sharedPrefsHelper, SmartTabLayout smartTabLayout) {
         this.tabView = stickerTabView;
-        this.unlockedFlags = zArr;
+        this.lockedFlags = lockedFlags;
         this.unlockManager = sharedPrefsHelper;
         this.tabLayout = smartTabLayout;
     }
@@ -27,7 +27,7 @@ class StickerTabClickListener implements SmartTabLayout.OnTabClickListener {
     @Override
     public void onTabClicked(int i) {
         // A true flag here means the pack is still locked; StickerUnlockCallback clears it.
-        if (this.unlockedFlags[i]) {
+        if (this.lockedFlags[i]) {
             // At most the first 25 unlock items are passed, copied into a new list so the dialog
             // does not hold a view of paths.
             lib.core.model.StickerItem stickerItem = (lib.core.model.StickerItem) this.tabView.stickers.get(i);

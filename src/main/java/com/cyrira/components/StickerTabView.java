@@ -79,13 +79,13 @@ public class StickerTabView extends LinearLayout {
             int unlockProperty = sticker.freeCount;
             // This is true only when the larger of the two counts is 0, which means both are 0
             // when neither is negative.
-            boolean fine =  Math.max(unlockData,unlockProperty) ==  0;
+            boolean locked =  Math.max(unlockData,unlockProperty) ==  0;
 
             // When bypass is set, every flag is false regardless of the stored counts.
             if (bypass){
                 lockedTabs[i] = false;
             }else{
-               lockedTabs[i] = fine;
+               lockedTabs[i] = locked;
             }
         } 
 

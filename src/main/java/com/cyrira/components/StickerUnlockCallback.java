@@ -24,7 +24,7 @@ class StickerUnlockCallback implements app.collage.common.ActionCallback {
         this.parent.unlockManager.applyChanges();
         this.parent.tabLayout.getTabAt(this.index).findViewById(R.id.image_lock).setVisibility(View.GONE);
         // Clearing the flag stops later taps on this tab from opening the unlock dialog.
-        this.parent.unlockedFlags[this.index] = false;
+        this.parent.lockedFlags[this.index] = false;
         this.parent.tabView.refreshStickerTab((lib.core.model.StickerItem) this.parent.tabView.stickers.get(this.index));
     }
 }
