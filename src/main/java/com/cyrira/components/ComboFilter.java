@@ -50,13 +50,13 @@ public class ComboFilter extends LinearLayout {
                 "Advance"
         };
 
-        // A negative id asks the tab bar for a random view pager id. setupView always passes -1.
+        // A negative id asks the tab bar for a new view pager id. setupView always passes -1.
         filterBar.setupTabsWithId(
                 null,
                 texts,
                 FilterPanelFragment.class,
                 supportFragmentManager,
-                viewPagerId < 0? filterBar.getRandomViewPagerID(): viewPagerId);
+                viewPagerId < 0? filterBar.newViewPagerId(): viewPagerId);
         filterBar.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

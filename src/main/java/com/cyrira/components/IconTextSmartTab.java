@@ -50,10 +50,9 @@ public class IconTextSmartTab extends LinearLayout {
 	}
 	
 	/**
-	 * Not random: takes the next value of the shared counter and also makes it this view's pager
-	 * id.
+	 * Takes the next value of the shared counter and also makes it this view's pager id.
 	 */
-	public int getRandomViewPagerID()
+	public int newViewPagerId()
 	{
 		viewPagerId=nextViewPagerId++;
 		return viewPagerId;

@@ -691,7 +691,7 @@ public class MainActivity extends MediaActivity {
         }
         if (listeners != null)
             textToolbar.setTabState(tabLock, listeners);
-        textToolbar.setupTabsWithId(null, tabs1, FontListFragment.class, getSupportFragmentManager(), textToolbar.getRandomViewPagerID());
+        textToolbar.setupTabsWithId(null, tabs1, FontListFragment.class, getSupportFragmentManager(), textToolbar.newViewPagerId());
         ViewPager viewPager = textToolbar.getViewPager();
         viewPager.setTag(messageGroups);
 
