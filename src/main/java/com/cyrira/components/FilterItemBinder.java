@@ -1,5 +1,6 @@
 package com.cyrira.components;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,6 +68,6 @@ class FilterItemBinder implements FilterBinder {
     @Override
     public View createView() {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        return ((LayoutInflater) filterView.getContext().getSystemService("layout_inflater")).inflate(R.layout.lock_image_layout3, null);
+        return ((LayoutInflater) filterView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lock_image_layout3, null);
     }
 }

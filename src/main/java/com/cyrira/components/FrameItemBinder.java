@@ -1,5 +1,6 @@
 package com.cyrira.components;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ class FrameItemBinder implements app.collage.callbacks.ColorOptionBinder {
     public View createView() {
         ImageButton imageButton = new ImageButton(this.owner.getContext());
         // Transparent background, so only the frame image shows.
-        imageButton.setBackgroundColor(0);
+        imageButton.setBackgroundColor(Color.TRANSPARENT);
         imageButton.setLayoutParams(this.params);
         return imageButton;
     }

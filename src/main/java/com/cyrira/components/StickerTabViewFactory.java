@@ -1,5 +1,6 @@
 package com.cyrira.components;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ class StickerTabViewFactory implements SmartTabLayout.TabProvider {
     @Override
     public View createTabView(ViewGroup viewGroup, int i, PagerAdapter adapter) {
         View inflate;
-        LayoutInflater layoutInflater = (LayoutInflater) this.owner.getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.owner.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // showAll picks the layout that also has a text label.
         if (this.owner.showAll) {
             inflate = layoutInflater.inflate(R.layout.custom_tab_icon_and_text, viewGroup, false);

@@ -1,5 +1,6 @@
 package com.cyrira.components;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.collage.common.ActionCallback;
@@ -19,8 +20,7 @@ class UnlockRewardCallback implements ActionCallback {
     public void onAction() {
         ImageView imageView = this.parent.lockIcon;
         if (imageView != null) {
-            // 8 is View.GONE, so the icon also gives up its space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         parent.activity.getSettings().putBoolean("Unlock" + this.parent.itemKey, true);
         parent.activity.getSettings().applyChanges();
