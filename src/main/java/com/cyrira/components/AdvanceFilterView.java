@@ -62,8 +62,8 @@ public class AdvanceFilterView extends LinearLayout {
         // Square items one seventh of the screen width, using integer division, e.g. 1080 px wide
         // gives 154 px items.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                (int)(getResources().getDisplayMetrics().widthPixels/7),
-                (int)(getResources().getDisplayMetrics().widthPixels/7)
+                getResources().getDisplayMetrics().widthPixels/7,
+                getResources().getDisplayMetrics().widthPixels/7
         );
 
         FilterFactory.FilterList filterData = FilterFactory.createFilterList();

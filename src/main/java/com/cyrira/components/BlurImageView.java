@@ -22,7 +22,6 @@ import com.cyrira.lovepip.MainActivity;
 import com.cyrira.lovepip.R;
 import com.cyrira.sticker.DrawableSticker;
 import com.cyrira.sticker.ShapeSticker;
-import com.cyrira.sticker.Sticker;
 import com.cyrira.sticker.StickerView;
 
 /**
@@ -150,7 +149,7 @@ public class BlurImageView extends LinearLayout {
         // paths reset its offsets.
         if(stickerView.getStickerCount() == 0) {
             sticker = new ShapeSticker(new BitmapDrawable(getResources(), sourceBitmap));
-            stickerView.addSticker((Sticker) sticker);
+            stickerView.addSticker(sticker);
         } else if((sticker = (ShapeSticker) stickerView.getStickerAt(0)) != null) {
             sticker.setDrawable2(new BitmapDrawable(getResources(), sourceBitmap));
         }

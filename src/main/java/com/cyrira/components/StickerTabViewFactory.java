@@ -39,9 +39,9 @@ class StickerTabViewFactory implements SmartTabLayout.TabProvider {
         } else {
             inflate = layoutInflater.inflate(R.layout.custom_tab_icon1, viewGroup, false);
         }
-        Glide.with(this.owner.getContext()).load(((lib.core.model.StickerItem) this.owner.stickers.get(i)).iconUrl).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
+        Glide.with(this.owner.getContext()).load(this.owner.stickers.get(i).iconUrl).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
         if (this.owner.showAll) {
-            ((TextView) inflate.findViewById(R.id.custom_tab_text)).setText(((lib.core.model.StickerItem) this.owner.stickers.get(i)).name);
+            ((TextView) inflate.findViewById(R.id.custom_tab_text)).setText(this.owner.stickers.get(i).name);
         }
         // Locked when both the stored "Sticker"+name value and freeCount are 0 and allUnlocked
         // is false.

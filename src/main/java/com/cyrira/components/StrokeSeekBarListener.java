@@ -24,7 +24,7 @@ class StrokeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (z) {
             if (this.toggle.isChecked()) {
                 // Fraction of the bar; e.g. progress 30 of max 100 gives 0.3.
-                this.view.handler.setStrokeWidth((((float) i) * 1.0f) / ((float) this.seekBar.getMax()));
+                this.view.handler.setStrokeWidth(i * 1.0f / this.seekBar.getMax());
             } else {
                 // When the switch is off, the first drag only switches it on; no size is sent from
                 // this event.

@@ -23,7 +23,7 @@ class StrokeToggleListener implements CompoundButton.OnCheckedChangeListener {
             if (this.seekBar.getProgress() == 0) {
                 this.seekBar.setProgress(5);
             }
-            this.view.handler.setStrokeWidth((((float) this.seekBar.getProgress()) * 1.0f) / ((float) this.seekBar.getMax()));
+            this.view.handler.setStrokeWidth(this.seekBar.getProgress() * 1.0f / this.seekBar.getMax());
             return;
         }
         this.view.handler.applyStrokeToggle(false);
