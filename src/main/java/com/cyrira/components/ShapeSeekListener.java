@@ -10,18 +10,18 @@ import app.minimize.com.seek_bar_compat.SeekBarCompat;
  */
 class ShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
      final ShapeSettingView shapeView;
-     final SeekBarCompat opacitySeekBar;
+     final SeekBarCompat pairedSeekBar;
 
-    ShapeSeekListener(ShapeSettingView shapeSettingView, SeekBarCompat opacitySeekBar) {
+    ShapeSeekListener(ShapeSettingView shapeSettingView, SeekBarCompat pairedSeekBar) {
         this.shapeView = shapeSettingView;
-        this.opacitySeekBar = opacitySeekBar;
+        this.pairedSeekBar = pairedSeekBar;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // Only user drags reach the handler; setProgress calls made in code are ignored.
         if (fromUser) {
-            shapeView.handler.applyShapeOpacity(i * 1.0f / seekBar.getMax(), opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax());
+            shapeView.handler.applyShapeOpacity(i * 1.0f / seekBar.getMax(), pairedSeekBar.getProgress() * 1.0f / pairedSeekBar.getMax());
         }
     }
 

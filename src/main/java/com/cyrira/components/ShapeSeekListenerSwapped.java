@@ -10,18 +10,18 @@ import app.minimize.com.seek_bar_compat.SeekBarCompat;
  */
 class ShapeSeekListenerSwapped implements SeekBar.OnSeekBarChangeListener {
      final ShapeSettingView shapeView;
-     final SeekBarCompat opacitySeekBar;
+     final SeekBarCompat pairedSeekBar;
 
-    ShapeSeekListenerSwapped(ShapeSettingView shapeSettingView, SeekBarCompat opacitySeekBar) {
+    ShapeSeekListenerSwapped(ShapeSettingView shapeSettingView, SeekBarCompat pairedSeekBar) {
         this.shapeView = shapeSettingView;
-        this.opacitySeekBar = opacitySeekBar;
+        this.pairedSeekBar = pairedSeekBar;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // Only user drags reach the handler; setProgress calls made in code are ignored.
         if (fromUser) {
-            shapeView.handler.applyShapeOpacity(opacitySeekBar.getProgress() * 1.0f / opacitySeekBar.getMax(), i * 1.0f / seekBar.getMax());
+            shapeView.handler.applyShapeOpacity(pairedSeekBar.getProgress() * 1.0f / pairedSeekBar.getMax(), i * 1.0f / seekBar.getMax());
         }
     }
 

@@ -154,8 +154,8 @@ public class ShapeSettingView extends LinearLayout {
         SeekBarCompat radius = (SeekBarCompat) v.findViewById(R.id.seekBarRoundedCorner);
         SeekBarCompat star = (SeekBarCompat) v.findViewById(R.id.seekBarStarRadius);
 
-        radius.setOnSeekBarChangeListener(new ShapeOpacitySeekListener(ShapeSettingView.this));
-        star.setOnSeekBarChangeListener(new ShapeBlurSeekListener(ShapeSettingView.this));
+        radius.setOnSeekBarChangeListener(new ShapeCornerSeekListener(ShapeSettingView.this));
+        star.setOnSeekBarChangeListener(new ShapeStarSeekListener(ShapeSettingView.this));
 
         SeekBarCompat paperSeek1 = (SeekBarCompat) v.findViewById(R.id.seekBarPaperRadius);
         SeekBarCompat paperSeek2 = (SeekBarCompat) v.findViewById(R.id.seekBarPaperRadius2);

@@ -2,11 +2,11 @@ package com.cyrira.components;
 
 import android.widget.SeekBar;
 
-class ShapeOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
+class ShapeStarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final ShapeSettingView shapeView;
 
-    ShapeOpacitySeekListener(ShapeSettingView shapeView) {
+    ShapeStarSeekListener(ShapeSettingView shapeView) {
         this.shapeView = shapeView;
     }
 
@@ -15,7 +15,7 @@ class ShapeOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags are forwarded, so a programmatic setProgress is not echoed back. The
         // value is progress/max, from 0 to 1.
         if(fromUser) {
-            shapeView.handler.onOpacityChanged(progress * 1f / seekBar.getMax());
+            shapeView.handler.onBlurChanged(progress * 1f / seekBar.getMax());
         }
     }
 

@@ -2,11 +2,11 @@ package com.cyrira.components;
 
 import android.widget.SeekBar;
 
-class ShapeBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
+class ShapeCornerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final ShapeSettingView shapeView;
 
-    ShapeBlurSeekListener(ShapeSettingView shapeView) {
+    ShapeCornerSeekListener(ShapeSettingView shapeView) {
         this.shapeView = shapeView;
     }
 
@@ -15,7 +15,7 @@ class ShapeBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags are forwarded, so a programmatic setProgress is not echoed back. The
         // value is progress/max, from 0 to 1.
         if(fromUser) {
-            shapeView.handler.onBlurChanged(progress * 1f / seekBar.getMax());
+            shapeView.handler.onOpacityChanged(progress * 1f / seekBar.getMax());
         }
     }
 
