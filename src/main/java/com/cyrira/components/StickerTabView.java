@@ -148,10 +148,10 @@ public class StickerTabView extends LinearLayout {
      * If the item is not in the list, indexOf gives -1 and the lookup becomes "StickerTab-1". A
      * missing grid, including a page not yet created, makes this a no-op.
      */
-    public void refreshStickerTab(StickerItem stickers) { 
-        GridView root = ((GridView) viewPager.findViewWithTag("StickerTab"+this.stickers.indexOf(stickers))) ;
+    public void refreshStickerTab(StickerItem sticker) { 
+        GridView root = ((GridView) viewPager.findViewWithTag("StickerTab"+this.stickers.indexOf(sticker))) ;
         
         if (root == null) return; 
-        StickerPagerFragment.populateGrid(root, stickers);
+        StickerPagerFragment.populateGrid(root, sticker);
     }
 }
