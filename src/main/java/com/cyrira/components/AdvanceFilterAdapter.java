@@ -67,8 +67,7 @@ class AdvanceFilterAdapter implements FilterBinder {
       // Both branches set visibility and listener, so a rebound view never keeps the previous
       // item's lock state.
       v.findViewById(R.id.image_lock).setVisibility(View.GONE);
-      View.OnClickListener clickListener = new FilterSelectClickListener(this, filterName);
-      imageView.setOnClickListener(clickListener);
+      imageView.setOnClickListener(new FilterSelectClickListener(this, filterName));
     }
   }
 

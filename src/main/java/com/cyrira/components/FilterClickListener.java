@@ -16,7 +16,6 @@ class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterItemBinder owner = this.owner;
         owner.filterView.selectFilter(this.filterName, true, owner.filters);
     }
 }

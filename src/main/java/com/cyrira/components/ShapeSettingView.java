@@ -119,8 +119,7 @@ public class ShapeSettingView extends LinearLayout {
             dr.into(image);
             shapeGroup.addView(image);
 
-            final int ii = list.get(i);
-            image.setOnClickListener(new ShapeOptionAdClickListener(ShapeSettingView.this, ii));
+            image.setOnClickListener(new ShapeOptionAdClickListener(ShapeSettingView.this, list.get(i)));
 
         }
 
