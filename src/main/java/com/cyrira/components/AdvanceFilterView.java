@@ -68,14 +68,14 @@ public class AdvanceFilterView extends LinearLayout {
 
         FilterFactory.FilterList filterData = FilterFactory.createFilterList();
         boolean hideRewardAds = ((BaseActivity)getContext()).isAdsRemoved();
-        RecyclerView fontRecyclerView = findViewById(R.id.recyclerView);
-        AdvanceFilterAdapter backgroundAdapter = new AdvanceFilterAdapter(this, lp,
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        AdvanceFilterAdapter filterAdapter = new AdvanceFilterAdapter(this, lp,
                 hideRewardAds,
                 filterData);
         DownloadMoreAdapter downloadMoreAdapter = new DownloadMoreAdapter(
                 filterData.names,
-                backgroundAdapter);
-        fontRecyclerView.setAdapter(downloadMoreAdapter);
+                filterAdapter);
+        recyclerView.setAdapter(downloadMoreAdapter);
 
         ((SeekBarCompat)view.findViewWithTag("seekbar")).setOnSeekBarChangeListener(new AdvanceFilterSeekListener(this));
         findViewWithTag("removeFilter").setOnClickListener(new AdvanceFilterResetClickListener(this));
