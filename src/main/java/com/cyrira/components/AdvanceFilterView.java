@@ -62,20 +62,20 @@ public class AdvanceFilterView extends LinearLayout {
         // Square items one seventh of the screen width, using integer division, e.g. 1080 px wide
         // gives 154 px items.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                (int)(getResources().getDisplayMetrics().widthPixels/7),
-                (int)(getResources().getDisplayMetrics().widthPixels/7)
+                getResources().getDisplayMetrics().widthPixels/7,
+                getResources().getDisplayMetrics().widthPixels/7
         );
 
         FilterFactory.FilterList filterData = FilterFactory.createFilterList();
         boolean hideRewardAds = ((BaseActivity)getContext()).isAdsRemoved();
-        RecyclerView fontRecyclerView = findViewById(R.id.recyclerView);
-        AdvanceFilterAdapter backgroundAdapter = new AdvanceFilterAdapter(this, lp,
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        AdvanceFilterAdapter filterAdapter = new AdvanceFilterAdapter(this, lp,
                 hideRewardAds,
                 filterData);
         DownloadMoreAdapter downloadMoreAdapter = new DownloadMoreAdapter(
                 filterData.names,
-                backgroundAdapter);
-        fontRecyclerView.setAdapter(downloadMoreAdapter);
+                filterAdapter);
+        recyclerView.setAdapter(downloadMoreAdapter);
 
         ((SeekBarCompat)view.findViewWithTag("seekbar")).setOnSeekBarChangeListener(new AdvanceFilterSeekListener(this));
         findViewWithTag("removeFilter").setOnClickListener(new AdvanceFilterResetClickListener(this));

@@ -5,27 +5,26 @@ import android.view.View;
 import app.collage.common.ActionCallback;
 
 class AdvanceUnlockRewardCallback implements ActionCallback {
-  final AdvanceLockedFilterClickListener owner;
+  final LockedFilterClickListener filterItem;
 
-  AdvanceUnlockRewardCallback(AdvanceLockedFilterClickListener owner) {
-    this.owner = owner;
+  AdvanceUnlockRewardCallback(LockedFilterClickListener filterItem) {
+    this.filterItem = filterItem;
   }
 
   @Override
   public void onAction() {
-    if (owner.lockIcon != null) {
-      owner.lockIcon.setVisibility(View.GONE);
+    if (filterItem.lockIcon != null) {
+      filterItem.lockIcon.setVisibility(View.GONE);
     }
-    // BackgroundGridAdapter derives filterName with FileUtils.getFileName; both sides must build
-    // the same key.
-    owner.owner.activity.getSettings().putBoolean("Unlock" + owner.filterName, true);
-    owner.owner.activity.getSettings().applyChanges();
+    // The key "Unlock" + filterName must match the one AdvanceFilterAdapter checks, or the lock
+    // shows again on the next bind.
+    filterItem.activity.getSettings().putBoolean("Unlock" + filterItem.filterName, true);
+    filterItem.activity.getSettings().applyChanges();
+    filterItem.adapter.frameView.applyFilter(filterItem.filterName, false, filterItem.adapter.filterSetting);
+    // Swap the handler so later taps apply the filter without asking for another reward.
+    filterItem.itemImage.setOnClickListener(new UnlockedFilterClickListener(this));
 
-    owner.owner.frameView.applyGridPattern(owner.fileName, false);
-    // Later taps apply the pattern without another reward.
-    owner.itemImage.setOnClickListener(new ReleasedFilterClickListener(this));
-
-    // for event logging (reward)
-    owner.owner.activity.logEvent("video_reward", "type", owner.filterName);
+    // log reward event
+    filterItem.activity.logEvent("video_reward","type",filterItem.filterName );
   }
 }

@@ -79,13 +79,13 @@ public class StickerTabView extends LinearLayout {
             int unlockProperty = sticker.freeCount;
             // This is true only when the larger of the two counts is 0, which means both are 0
             // when neither is negative.
-            boolean fine =  Math.max(unlockData,unlockProperty) ==  0;
+            boolean locked =  Math.max(unlockData,unlockProperty) ==  0;
 
             // When bypass is set, every flag is false regardless of the stored counts.
             if (bypass){
                 lockedTabs[i] = false;
             }else{
-               lockedTabs[i] = fine;
+               lockedTabs[i] = locked;
             }
         } 
 
@@ -148,10 +148,10 @@ public class StickerTabView extends LinearLayout {
      * If the item is not in the list, indexOf gives -1 and the lookup becomes "StickerTab-1". A
      * missing grid, including a page not yet created, makes this a no-op.
      */
-    public void refreshStickerTab(StickerItem stickers) { 
-        GridView root = ((GridView) viewPager.findViewWithTag("StickerTab"+this.stickers.indexOf(stickers))) ;
+    public void refreshStickerTab(StickerItem sticker) { 
+        GridView root = ((GridView) viewPager.findViewWithTag("StickerTab"+this.stickers.indexOf(sticker))) ;
         
         if (root == null) return; 
-        StickerPagerFragment.populateGrid(root, stickers);
+        StickerPagerFragment.populateGrid(root, sticker);
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrira.components;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,16 +32,16 @@ class StickerTabViewFactory implements SmartTabLayout.TabProvider {
     @Override
     public View createTabView(ViewGroup viewGroup, int i, PagerAdapter adapter) {
         View inflate;
-        LayoutInflater layoutInflater = (LayoutInflater) this.owner.getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.owner.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // showAll picks the layout that also has a text label.
         if (this.owner.showAll) {
             inflate = layoutInflater.inflate(R.layout.custom_tab_icon_and_text, viewGroup, false);
         } else {
             inflate = layoutInflater.inflate(R.layout.custom_tab_icon1, viewGroup, false);
         }
-        Glide.with(this.owner.getContext()).load(((lib.core.model.StickerItem) this.owner.stickers.get(i)).iconUrl).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
+        Glide.with(this.owner.getContext()).load(this.owner.stickers.get(i).iconUrl).apply(new RequestOptions().centerCrop().skipMemoryCache(true).placeholder(R.drawable.loading_spinner)).into((ImageView) inflate.findViewById(R.id.custom_tab_icon));
         if (this.owner.showAll) {
-            ((TextView) inflate.findViewById(R.id.custom_tab_text)).setText(((lib.core.model.StickerItem) this.owner.stickers.get(i)).name);
+            ((TextView) inflate.findViewById(R.id.custom_tab_text)).setText(this.owner.stickers.get(i).name);
         }
         // Locked when both the stored "Sticker"+name value and freeCount are 0 and allUnlocked
         // is false.

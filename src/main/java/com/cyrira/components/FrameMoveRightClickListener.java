@@ -8,10 +8,10 @@ import com.cyrira.lovepip.MainActivity;
  * Each click moves the sticker from completeRewardedVideo() by +10 on x and 0 on y; needs a
  * MainActivity context.
  */
-class FrameRotateRightClickListener implements View.OnClickListener {
+class FrameMoveRightClickListener implements View.OnClickListener {
   final FrameSettingView frameView;
 
-  FrameRotateRightClickListener(FrameSettingView frameView) {
+  FrameMoveRightClickListener(FrameSettingView frameView) {
     this.frameView = frameView;
   }
 

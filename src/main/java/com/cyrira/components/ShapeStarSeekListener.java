@@ -2,11 +2,11 @@ package com.cyrira.components;
 
 import android.widget.SeekBar;
 
-class ShapeBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
+class ShapeStarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final ShapeSettingView shapeView;
 
-    ShapeBlurSeekListener(ShapeSettingView shapeView) {
+    ShapeStarSeekListener(ShapeSettingView shapeView) {
         this.shapeView = shapeView;
     }
 

@@ -8,10 +8,10 @@ import com.cyrira.lovepip.MainActivity;
  * Each click moves the sticker from completeRewardedVideo() by -10 on x and 0 on y; needs a
  * MainActivity context.
  */
-class FrameRotateLeftClickListener implements View.OnClickListener {
+class FrameMoveLeftClickListener implements View.OnClickListener {
   final FrameSettingView frameView;
 
-  FrameRotateLeftClickListener(FrameSettingView frameView) {
+  FrameMoveLeftClickListener(FrameSettingView frameView) {
     this.frameView = frameView;
   }
 

@@ -2,11 +2,11 @@ package com.cyrira.components;
 
 import android.widget.SeekBar;
 
-class ShapeOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
+class ShapeCornerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final ShapeSettingView shapeView;
 
-    ShapeOpacitySeekListener(ShapeSettingView shapeView) {
+    ShapeCornerSeekListener(ShapeSettingView shapeView) {
         this.shapeView = shapeView;
     }
 
