@@ -121,7 +121,7 @@ public class EditorPagerFragment extends Fragment {
             StickerSettingView stickerSettingView = (StickerSettingView) vpEditor.findViewById(R.id.stickerSettingViewId);
             // The page may not be in the pager's view tree yet, so a missing view is skipped.
             if (stickerSettingView != null) {
-                stickerSettingView.setValue(sticker.getAlpha2());
+                stickerSettingView.setValue(sticker.getAlpha());
             }
         } else if (position == 2) {
             SeekBarCompat seekBar = (SeekBarCompat) vpEditor.findViewById(R.id.seekBarShadow);

@@ -105,7 +105,7 @@ public class TextStylePageFragment extends Fragment {
             // keeps its layout default.
             final Sticker currentSticker = activity.showInterstitial().getCurrentSticker();
             if ((currentSticker instanceof TextSticker)) {
-                progress.setProgress(activity.showInterstitial().getCurrentSticker().getAlpha2());
+                progress.setProgress(activity.showInterstitial().getCurrentSticker().getAlpha());
             }
             progress.setOnSeekBarChangeListener(new ShadowSeekListener2(this, activity));
         }
@@ -166,7 +166,7 @@ public class TextStylePageFragment extends Fragment {
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) viewPager.findViewById(R.id.seekBarTextOpacity);
             if (progress != null && activity.completeRewardedVideo() instanceof TextSticker) {
-                progress.setProgress((int) (float) (activity.completeRewardedVideo().getAlpha2()));
+                progress.setProgress((int) (float) (activity.completeRewardedVideo().getAlpha()));
             }
         }
         else if(position==3) {

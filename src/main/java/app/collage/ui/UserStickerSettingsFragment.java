@@ -78,7 +78,7 @@ public class UserStickerSettingsFragment extends Fragment {
         if (sticker == null) return;
         if (position == 0) {
             StickerSettingView settingView = (StickerSettingView) viewPager.findViewById(R.id.stickerSettingViewId);
-            if (settingView != null) settingView.setValue(sticker.getAlpha2());
+            if (settingView != null) settingView.setValue(sticker.getAlpha());
         } else if (position == 1) {
             ShapeSettingView shapeView = (ShapeSettingView) viewPager.findViewById(R.id.shapeSettingViewId);
             if (shapeView != null) shapeView.setSelection(sticker.getShapeSelection(), sticker.getShapeOption());

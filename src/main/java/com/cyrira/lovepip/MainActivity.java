@@ -1192,7 +1192,7 @@ public class MainActivity extends MediaActivity {
                 if (stickerView.getCurrentSticker() != null) {
                     // The opacity bar is set to the current sticker's alpha each time the image
                     // toolbar appears. Without a sticker it keeps its last position.
-                    int progress = stickerView.getCurrentSticker().getAlpha2();
+                    int progress = stickerView.getCurrentSticker().getAlpha();
                     seekBar.setProgress(progress);
                 }
                 break;

@@ -112,7 +112,7 @@ public class DrawableSticker extends Sticker {
     }
     
     @Override 
-    public int getAlpha2() {
+    public int getAlpha() {
     	// BitmapDrawable alpha is read from its Paint; every other drawable goes through
     	// DrawableCompat.
     	if(drawable instanceof BitmapDrawable)

@@ -243,7 +243,7 @@ public class ShapeSticker extends DrawableSticker {
             drawPhoto(canvas, shapePath);
         } else {
             if (maskAlpha > 0) {
-                int alpha = getAlpha2();
+                int alpha = getAlpha();
                 drawable.setAlpha(Math.round(alpha * maskAlpha));
                 drawPhoto(canvas, shapePath);
                 drawable.setAlpha(alpha);

@@ -33,7 +33,7 @@ public abstract class Sticker {
 
     public abstract Sticker setDrawable(@NonNull Drawable drawable);
 
-    public abstract int getAlpha2();
+    public abstract int getAlpha();
 
     public abstract Sticker setAlpha(@IntRange(from = 0, to = 255) int alpha);
 

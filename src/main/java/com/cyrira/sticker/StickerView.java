@@ -1249,7 +1249,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 handleTouchUp(event);
                 // Background alpha lowered while a clip was handled is restored to full on up.
-                if (backgroundSticker.getAlpha2() < 200) {
+                if (backgroundSticker.getAlpha() < 200) {
                     backgroundSticker.setAlphaValue(255);
                     this.invalidate();
                 }
@@ -1263,7 +1263,7 @@ public class StickerView extends FrameLayout {
                 // After one finger lifts, the remaining finger does not resume dragging.
                 moveMode = 0;
 
-                if (backgroundSticker.getAlpha2() < 200) {
+                if (backgroundSticker.getAlpha() < 200) {
                     backgroundSticker.setAlphaValue(255);
                     this.invalidate();
                 }

@@ -121,7 +121,7 @@ public class TextSticker extends Sticker {
 
     @Override
     @IntRange(from = 0, to = 255)
-    public int getAlpha2() {
+    public int getAlpha() {
         return this.textPaint.getAlpha();
     }
 

@@ -187,9 +187,9 @@ public class MainActivityToolsTest {
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_main).performClick();
         waitFor(() -> activity.stickerView.getEffectSticker() != null);
-        assertEquals(50, activity.stickerView.getEffectSticker().getAlpha2());
+        assertEquals(50, activity.stickerView.getEffectSticker().getAlpha());
         changes(activity, () -> slide(effects.findViewById(R.id.seekBarEffectOpacity), 120));
-        assertEquals(120, activity.stickerView.getEffectSticker().getAlpha2());
+        assertEquals(120, activity.stickerView.getEffectSticker().getAlpha());
         // the first cell ("none") takes the overlay off
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_main).performClick();
         idle();
@@ -286,7 +286,7 @@ public class MainActivityToolsTest {
         MainActivity activity = startEditor();
         TextSticker text = addText(activity, "Hello\nlong second line");
         slide(page(activity, R.id.textToolbar, 0).findViewById(R.id.seekBarTextOpacity), 30);
-        assertEquals(30, text.getAlpha2());
+        assertEquals(30, text.getAlpha());
         ViewPager colors = page(activity, R.id.textToolbar, 2);
         changes(activity, () -> item(list(pageView(colors.findViewById(R.id.textColorViewPagerId), 0)), 3).performClick());
         ViewPager shadow = page(activity, R.id.textToolbar, 3);
@@ -470,7 +470,7 @@ public class MainActivityToolsTest {
         addText(activity, "One");
         TextSticker second = addText(activity, "Two");
         slide(activity.findViewById(R.id.seekBarOpacity), 40);
-        assertEquals(40, second.getAlpha2());
+        assertEquals(40, second.getAlpha());
         changes(activity, () -> activity.OnFlipHorizontal(null));
         assertTrue(second.isFlippedHorizontally());
         activity.OnFlipVertical(null);
