@@ -9,8 +9,8 @@ import android.view.MotionEvent;
  * Touch callbacks go to an optional delegate. With no delegate set, the sticker ignores touches.
  */
 public class DelegatingSticker extends DrawableSticker implements StickerTouchListener {
-    private float borderSize;
-    private float strokeSize;
+    private float anchorY;
+    private float anchorX;
     private float radius;
     private float padding;
     private StickerTouchListener delegate;
@@ -33,15 +33,14 @@ public class DelegatingSticker extends DrawableSticker implements StickerTouchLi
     }
     
     /**
-     * Border and stroke sizes are only stored and returned here; nothing in this class draws with
-     * them.
+     * The anchor point is only stored and returned here; nothing in this class draws with it.
      */
-    public void setBorderSize(float borderSize) {
-        this.borderSize = borderSize;
+    public void setAnchorY(float anchorY) {
+        this.anchorY = anchorY;
     }
     
-    public void setStrokeSize(float strokeSize) {
-        this.strokeSize = strokeSize;
+    public void setAnchorX(float anchorX) {
+        this.anchorX = anchorX;
     }
     
 
@@ -68,12 +67,12 @@ public class DelegatingSticker extends DrawableSticker implements StickerTouchLi
         this.delegate = delegate;
     }
     
-    public float getStrokeSize() {
-        return strokeSize;
+    public float getAnchorX() {
+        return anchorX;
     }
     
-    public float getBorderSize() {
-        return borderSize;
+    public float getAnchorY() {
+        return anchorY;
     }
 
     public float getRadius() {

@@ -719,7 +719,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * No icon is hit while nothing is selected, or while the selected clip has flagSet false. The
-     * anchor read back through getStrokeSize/getBorderSize is the corner written by layoutIcon at
+     * anchor read back through getAnchorX/getAnchorY is the corner written by layoutIcon at
      * the last draw. A touch within twice getRadius() of it is a hit, and the first icon in list
      * order wins.
      */
@@ -727,8 +727,8 @@ public class StickerView extends FrameLayout {
         if (currentSticker == null || currentSticker instanceof PaperDrawableSticker
                 && !((PaperDrawableSticker) currentSticker).flagSet) return null;
         for (DelegatingSticker icon : icons) {
-            float x = icon.getStrokeSize() - touchX;
-            float y = icon.getBorderSize() - touchY;
+            float x = icon.getAnchorX() - touchX;
+            float y = icon.getAnchorY() - touchY;
             float l = x * x + y * y;
             if (l <= Math.pow(icon.getRadius() + icon.getRadius(), 2)) {
                 return icon;
@@ -1175,12 +1175,12 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Stores the corner in strokeSize/borderSize for findTouchedIcon. The icon is then scaled by
+     * Stores the corner as the icon's anchor for findTouchedIcon. The icon is then scaled by
      * iconScale and rotated about its own middle, and that middle is moved onto (x, y).
      */
     protected void layoutIcon(DelegatingSticker icon, float x, float y, float rotation) {
-        icon.setStrokeSize(x);
-        icon.setBorderSize(y);
+        icon.setAnchorX(x);
+        icon.setAnchorY(y);
         icon.getMatrix().reset();
         icon.getMatrix().postScale(iconScale, iconScale, icon.getWidth() / 2, icon.getHeight() / 2);
         icon.getMatrix().postRotate(rotation, icon.getWidth() / 2, icon.getHeight() / 2);

@@ -736,7 +736,7 @@ public class MainActivityToolsTest {
     /** Drags an icon of the current sticker: outward from its centre (dx) and around it (dy). */
     private static void drag(MainActivity activity, DelegatingSticker icon, float out, float around) {
         shot(activity);
-        float x = icon.getStrokeSize(), y = icon.getBorderSize();
+        float x = icon.getAnchorX(), y = icon.getAnchorY();
         RectF bounds = activity.stickerView.getCurrentSticker().getMappedBounds();
         float cx = x - bounds.centerX(), cy = y - bounds.centerY();
         float length = (float) Math.hypot(cx, cy);
