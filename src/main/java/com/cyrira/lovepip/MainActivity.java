@@ -1420,7 +1420,7 @@ public class MainActivity extends MediaActivity {
         } else if (photoStyle == 9) {
             stickerView.enableGridMode(0.0f, 0.0f);
             // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-            stickerView.setGridBackgrouSolidColor(-1);
+            stickerView.setGridBackgroundSolidColor(-1);
             stickerView.invalidate();
         }
         handler.postDelayed(new MainActivityRunnable(this), 500);

@@ -19,7 +19,7 @@ class MainGridStyleListener implements ColorHandler {
 
 	@Override
 	public void onColorSelected(final int color) {
-		mainActivity.stickerView.setGridBackgrouSolidColor(color);
+		mainActivity.stickerView.setGridBackgroundSolidColor(color);
 		// Every setter invalidates so the new background is redrawn.
 		mainActivity.stickerView.invalidate();
 	}

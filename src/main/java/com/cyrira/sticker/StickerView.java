@@ -1287,7 +1287,7 @@ public class StickerView extends FrameLayout {
     /**
      * The background drawable must be a GradientDrawable.
      */
-    public void setGridBackgrouSolidColor(int color) {
+    public void setGridBackgroundSolidColor(int color) {
         GradientDrawable drawable = (GradientDrawable) backgroundSticker.getDrawable().getConstantState().newDrawable();
         drawable.setColor(color);
         gridSticker.setDrawable2(drawable);
