@@ -1040,9 +1040,9 @@ public class StickerView extends FrameLayout {
         return distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
     }
 
-    protected float distance(float x2, float y1, float x, float y) {
-        double dx = x2 - x;
-        double dy = y1 - y;
+    protected float distance(float x1, float y1, float x2, float y2) {
+        double dx = x1 - x2;
+        double dy = y1 - y2;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
