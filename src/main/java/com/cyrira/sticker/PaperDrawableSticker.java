@@ -29,8 +29,8 @@ public class PaperDrawableSticker extends DrawableSticker {
 	 * corner radius and blur sizes collapse to 0.
 	 */
 	public static float density;
-	public boolean flagSet = false;
-	public boolean flagVisible = true;
+	public boolean hasImage = false;
+	public boolean coverFit = true;
 	private float cornerRatio, scaleFactor, paperWidth, paperHeight;
 	private ShapePathFactory pathBuilder;
 	private int shape, style;
@@ -275,7 +275,7 @@ public class PaperDrawableSticker extends DrawableSticker {
 	@Override
 	public DrawableSticker setDrawable2(Drawable drawable) {
 		super.setDrawable2(drawable);
-		this.flagSet = true;
+		this.hasImage = true;
 		return this;
 	}
 
@@ -290,13 +290,13 @@ public class PaperDrawableSticker extends DrawableSticker {
 	}
 
 	/**
-	 * The alternate is dropped, and flagSet is false again until setDrawable2 runs.
+	 * The alternate is dropped, and hasImage is false again until setDrawable2 runs.
 	 */
 	public void resetDrawable(Drawable drawable) {
 		alternateDrawable = null;
 		this.drawable = drawable;
 		drawableBounds = new Rect(0, 0, getWidth(), getHeight());
-		this.flagSet = false;
+		this.hasImage = false;
 	}
 	
 	public void setPaperSize(float _paperWidth, float _paperHeight) {

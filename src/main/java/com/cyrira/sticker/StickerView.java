@@ -464,11 +464,11 @@ public class StickerView extends FrameLayout {
 
 
     /**
-     * True when there are no clips.
+     * True when every clip has an image, so also when there are no clips.
      */
     public boolean allClipsReady() {
         for (PaperDrawableSticker clipSticker : clipStickers)
-            if (!clipSticker.flagSet) {
+            if (!clipSticker.hasImage) {
                 return false;
             }
         return true;
@@ -718,14 +718,14 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * No icon is hit while nothing is selected, or while the selected clip has flagSet false. The
+     * No icon is hit while nothing is selected, or while the selected clip has no image. The
      * anchor read back through getAnchorX/getAnchorY is the corner written by layoutIcon at
      * the last draw. A touch within twice getRadius() of it is a hit, and the first icon in list
      * order wins.
      */
     protected DelegatingSticker findTouchedIcon() {
         if (currentSticker == null || currentSticker instanceof PaperDrawableSticker
-                && !((PaperDrawableSticker) currentSticker).flagSet) return null;
+                && !((PaperDrawableSticker) currentSticker).hasImage) return null;
         for (DelegatingSticker icon : icons) {
             float x = icon.getAnchorX() - touchX;
             float y = icon.getAnchorY() - touchY;
@@ -829,15 +829,15 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Draws only the clips whose flagSet equals flagValue. In the flagSet pass with a pip mask,
+     * Draws only the clips whose hasImage equals withImage. In the hasImage pass with a pip mask,
      * the clips go into their own layer over the background bounds. The DST_OUT mask then erases
      * clip pixels only, not the grid drawn earlier.
      */
-    private void drawClipStickers(Canvas canvas, boolean flagValue) {
+    private void drawClipStickers(Canvas canvas, boolean withImage) {
         // The sentinel is never restored to, because the restore below runs under the same
         // condition that opened the layer.
         int saveLayer = Integer.MAX_VALUE;
-        if (flagValue && pipMask != null) {
+        if (withImage && pipMask != null) {
             saveLayer = canvas.saveLayer(backgroundBounds.left, backgroundBounds.top, backgroundBounds.right, backgroundBounds.bottom,
                     null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
                             | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
@@ -846,12 +846,12 @@ public class StickerView extends FrameLayout {
         }
         int size = clipStickers.size();
         for (int i = 0; i < size; i++) {
-            if (clipStickers.get(i).flagSet == flagValue) {
+            if (clipStickers.get(i).hasImage == withImage) {
                 clipStickers.get(i).draw(canvas);
             }
         }
 
-        if (flagValue && pipMask != null) {
+        if (withImage && pipMask != null) {
             Matrix bgMatrix = backgroundSticker.getMatrix();
             // The mask's alpha is blurred and painted black inside the layer. The DST_OUT pass
             // below then removes it wherever the mask is opaque, so only the part outside the mask
@@ -882,7 +882,7 @@ public class StickerView extends FrameLayout {
         PaperDrawableSticker cs;
         for (int i = 0; i < size; i++) {
             cs = clipStickers.get(i);
-            if (cs.flagSet == flagValue) {
+            if (cs.hasImage == withImage) {
                 if (gridMode && gridStrokeWidth > 0) {
                     canvas.drawPath(cs.getPath(), gridPaint);
                 }
@@ -968,7 +968,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * Free stickers are tested topmost (last) first and are skipped in swap mode. A clip with
-     * flagSet false is hit by its clip region alone and, with swapEnabled, is also reported
+     * no image is hit by its clip region alone and, with swapEnabled, is also reported
      * through onStickerSelected; other clips also need the point inside the picture.
      */
     protected Sticker findTouchedSticker(boolean swapEnabled) {
@@ -1006,7 +1006,7 @@ public class StickerView extends FrameLayout {
                         return null;
                     }
                 } else {
-                    if (!paperDrawableSticker.flagSet) {
+                    if (!paperDrawableSticker.hasImage) {
                         if (swapEnabled) {
                             currentClipSticker = paperDrawableSticker;
                             // Needs a listener here, since there is no null check.
@@ -1090,8 +1090,8 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Draw order matters. The grid comes first, then clips with flagSet true, then the background
-     * over them, then clips with flagSet false, the effect, the free stickers and last the
+     * Draw order matters. The grid comes first, then clips with an image, then the background
+     * over them, then clips without one, the effect, the free stickers and last the
      * selection frame. Clips painted before the background stay visible only where the background
      * leaves them uncovered.
      */
@@ -1125,7 +1125,7 @@ public class StickerView extends FrameLayout {
         // The frame and icons show only when all of these hold:
         if (currentSticker != null && !locked && (showBorder || showIcons) &&
                 !(gridMode && (currentSticker instanceof PaperDrawableSticker)) &&
-                ((currentSticker instanceof PaperDrawableSticker) ? ((PaperDrawableSticker) currentSticker).flagSet : true)) {
+                ((currentSticker instanceof PaperDrawableSticker) ? ((PaperDrawableSticker) currentSticker).hasImage : true)) {
 
             mapStickerPoints(currentSticker, stickerCorners);
 
@@ -1756,7 +1756,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * Chooses between cover (max) and fit (min). In emptyMode the choice follows gridMode and is
-     * stored in flagVisible; otherwise the stored flagVisible decides. Example: a 300x200 clip and
+     * stored in coverFit; otherwise the stored coverFit decides. Example: a 300x200 clip and
      * a 600x600 picture give cover 0.5 (300x300, overflowing the bounds) or fit 0.333 (200x200).
      */
     public void fitClipSticker(PaperDrawableSticker sticker, boolean emptyMode) {
@@ -1767,21 +1767,21 @@ public class StickerView extends FrameLayout {
         if (emptyMode) {
             scaleFactor = gridMode ? Math.max(scaleFactorX, scaleFactorY) :
                     Math.min(scaleFactorX, scaleFactorY);
-            sticker.flagVisible = gridMode;
+            sticker.coverFit = gridMode;
         } else {
-            scaleFactor = sticker.flagVisible ? Math.max(scaleFactorX, scaleFactorY) :
+            scaleFactor = sticker.coverFit ? Math.max(scaleFactorX, scaleFactorY) :
                     Math.min(scaleFactorX, scaleFactorY);
         }
-        // A clip with flagSet false ignores that choice and is drawn at iconScale, centred on
+        // A clip with no image ignores that choice and is drawn at iconScale, centred on
         // getClipCenter.
-        if (!sticker.flagSet) {
+        if (!sticker.hasImage) {
             scaleFactor = iconScale;
         }
 
         sticker.getMatrix().reset();
         sticker.getMatrix().postScale(scaleFactor, scaleFactor, sticker.getWidth() / 2, sticker.getHeight() / 2);
         float tranX = 0, tranY = 0;
-        if (!sticker.flagSet) {
+        if (!sticker.hasImage) {
             PointF clipCenter = sticker.getCenter();
             tranX = clipCenter.x - sticker.getWidth() / 2;
             tranY = clipCenter.y - sticker.getHeight() / 2;
@@ -1905,7 +1905,7 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Out-of-range positions are ignored. Fitting in emptyMode re-derives flagVisible from
+     * Out-of-range positions are ignored. Fitting in emptyMode re-derives coverFit from
      * gridMode.
      */
     public void setClipImageAt(int pos, Drawable drawable) {
@@ -1917,7 +1917,7 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Keeps the clip's stored flagVisible and makes it the current selection.
+     * Keeps the clip's stored coverFit and makes it the current selection.
      */
     public void setClipImage(PaperDrawableSticker empty, Drawable drawable) {
         empty.clearAlternate();
