@@ -31,7 +31,7 @@ class ShapeSettingHandler2 implements ShapeHandler {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffect(i);
+                shapeSticker.setShape(i);
                 // Redraws so the new value shows at once.
                 stickerView.invalidate();
             }
@@ -46,7 +46,7 @@ class ShapeSettingHandler2 implements ShapeHandler {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffectLevel(i);
+                shapeSticker.setShapeOption(i);
                 stickerView.invalidate();
             }
         }

@@ -24,7 +24,7 @@ class StickerEffectHandler2 implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(colorTag);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShape(colorTag);
         activity.showInterstitial().invalidate();
     }
 
@@ -34,7 +34,7 @@ class StickerEffectHandler2 implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(fontSize);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShapeOption(fontSize);
         activity.showInterstitial().invalidate();
     }
 

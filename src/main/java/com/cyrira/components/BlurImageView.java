@@ -161,7 +161,7 @@ public class BlurImageView extends LinearLayout {
             if(shapeType == 14) {
                 // Shape 2 matches the shape argument 2 passed to cascadeLayoutWithShape in
                 // renderBlur.
-                sticker.setEffect(2);
+                sticker.setShape(2);
             }
         }
         // Types 6 and 14 draw the cascade. Every other type gets one blurred copy as the backdrop.

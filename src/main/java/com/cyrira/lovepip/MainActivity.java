@@ -1380,12 +1380,12 @@ public class MainActivity extends MediaActivity {
                     imageSticker.setMask(bitmap);
                     imageSticker.setMaskAlpha(0.3f);
                 } else if (extraSetting == 10) {
-                    imageSticker.setEffect(2);
+                    imageSticker.setShape(2);
                 } else if (extraSetting == 11) {
                     // Picks one effect at random from effectIndexes; effect 24 also gets level 2.
                     int effectIndex = effectIndexes.get(random.nextInt(effectIndexes.size()));
-                    imageSticker.setEffect(effectIndex);
-                    if (effectIndex == 24) imageSticker.setEffectLevel(2);
+                    imageSticker.setShape(effectIndex);
+                    if (effectIndex == 24) imageSticker.setShapeOption(2);
                 }
             }
             stickerView.scatterShapeStickers();
@@ -1739,13 +1739,13 @@ public class MainActivity extends MediaActivity {
             }
             else if (photoStyle == 6) {
                 if (extraSetting == 10) {
-                    newShape.setEffect(2);
+                    newShape.setShape(2);
                 } else if (extraSetting == 11) {
                     Random random0 = new Random();
                     List<Integer> effectIndexes = this.effectIndexes;
                     int effectIndex0 = effectIndexes.get(random0.nextInt(effectIndexes.size()));
-                    newShape.setEffect(effectIndex0);
-                    if (effectIndex0 == 24) newShape.setEffectLevel(2);
+                    newShape.setShape(effectIndex0);
+                    if (effectIndex0 == 24) newShape.setShapeOption(2);
                 } else if (extraSetting == 13) {
                     String maskIndex = getIntent().getStringExtra("MASK_INDEX");
                     List<BackgroundItem> maskItems = BackgroundItem.loadItems(this, "ArtScrapbook.xml");

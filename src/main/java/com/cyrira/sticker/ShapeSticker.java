@@ -67,7 +67,7 @@ public class ShapeSticker extends DrawableSticker {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
-    public void setEffect(int shape) {
+    public void setShape(int shape) {
         this.shape = shape;
         if (shape == 99) {
             // the five-point star of the shape list
@@ -81,7 +81,7 @@ public class ShapeSticker extends DrawableSticker {
         return shape;
     }
 
-    public void setEffectLevel(int option) {
+    public void setShapeOption(int option) {
         this.shapeOption = option;
         path = null;
     }

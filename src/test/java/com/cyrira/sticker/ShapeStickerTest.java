@@ -21,19 +21,19 @@ public class ShapeStickerTest {
 		photo.eraseColor(Color.RED);
 		photo.setDensity(Bitmap.DENSITY_NONE);
 		ShapeSticker sticker = new ShapeSticker(new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), photo));
-		sticker.setEffect(0);
+		sticker.setShape(0);
 		Bitmap plain = draw(sticker);
 		assertEquals(Color.RED, plain.getPixel(50, 50));
 		assertEquals(Color.RED, plain.getPixel(50, 3));
 		assertEquals(Color.TRANSPARENT, plain.getPixel(4, 4));
 
 		// Five-point star: the middle of the bottom edge lies between two arms.
-		sticker.setEffect(99);
+		sticker.setShape(99);
 		Bitmap star = draw(sticker);
 		assertEquals(Color.RED, star.getPixel(50, 50));
 		assertEquals(Color.TRANSPARENT, star.getPixel(50, 96));
 
-		sticker.setEffect(0);
+		sticker.setShape(0);
 		sticker.setStrokeWidth(0.5f);
 		sticker.setStrokeColor(Color.BLUE);
 		Bitmap stroked = draw(sticker);
