@@ -355,8 +355,7 @@ public class PaperDrawableSticker extends DrawableSticker {
 		} else if (shape == 0) {
 			path = pathBuilder.createPath(bounds, 0);
 		} else if (shape == 2) {
-			PathShapeBuilder pathShapeBuilder = new PathShapeBuilder();
-			path = pathShapeBuilder.buildPath(bounds);
+			path = new PathShapeBuilder().buildPath(bounds);
 
 		} else if (shape == 100) {
 			// Nearly square bounds get a slightly flattened oval

@@ -172,13 +172,11 @@ public class StickerView extends FrameLayout {
     }
 
     private float getConvertCornerRadius() {
-        float px = photoGridCornerRadius;
-        return px;
+        return photoGridCornerRadius;
     }
 
     private float getConvertScale() {
-        float px = photoGridDistance;
-        return px;
+        return photoGridDistance;
     }
 
     /**
@@ -280,8 +278,7 @@ public class StickerView extends FrameLayout {
                 if (currentSticker == null || handlingIcon == null) {
                     break;
                 }
-                DelegatingSticker d = handlingIcon;
-                d.onStickerMove(this, event);
+                handlingIcon.onStickerMove(this, event);
                 break;
         }
     }
@@ -309,8 +306,7 @@ public class StickerView extends FrameLayout {
         handlingIcon = findTouchedIcon();
         if (handlingIcon != null) {
             moveMode = 3;
-            DelegatingSticker d = handlingIcon;
-            d.onStickerDown(this, event);
+            handlingIcon.onStickerDown(this, event);
         } else {
             currentSticker = findTouchedSticker(true);
             if (currentSticker instanceof PaperDrawableSticker) {
@@ -346,8 +342,7 @@ public class StickerView extends FrameLayout {
 
         if (moveMode == 3) {
             if (handlingIcon != null && currentSticker != null) {
-                DelegatingSticker d = handlingIcon;
-                d.onStickerUp(this, event);
+                handlingIcon.onStickerUp(this, event);
             }
         }
         if (moveMode == 1) {
@@ -677,9 +672,7 @@ public class StickerView extends FrameLayout {
      */
     public void scaleStickerByTouch(Sticker sticker, MotionEvent event) {
         if (sticker == null) return;
-        float x = pivotPoint.x;
-        float y = pivotPoint.y;
-        float newDistance = distance(x, y, event.getX(), event.getY());
+        float newDistance = distance(pivotPoint.x, pivotPoint.y, event.getX(), event.getY());
         tempMatrix.set(downMatrix);
         tempMatrix.postScale(newDistance / startDistance, newDistance / startDistance, pivotPoint.x, pivotPoint.y);
         currentSticker.setMatrix(tempMatrix);
@@ -957,9 +950,7 @@ public class StickerView extends FrameLayout {
      */
     public void rotateSticker(Sticker sticker, MotionEvent event) {
         if (sticker == null) return;
-        float x = pivotPoint.x;
-        float y = pivotPoint.y;
-        float newAngle = angleBetween(x, y, event.getX(), event.getY());
+        float newAngle = angleBetween(pivotPoint.x, pivotPoint.y, event.getX(), event.getY());
         tempMatrix.set(downMatrix);
         tempMatrix.postRotate(newAngle - startAngle, pivotPoint.x, pivotPoint.y);
         Log.i(TAG, "Old Rotate:" + startAngle + ", New Rotate:" + newAngle);

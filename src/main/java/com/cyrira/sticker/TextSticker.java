@@ -508,8 +508,7 @@ public class TextSticker extends Sticker {
         StaticLayout staticLayout = new StaticLayout(text, this.textPaint,
                 width, Layout.Alignment.ALIGN_NORMAL, spacingMultiplier, this.spacingAdd,
                 true);
-        float x = measureMaxLineWidth(staticLayout);
-        return x;
+        return measureMaxLineWidth(staticLayout);
     }
 
     // Shrinks the text size down to the minimum, then widens the layout, until the text fits
