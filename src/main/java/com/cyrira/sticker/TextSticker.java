@@ -87,7 +87,7 @@ public class TextSticker extends Sticker {
         int height = this.drawable.getIntrinsicHeight();
         this.drawableBounds = new Rect(0, 0, width, height);
         // 7% inset on each side. A 200x100 background gives text bounds (14,7,186,93).
-        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * 0.9299999999999999), (int) (this.drawableBounds.height() * 0.9299999999999999));
+        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * (1 - 0.07)), (int) (this.drawableBounds.height() * (1 - 0.07)));
         // Uses scaledDensity so the user's font scale applies. The size starts at the 32sp
         // maximum.
         this.minTextSize = spToPx(10f);
@@ -185,7 +185,7 @@ public class TextSticker extends Sticker {
     public TextSticker applyDrawable(@NonNull Drawable drawable) {
         this.drawable = drawable;
         this.drawableBounds.set(0, 0, this.getWidth(), this.getHeight());
-        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * 0.9299999999999999), (int) (this.drawableBounds.height() * 0.9299999999999999));
+        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * (1 - 0.07)), (int) (this.drawableBounds.height() * (1 - 0.07)));
         return this;
     }
 
@@ -556,7 +556,7 @@ public class TextSticker extends Sticker {
             int totalHeight = fromy + staticLayout.getHeight();
             this.textBounds = new Rect(fromx, fromy, fromx + lineWidth, totalHeight);
 
-            this.drawableBounds = new Rect(0, 0, (int) (this.textBounds.width() * 1.1400000000000001), (int) (this.textBounds.height() * 1.1400000000000001));
+            this.drawableBounds = new Rect(0, 0, (int) (this.textBounds.width() * (1 + 2 * 0.07)), (int) (this.textBounds.height() * (1 + 2 * 0.07)));
             System.out.println("Rect:" + this.drawableBounds.width() + "," + this.drawableBounds.height());
             this.textLayout = new StaticLayout(this.text, this.textPaint, this.textBounds.width(), this.alignment, spacingMultiplier, this.spacingAdd, true);
         }
