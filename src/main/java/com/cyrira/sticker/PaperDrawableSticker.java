@@ -416,8 +416,8 @@ public class PaperDrawableSticker extends DrawableSticker {
 			path.computeBounds(boundsF, true);
 			// Moves the path's bounding box so its centre sits on the bounds centre.
 			trsM.setTranslate(
-					bounds.left - boundsF.left + (float) (bounds.width() - boundsF.width()) / (float) 2,
-					bounds.top - boundsF.top + (float) (bounds.height() - boundsF.height()) / (float) 2);
+					bounds.left - boundsF.left + (bounds.width() - boundsF.width()) / 2,
+					bounds.top - boundsF.top + (bounds.height() - boundsF.height()) / 2);
 					
 			path.transform(trsM);
 		} else {

@@ -1732,7 +1732,7 @@ public class StickerView extends FrameLayout {
         float randomFloat = (float) Math.random();
         float relativeScale = 0.2f * randomFloat + 0.3f;
         float absScale = relativeScale * originalSize;
-        float targetRotation = (float) 60 * (float) Math.random() - 30;
+        float targetRotation = 60 * (float) Math.random() - 30;
 
         sticker.getMatrix().reset();
         sticker.getMatrix().postRotate(targetRotation);
