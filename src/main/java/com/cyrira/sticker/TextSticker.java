@@ -294,11 +294,11 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setDrawableColor(@ColorInt int colorResId) {
+    public void setDrawableColor(@ColorInt int color) {
         // The argument is used as a color value. The new background is sized to the current
         // bounds.
         GradientDrawable transparentBg = ((GradientDrawable) ContextCompat.getDrawable(this.context, DrawableRes.sticker_transparent_background).getConstantState().newDrawable().mutate());
-        transparentBg.setColor(colorResId);
+        transparentBg.setColor(color);
         transparentBg.setSize(this.drawableBounds.width(),this.drawableBounds.height());
         this.drawable = transparentBg;
     }
@@ -311,8 +311,8 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setRadialGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colorsResIds) {
-        GradientDrawable transparentBg = new GradientDrawable(orientation, colorsResIds);
+    public void setRadialGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colors) {
+        GradientDrawable transparentBg = new GradientDrawable(orientation, colors);
         transparentBg.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         // A radius equal to the longer side always reaches the corners from the center. For
         // 200x100 the half-diagonal is about 112 and the radius is 200.
@@ -323,8 +323,8 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setLinearGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colorsResIds) {
-        GradientDrawable transparentBg = new GradientDrawable(orientation, colorsResIds);
+    public void setLinearGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colors) {
+        GradientDrawable transparentBg = new GradientDrawable(orientation, colors);
         transparentBg.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         transparentBg.setSize(this.drawableBounds.width(),this.drawableBounds.height());
         this.drawable = transparentBg;
