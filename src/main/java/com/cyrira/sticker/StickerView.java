@@ -42,10 +42,10 @@ import app.sticker.GridStickerItem;
 
 public class StickerView extends FrameLayout {
     private final static String TAG = "StickerView";
-    private final static int DELETE = 0;
-    private final static int REPLACE_ROTATE = 1;
-    private final static int ROTATE = 2;
-    private final static int ZOOM = 3;
+    private final static int LEFT_TOP = 0;
+    private final static int RIGHT_TOP = 1;
+    private final static int LEFT_BOTTOM = 2;
+    private final static int RIGHT_BOTTOM = 3;
 
     private final boolean showIcons;
 
@@ -190,37 +190,36 @@ public class StickerView extends FrameLayout {
     public void initIcons() {
         //btn_delete
         DelegatingSticker deleteIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_delete.png"),
-                DELETE);
+                LEFT_TOP);
         deleteIcon.setDelegate(new DeleteIconEvent());
         /*btn_scale.png
          */
         DelegatingSticker zoomIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_scale.png"),
-                ZOOM);
+                RIGHT_BOTTOM);
         zoomIcon.setDelegate(new ZoomIconEvent());
         /*btn_rotate.png*/
         DelegatingSticker rotateIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_rotate.png"),
-                ROTATE);
+                LEFT_BOTTOM);
         rotateIcon.setDelegate(new RotateIconEvent());
         /*flip_h.png*/
         DelegatingSticker flipIcon = new DelegatingSticker(loadDrawable("Toolbar/flip_h.png"),
-                REPLACE_ROTATE);
+                RIGHT_TOP);
         flipIcon.setDelegate(new FlipStickerOperation());
 
         /*img edit.png
          */
         DelegatingSticker editIcon = new DelegatingSticker(loadDrawable("Toolbar/edit.png"),
-                REPLACE_ROTATE);
+                RIGHT_TOP);
         editIcon.setDelegate(new EditIconEvent());
         /*btn_change.png
          */
         DelegatingSticker replaceIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_change.png"),
-                DELETE);
+                LEFT_TOP);
         replaceIcon.setDelegate(new BackgroundStickerOperation());
 
-        // The type given to each icon is the corner it sits on, not its action: DELETE is corner
-        // 1, REPLACE_ROTATE corner 2, ROTATE corner 3, ZOOM corner 4. So replaceIcon sits on
-        // corner 1, and flipIcon and editIcon on corner 2. The same icon instances are shared by
-        // all three lists.
+        // The type given to each icon is the corner it sits on, so replaceIcon sits where
+        // deleteIcon does, and flipIcon and editIcon share a corner. The same icon instances are
+        // shared by all three lists.
         defaultIcons.clear();
         defaultIcons.add(deleteIcon);
         defaultIcons.add(zoomIcon);
@@ -1146,16 +1145,16 @@ public class StickerView extends FrameLayout {
                     DelegatingSticker icon = icons.get(i);
                     int position = icon.getType();
                     switch (position) {
-                        case DELETE:
+                        case LEFT_TOP:
                             layoutIcon(icon, x1, y1, rotation);
                             break;
-                        case REPLACE_ROTATE:
+                        case RIGHT_TOP:
                             layoutIcon(icon, x2, y2, rotation);
                             break;
-                        case ROTATE:
+                        case LEFT_BOTTOM:
                             layoutIcon(icon, x3, y3, rotation);
                             break;
-                        case ZOOM:
+                        case RIGHT_BOTTOM:
                             layoutIcon(icon, x4, y4, rotation);
                             break;
                     }
