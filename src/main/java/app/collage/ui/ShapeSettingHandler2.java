@@ -107,7 +107,7 @@ class ShapeSettingHandler2 implements ShapeHandler {
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
                 // the same 0.1 to 1.0 scale as setFirstFloat.
-                shapeSticker.setRatioRange((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
+                shapeSticker.setPaperSize((f * 0.9f) + -0.9f, (f2 * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }

@@ -90,7 +90,7 @@ class StickerEffectHandler2 implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * (float)x, 0.1f + 0.9f * (float)y);
+        ((ShapeSticker) activity.completeRewardedVideo()).setPaperSize(-0.9f + 0.9f * (float)x, 0.1f + 0.9f * (float)y);
         activity.showInterstitial().invalidate();
     }
 

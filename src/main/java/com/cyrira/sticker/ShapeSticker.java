@@ -108,7 +108,7 @@ public class ShapeSticker extends DrawableSticker {
         return primaryRatio;
     }
 
-    public void setRatioRange(float paperWidth, float paperHeight) {
+    public void setPaperSize(float paperWidth, float paperHeight) {
         this.paperWidth = paperWidth;
         this.paperHeight = paperHeight;
         path = null;
