@@ -19,7 +19,7 @@ public abstract class AlphaStickerOperation implements StickerTouchListener {
 
 	@Override
 	public void onStickerUp(StickerView stickerView, MotionEvent event) {
-		// The value comes from the subclass and is passed to StickerView unchanged.
+		// The value comes from the subclass and is passed to the current sticker unchanged.
 		stickerView.getCurrentSticker().setAlpha(getAlpha());
 	}
 

@@ -3,7 +3,7 @@ package com.cyrira.sticker;
 public class FullAlphaStickerOperation extends AlphaStickerOperation {
 
 	/**
-	 * This value is handed to setStickerAlpha on every touch release.
+	 * This value is handed to Sticker.setAlpha on every touch release.
 	 */
 	@Override
 	protected int getAlpha() {
