@@ -30,7 +30,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffect(shape);
+                shapeSticker.setShape(shape);
                 // Redraws so the new value shows at once.
                 stickerView.invalidate();
             }
@@ -44,7 +44,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
             StickerView stickerView = blurImageView.getStickerView();
             ShapeSticker shapeSticker = (ShapeSticker) stickerView.getStickerAt(0);
             if (shapeSticker != null) {
-                shapeSticker.setEffectLevel(style);
+                shapeSticker.setShapeOption(style);
                 stickerView.invalidate();
             }
         }
@@ -101,7 +101,7 @@ class BlurShapeSettingHandler implements ShapeHandler {
             if (shapeSticker != null) {
                 // The first value maps onto -0.9 to 0 (0 gives -0.9, 1 gives 0). The second uses
                 // the same 0.1 to 1.0 scale as onStarRadiusChanged.
-                shapeSticker.setRatioRange((width * 0.9f) + -0.9f, (height * 0.9f) + 0.1f);
+                shapeSticker.setPaperSize((width * 0.9f) + -0.9f, (height * 0.9f) + 0.1f);
                 stickerView.invalidate();
             }
         }

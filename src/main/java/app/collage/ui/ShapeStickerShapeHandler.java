@@ -24,7 +24,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffect(shape);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShape(shape);
         activity.getStickerView().invalidate();
     }
 
@@ -34,7 +34,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setEffectLevel(style);
+        ((ShapeSticker) activity.completeRewardedVideo()).setShapeOption(style);
         activity.getStickerView().invalidate();
     }
 
@@ -90,7 +90,7 @@ class ShapeStickerShapeHandler implements ShapeHandler {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setRatioRange(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
+        ((ShapeSticker) activity.completeRewardedVideo()).setPaperSize(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
         activity.getStickerView().invalidate();
     }
 

@@ -67,7 +67,7 @@ public class ShapeSticker extends DrawableSticker {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
-    public void setEffect(int shape) {
+    public void setShape(int shape) {
         this.shape = shape;
         if (shape == 99) {
             // the five-point star of the shape list
@@ -81,7 +81,7 @@ public class ShapeSticker extends DrawableSticker {
         return shape;
     }
 
-    public void setEffectLevel(int option) {
+    public void setShapeOption(int option) {
         this.shapeOption = option;
         path = null;
     }
@@ -108,7 +108,7 @@ public class ShapeSticker extends DrawableSticker {
         return primaryRatio;
     }
 
-    public void setRatioRange(float paperWidth, float paperHeight) {
+    public void setPaperSize(float paperWidth, float paperHeight) {
         this.paperWidth = paperWidth;
         this.paperHeight = paperHeight;
         path = null;
@@ -243,7 +243,7 @@ public class ShapeSticker extends DrawableSticker {
             drawPhoto(canvas, shapePath);
         } else {
             if (maskAlpha > 0) {
-                int alpha = getAlpha2();
+                int alpha = getAlpha();
                 drawable.setAlpha(Math.round(alpha * maskAlpha));
                 drawPhoto(canvas, shapePath);
                 drawable.setAlpha(alpha);

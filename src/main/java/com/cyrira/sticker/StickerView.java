@@ -42,10 +42,10 @@ import app.sticker.GridStickerItem;
 
 public class StickerView extends FrameLayout {
     private final static String TAG = "StickerView";
-    private final static int DELETE = 0;
-    private final static int REPLACE_ROTATE = 1;
-    private final static int ROTATE = 2;
-    private final static int ZOOM = 3;
+    private final static int LEFT_TOP = 0;
+    private final static int RIGHT_TOP = 1;
+    private final static int LEFT_BOTTOM = 2;
+    private final static int RIGHT_BOTTOM = 3;
 
     private final boolean showIcons;
 
@@ -172,13 +172,11 @@ public class StickerView extends FrameLayout {
     }
 
     private float getConvertCornerRadius() {
-        float px = photoGridCornerRadius;
-        return px;
+        return photoGridCornerRadius;
     }
 
     private float getConvertScale() {
-        float px = photoGridDistance;
-        return px;
+        return photoGridDistance;
     }
 
     /**
@@ -192,37 +190,36 @@ public class StickerView extends FrameLayout {
     public void initIcons() {
         //btn_delete
         DelegatingSticker deleteIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_delete.png"),
-                DELETE);
+                LEFT_TOP);
         deleteIcon.setDelegate(new DeleteIconEvent());
         /*btn_scale.png
          */
         DelegatingSticker zoomIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_scale.png"),
-                ZOOM);
+                RIGHT_BOTTOM);
         zoomIcon.setDelegate(new ZoomIconEvent());
         /*btn_rotate.png*/
         DelegatingSticker rotateIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_rotate.png"),
-                ROTATE);
+                LEFT_BOTTOM);
         rotateIcon.setDelegate(new RotateIconEvent());
         /*flip_h.png*/
         DelegatingSticker flipIcon = new DelegatingSticker(loadDrawable("Toolbar/flip_h.png"),
-                REPLACE_ROTATE);
+                RIGHT_TOP);
         flipIcon.setDelegate(new FlipStickerOperation());
 
         /*img edit.png
          */
         DelegatingSticker editIcon = new DelegatingSticker(loadDrawable("Toolbar/edit.png"),
-                REPLACE_ROTATE);
+                RIGHT_TOP);
         editIcon.setDelegate(new EditIconEvent());
         /*btn_change.png
          */
         DelegatingSticker replaceIcon = new DelegatingSticker(loadDrawable("Toolbar/btn_change.png"),
-                DELETE);
+                LEFT_TOP);
         replaceIcon.setDelegate(new BackgroundStickerOperation());
 
-        // The type given to each icon is the corner it sits on, not its action: DELETE is corner
-        // 1, REPLACE_ROTATE corner 2, ROTATE corner 3, ZOOM corner 4. So replaceIcon sits on
-        // corner 1, and flipIcon and editIcon on corner 2. The same icon instances are shared by
-        // all three lists.
+        // The type given to each icon is the corner it sits on, so replaceIcon sits where
+        // deleteIcon does, and flipIcon and editIcon share a corner. The same icon instances are
+        // shared by all three lists.
         defaultIcons.clear();
         defaultIcons.add(deleteIcon);
         defaultIcons.add(zoomIcon);
@@ -280,8 +277,7 @@ public class StickerView extends FrameLayout {
                 if (currentSticker == null || handlingIcon == null) {
                     break;
                 }
-                DelegatingSticker d = handlingIcon;
-                d.onStickerMove(this, event);
+                handlingIcon.onStickerMove(this, event);
                 break;
         }
     }
@@ -309,8 +305,7 @@ public class StickerView extends FrameLayout {
         handlingIcon = findTouchedIcon();
         if (handlingIcon != null) {
             moveMode = 3;
-            DelegatingSticker d = handlingIcon;
-            d.onStickerDown(this, event);
+            handlingIcon.onStickerDown(this, event);
         } else {
             currentSticker = findTouchedSticker(true);
             if (currentSticker instanceof PaperDrawableSticker) {
@@ -346,8 +341,7 @@ public class StickerView extends FrameLayout {
 
         if (moveMode == 3) {
             if (handlingIcon != null && currentSticker != null) {
-                DelegatingSticker d = handlingIcon;
-                d.onStickerUp(this, event);
+                handlingIcon.onStickerUp(this, event);
             }
         }
         if (moveMode == 1) {
@@ -464,11 +458,11 @@ public class StickerView extends FrameLayout {
 
 
     /**
-     * True when there are no clips.
+     * True when every clip has an image, so also when there are no clips.
      */
     public boolean allClipsReady() {
         for (PaperDrawableSticker clipSticker : clipStickers)
-            if (!clipSticker.flagSet) {
+            if (!clipSticker.hasImage) {
                 return false;
             }
         return true;
@@ -677,9 +671,7 @@ public class StickerView extends FrameLayout {
      */
     public void scaleStickerByTouch(Sticker sticker, MotionEvent event) {
         if (sticker == null) return;
-        float x = pivotPoint.x;
-        float y = pivotPoint.y;
-        float newDistance = distance(x, y, event.getX(), event.getY());
+        float newDistance = distance(pivotPoint.x, pivotPoint.y, event.getX(), event.getY());
         tempMatrix.set(downMatrix);
         tempMatrix.postScale(newDistance / startDistance, newDistance / startDistance, pivotPoint.x, pivotPoint.y);
         currentSticker.setMatrix(tempMatrix);
@@ -718,17 +710,17 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * No icon is hit while nothing is selected, or while the selected clip has flagSet false. The
-     * anchor read back through getStrokeSize/getBorderSize is the corner written by layoutIcon at
+     * No icon is hit while nothing is selected, or while the selected clip has no image. The
+     * anchor read back through getAnchorX/getAnchorY is the corner written by layoutIcon at
      * the last draw. A touch within twice getRadius() of it is a hit, and the first icon in list
      * order wins.
      */
     protected DelegatingSticker findTouchedIcon() {
         if (currentSticker == null || currentSticker instanceof PaperDrawableSticker
-                && !((PaperDrawableSticker) currentSticker).flagSet) return null;
+                && !((PaperDrawableSticker) currentSticker).hasImage) return null;
         for (DelegatingSticker icon : icons) {
-            float x = icon.getStrokeSize() - touchX;
-            float y = icon.getBorderSize() - touchY;
+            float x = icon.getAnchorX() - touchX;
+            float y = icon.getAnchorY() - touchY;
             float l = x * x + y * y;
             if (l <= Math.pow(icon.getRadius() + icon.getRadius(), 2)) {
                 return icon;
@@ -829,15 +821,15 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Draws only the clips whose flagSet equals flagValue. In the flagSet pass with a pip mask,
+     * Draws only the clips whose hasImage equals withImage. In the hasImage pass with a pip mask,
      * the clips go into their own layer over the background bounds. The DST_OUT mask then erases
      * clip pixels only, not the grid drawn earlier.
      */
-    private void drawClipStickers(Canvas canvas, boolean flagValue) {
+    private void drawClipStickers(Canvas canvas, boolean withImage) {
         // The sentinel is never restored to, because the restore below runs under the same
         // condition that opened the layer.
         int saveLayer = Integer.MAX_VALUE;
-        if (flagValue && pipMask != null) {
+        if (withImage && pipMask != null) {
             saveLayer = canvas.saveLayer(backgroundBounds.left, backgroundBounds.top, backgroundBounds.right, backgroundBounds.bottom,
                     null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
                             | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
@@ -846,12 +838,12 @@ public class StickerView extends FrameLayout {
         }
         int size = clipStickers.size();
         for (int i = 0; i < size; i++) {
-            if (clipStickers.get(i).flagSet == flagValue) {
+            if (clipStickers.get(i).hasImage == withImage) {
                 clipStickers.get(i).draw(canvas);
             }
         }
 
-        if (flagValue && pipMask != null) {
+        if (withImage && pipMask != null) {
             Matrix bgMatrix = backgroundSticker.getMatrix();
             // The mask's alpha is blurred and painted black inside the layer. The DST_OUT pass
             // below then removes it wherever the mask is opaque, so only the part outside the mask
@@ -882,7 +874,7 @@ public class StickerView extends FrameLayout {
         PaperDrawableSticker cs;
         for (int i = 0; i < size; i++) {
             cs = clipStickers.get(i);
-            if (cs.flagSet == flagValue) {
+            if (cs.hasImage == withImage) {
                 if (gridMode && gridStrokeWidth > 0) {
                     canvas.drawPath(cs.getPath(), gridPaint);
                 }
@@ -957,9 +949,7 @@ public class StickerView extends FrameLayout {
      */
     public void rotateSticker(Sticker sticker, MotionEvent event) {
         if (sticker == null) return;
-        float x = pivotPoint.x;
-        float y = pivotPoint.y;
-        float newAngle = angleBetween(x, y, event.getX(), event.getY());
+        float newAngle = angleBetween(pivotPoint.x, pivotPoint.y, event.getX(), event.getY());
         tempMatrix.set(downMatrix);
         tempMatrix.postRotate(newAngle - startAngle, pivotPoint.x, pivotPoint.y);
         Log.i(TAG, "Old Rotate:" + startAngle + ", New Rotate:" + newAngle);
@@ -968,7 +958,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * Free stickers are tested topmost (last) first and are skipped in swap mode. A clip with
-     * flagSet false is hit by its clip region alone and, with swapEnabled, is also reported
+     * no image is hit by its clip region alone and, with swapEnabled, is also reported
      * through onStickerSelected; other clips also need the point inside the picture.
      */
     protected Sticker findTouchedSticker(boolean swapEnabled) {
@@ -1006,7 +996,7 @@ public class StickerView extends FrameLayout {
                         return null;
                     }
                 } else {
-                    if (!paperDrawableSticker.flagSet) {
+                    if (!paperDrawableSticker.hasImage) {
                         if (swapEnabled) {
                             currentClipSticker = paperDrawableSticker;
                             // Needs a listener here, since there is no null check.
@@ -1040,9 +1030,9 @@ public class StickerView extends FrameLayout {
         return distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
     }
 
-    protected float distance(float x2, float y1, float x, float y) {
-        double dx = x2 - x;
-        double dy = y1 - y;
+    protected float distance(float x1, float y1, float x2, float y2) {
+        double dx = x1 - x2;
+        double dy = y1 - y2;
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
@@ -1090,8 +1080,8 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Draw order matters. The grid comes first, then clips with flagSet true, then the background
-     * over them, then clips with flagSet false, the effect, the free stickers and last the
+     * Draw order matters. The grid comes first, then clips with an image, then the background
+     * over them, then clips without one, the effect, the free stickers and last the
      * selection frame. Clips painted before the background stay visible only where the background
      * leaves them uncovered.
      */
@@ -1125,7 +1115,7 @@ public class StickerView extends FrameLayout {
         // The frame and icons show only when all of these hold:
         if (currentSticker != null && !locked && (showBorder || showIcons) &&
                 !(gridMode && (currentSticker instanceof PaperDrawableSticker)) &&
-                ((currentSticker instanceof PaperDrawableSticker) ? ((PaperDrawableSticker) currentSticker).flagSet : true)) {
+                ((currentSticker instanceof PaperDrawableSticker) ? ((PaperDrawableSticker) currentSticker).hasImage : true)) {
 
             mapStickerPoints(currentSticker, stickerCorners);
 
@@ -1155,16 +1145,16 @@ public class StickerView extends FrameLayout {
                     DelegatingSticker icon = icons.get(i);
                     int position = icon.getType();
                     switch (position) {
-                        case DELETE:
+                        case LEFT_TOP:
                             layoutIcon(icon, x1, y1, rotation);
                             break;
-                        case REPLACE_ROTATE:
+                        case RIGHT_TOP:
                             layoutIcon(icon, x2, y2, rotation);
                             break;
-                        case ROTATE:
+                        case LEFT_BOTTOM:
                             layoutIcon(icon, x3, y3, rotation);
                             break;
-                        case ZOOM:
+                        case RIGHT_BOTTOM:
                             layoutIcon(icon, x4, y4, rotation);
                             break;
                     }
@@ -1175,12 +1165,12 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Stores the corner in strokeSize/borderSize for findTouchedIcon. The icon is then scaled by
+     * Stores the corner as the icon's anchor for findTouchedIcon. The icon is then scaled by
      * iconScale and rotated about its own middle, and that middle is moved onto (x, y).
      */
     protected void layoutIcon(DelegatingSticker icon, float x, float y, float rotation) {
-        icon.setStrokeSize(x);
-        icon.setBorderSize(y);
+        icon.setAnchorX(x);
+        icon.setAnchorY(y);
         icon.getMatrix().reset();
         icon.getMatrix().postScale(iconScale, iconScale, icon.getWidth() / 2, icon.getHeight() / 2);
         icon.getMatrix().postRotate(rotation, icon.getWidth() / 2, icon.getHeight() / 2);
@@ -1249,7 +1239,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 handleTouchUp(event);
                 // Background alpha lowered while a clip was handled is restored to full on up.
-                if (backgroundSticker.getAlpha2() < 200) {
+                if (backgroundSticker.getAlpha() < 200) {
                     backgroundSticker.setAlphaValue(255);
                     this.invalidate();
                 }
@@ -1263,7 +1253,7 @@ public class StickerView extends FrameLayout {
                 // After one finger lifts, the remaining finger does not resume dragging.
                 moveMode = 0;
 
-                if (backgroundSticker.getAlpha2() < 200) {
+                if (backgroundSticker.getAlpha() < 200) {
                     backgroundSticker.setAlphaValue(255);
                     this.invalidate();
                 }
@@ -1287,7 +1277,7 @@ public class StickerView extends FrameLayout {
     /**
      * The background drawable must be a GradientDrawable.
      */
-    public void setGridBackgrouSolidColor(int color) {
+    public void setGridBackgroundSolidColor(int color) {
         GradientDrawable drawable = (GradientDrawable) backgroundSticker.getDrawable().getConstantState().newDrawable();
         drawable.setColor(color);
         gridSticker.setDrawable2(drawable);
@@ -1741,7 +1731,7 @@ public class StickerView extends FrameLayout {
         float randomFloat = (float) Math.random();
         float relativeScale = 0.2f * randomFloat + 0.3f;
         float absScale = relativeScale * originalSize;
-        float targetRotation = (float) 60 * (float) Math.random() - 30;
+        float targetRotation = 60 * (float) Math.random() - 30;
 
         sticker.getMatrix().reset();
         sticker.getMatrix().postRotate(targetRotation);
@@ -1756,7 +1746,7 @@ public class StickerView extends FrameLayout {
 
     /**
      * Chooses between cover (max) and fit (min). In emptyMode the choice follows gridMode and is
-     * stored in flagVisible; otherwise the stored flagVisible decides. Example: a 300x200 clip and
+     * stored in coverFit; otherwise the stored coverFit decides. Example: a 300x200 clip and
      * a 600x600 picture give cover 0.5 (300x300, overflowing the bounds) or fit 0.333 (200x200).
      */
     public void fitClipSticker(PaperDrawableSticker sticker, boolean emptyMode) {
@@ -1767,21 +1757,21 @@ public class StickerView extends FrameLayout {
         if (emptyMode) {
             scaleFactor = gridMode ? Math.max(scaleFactorX, scaleFactorY) :
                     Math.min(scaleFactorX, scaleFactorY);
-            sticker.flagVisible = gridMode;
+            sticker.coverFit = gridMode;
         } else {
-            scaleFactor = sticker.flagVisible ? Math.max(scaleFactorX, scaleFactorY) :
+            scaleFactor = sticker.coverFit ? Math.max(scaleFactorX, scaleFactorY) :
                     Math.min(scaleFactorX, scaleFactorY);
         }
-        // A clip with flagSet false ignores that choice and is drawn at iconScale, centred on
+        // A clip with no image ignores that choice and is drawn at iconScale, centred on
         // getClipCenter.
-        if (!sticker.flagSet) {
+        if (!sticker.hasImage) {
             scaleFactor = iconScale;
         }
 
         sticker.getMatrix().reset();
         sticker.getMatrix().postScale(scaleFactor, scaleFactor, sticker.getWidth() / 2, sticker.getHeight() / 2);
         float tranX = 0, tranY = 0;
-        if (!sticker.flagSet) {
+        if (!sticker.hasImage) {
             PointF clipCenter = sticker.getCenter();
             tranX = clipCenter.x - sticker.getWidth() / 2;
             tranY = clipCenter.y - sticker.getHeight() / 2;
@@ -1905,7 +1895,7 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Out-of-range positions are ignored. Fitting in emptyMode re-derives flagVisible from
+     * Out-of-range positions are ignored. Fitting in emptyMode re-derives coverFit from
      * gridMode.
      */
     public void setClipImageAt(int pos, Drawable drawable) {
@@ -1917,7 +1907,7 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Keeps the clip's stored flagVisible and makes it the current selection.
+     * Keeps the clip's stored coverFit and makes it the current selection.
      */
     public void setClipImage(PaperDrawableSticker empty, Drawable drawable) {
         empty.clearAlternate();

@@ -87,7 +87,7 @@ public class TextSticker extends Sticker {
         int height = this.drawable.getIntrinsicHeight();
         this.drawableBounds = new Rect(0, 0, width, height);
         // 7% inset on each side. A 200x100 background gives text bounds (14,7,186,93).
-        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * 0.9299999999999999), (int) (this.drawableBounds.height() * 0.9299999999999999));
+        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * (1 - 0.07)), (int) (this.drawableBounds.height() * (1 - 0.07)));
         // Uses scaledDensity so the user's font scale applies. The size starts at the 32sp
         // maximum.
         this.minTextSize = spToPx(10f);
@@ -121,7 +121,7 @@ public class TextSticker extends Sticker {
 
     @Override
     @IntRange(from = 0, to = 255)
-    public int getAlpha2() {
+    public int getAlpha() {
         return this.textPaint.getAlpha();
     }
 
@@ -185,7 +185,7 @@ public class TextSticker extends Sticker {
     public TextSticker applyDrawable(@NonNull Drawable drawable) {
         this.drawable = drawable;
         this.drawableBounds.set(0, 0, this.getWidth(), this.getHeight());
-        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * 0.9299999999999999), (int) (this.drawableBounds.height() * 0.9299999999999999));
+        this.textBounds = new Rect((int) (this.drawableBounds.width() * 0.07), (int) (this.drawableBounds.height() * 0.07), (int) (this.drawableBounds.width() * (1 - 0.07)), (int) (this.drawableBounds.height() * (1 - 0.07)));
         return this;
     }
 
@@ -294,11 +294,11 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setDrawableColor(@ColorInt int colorResId) {
+    public void setDrawableColor(@ColorInt int color) {
         // The argument is used as a color value. The new background is sized to the current
         // bounds.
         GradientDrawable transparentBg = ((GradientDrawable) ContextCompat.getDrawable(this.context, DrawableRes.sticker_transparent_background).getConstantState().newDrawable().mutate());
-        transparentBg.setColor(colorResId);
+        transparentBg.setColor(color);
         transparentBg.setSize(this.drawableBounds.width(),this.drawableBounds.height());
         this.drawable = transparentBg;
     }
@@ -311,8 +311,8 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setRadialGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colorsResIds) {
-        GradientDrawable transparentBg = new GradientDrawable(orientation, colorsResIds);
+    public void setRadialGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colors) {
+        GradientDrawable transparentBg = new GradientDrawable(orientation, colors);
         transparentBg.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         // A radius equal to the longer side always reaches the corners from the center. For
         // 200x100 the half-diagonal is about 112 and the radius is 200.
@@ -323,8 +323,8 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public void setLinearGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colorsResIds) {
-        GradientDrawable transparentBg = new GradientDrawable(orientation, colorsResIds);
+    public void setLinearGradientDrawable(@NonNull GradientDrawable.Orientation orientation, @NonNull int[] colors) {
+        GradientDrawable transparentBg = new GradientDrawable(orientation, colors);
         transparentBg.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         transparentBg.setSize(this.drawableBounds.width(),this.drawableBounds.height());
         this.drawable = transparentBg;
@@ -508,8 +508,7 @@ public class TextSticker extends Sticker {
         StaticLayout staticLayout = new StaticLayout(text, this.textPaint,
                 width, Layout.Alignment.ALIGN_NORMAL, spacingMultiplier, this.spacingAdd,
                 true);
-        float x = measureMaxLineWidth(staticLayout);
-        return x;
+        return measureMaxLineWidth(staticLayout);
     }
 
     // Shrinks the text size down to the minimum, then widens the layout, until the text fits
@@ -557,7 +556,7 @@ public class TextSticker extends Sticker {
             int totalHeight = fromy + staticLayout.getHeight();
             this.textBounds = new Rect(fromx, fromy, fromx + lineWidth, totalHeight);
 
-            this.drawableBounds = new Rect(0, 0, (int) (this.textBounds.width() * 1.1400000000000001), (int) (this.textBounds.height() * 1.1400000000000001));
+            this.drawableBounds = new Rect(0, 0, (int) (this.textBounds.width() * (1 + 2 * 0.07)), (int) (this.textBounds.height() * (1 + 2 * 0.07)));
             System.out.println("Rect:" + this.drawableBounds.width() + "," + this.drawableBounds.height());
             this.textLayout = new StaticLayout(this.text, this.textPaint, this.textBounds.width(), this.alignment, spacingMultiplier, this.spacingAdd, true);
         }
