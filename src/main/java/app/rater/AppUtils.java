@@ -156,7 +156,7 @@ public class AppUtils {
 					.asBitmap();
 			requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 			requestBuilder.load(uri);
-			requestBuilder.into(new ImageTargetFirst(callback));
+			requestBuilder.into(new AssetBitmapTarget(callback));
 		} else {
 			// A null getExternalFilesDir makes this a relative path built from the name alone.
 			File file = new File(context.getExternalFilesDir(null), FileUtils.getFileNameWithoutExtension
@@ -167,7 +167,7 @@ public class AppUtils {
 				requestBuilder.load(file);
 				requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
 						.DiskCacheStrategy.NONE));
-				requestBuilder.into(new ImageTargetSecond(callback));
+				requestBuilder.into(new ExternalFileBitmapTarget(callback));
 			} else {
 				file = new File(context.getFilesDir(), FileUtils.getFileNameWithoutExtension(uri));
 				if (file.exists()) {
@@ -177,7 +177,7 @@ public class AppUtils {
 					requestBuilder.load(file);
 					requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
 							.DiskCacheStrategy.NONE));
-					requestBuilder.into(new ImageTargetThird(callback));
+					requestBuilder.into(new FilesDirBitmapTarget(callback));
 				} else {
 					file = new File(context.getCacheDir(), FileUtils.getFileNameWithoutExtension
 							(uri));

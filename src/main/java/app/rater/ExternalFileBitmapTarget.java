@@ -8,10 +8,10 @@ import com.cyrira.lovepip.ImageDownloadTask;
  * Glide target that passes the loaded bitmap to the callback. With a null callback the bitmap is
  * dropped and the transition ignored.
  */
-final class ImageTargetSecond extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+final class ExternalFileBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageDownloadTask.BitmapCallback callback;
 
-    ImageTargetSecond(ImageDownloadTask.BitmapCallback imageCallback) {
+    ExternalFileBitmapTarget(ImageDownloadTask.BitmapCallback imageCallback) {
         super();
         this.callback = imageCallback;
     }

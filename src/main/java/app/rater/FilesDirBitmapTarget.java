@@ -8,10 +8,10 @@ import com.cyrira.lovepip.ImageDownloadTask;
  * Glide target that passes the loaded bitmap to the callback. With a null callback the bitmap is
  * dropped and the transition ignored.
  */
-final class ImageTargetFirst extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+final class FilesDirBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageDownloadTask.BitmapCallback callback;
 
-    ImageTargetFirst(ImageDownloadTask.BitmapCallback imageCallback) {
+    FilesDirBitmapTarget(ImageDownloadTask.BitmapCallback imageCallback) {
         super();
         this.callback = imageCallback;
     }
