@@ -24,8 +24,8 @@ public class PermissionHelper {
             } else {
                 // The flag stays true until the first request passes here. Once it is cleared, a
                 // missing rationale is read as a permanent denial.
-                if (PermissionPrefs.getFlag(activity, permission)) {
-                    PermissionPrefs.putFlag(activity, permission, false);
+                if (PermissionPrefs.isFirstTimeAsking(activity, permission)) {
+                    PermissionPrefs.setFirstTimeAsking(activity, permission, false);
                     callback.onRequestNeeded();
                 } else {
                     callback.onDenied(); // permanently denied
@@ -71,8 +71,8 @@ public class PermissionHelper {
             if (shouldShowRationale(activity, permission)) {
                 callback.onRationaleNeeded();
             } else {
-                if (PermissionPrefs.getFlag(activity, permission)) {
-                    PermissionPrefs.putFlag(activity, permission, false);
+                if (PermissionPrefs.isFirstTimeAsking(activity, permission)) {
+                    PermissionPrefs.setFirstTimeAsking(activity, permission, false);
                     callback.onRequestNeeded();
                 } else {
                     callback.onDenied(); // permanently denied
