@@ -53,9 +53,9 @@ public class AppRater {
         ll.setBackgroundColor(Color.parseColor("#fbcfcf"));
 
         TextView tv = new TextView(context);
-        String nbLaunčh =
+        String message =
             String.format(context.getResources().getString(R.string.rate_app_msg), appName);
-        tv.setText(nbLaunčh);
+        tv.setText(message);
         tv.setWidth(240);
         tv.setPadding(4, 0, 4, 10);
         ll.addView(tv);
@@ -115,9 +115,9 @@ public class AppRater {
         ll.setBackgroundColor(Color.parseColor("#fbcfcf"));
 
         TextView tv = new TextView(context);
-        String nbLaunch =
+        String message =
             String.format(context.getResources().getString(R.string.rate_app_msg), appName);
-        tv.setText(nbLaunch);
+        tv.setText(message);
         tv.setWidth(240);
         tv.setPadding(4, 0, 4, 10);
         ll.addView(tv);
