@@ -158,8 +158,8 @@ public class BitmapEffects {
         Path path = new Path();
 
         ShapePathFactory pathFactory = new ShapePathFactory();
-        Rect r2 = new Rect();
-        Rect r3 = new Rect();
+        Rect srcRect = new Rect();
+        Rect dstRect = new Rect();
 
         // Layer i is inset by layerPercent * i / 2 of the canvas on every side. With layerPercent
         // 0.1 and width 1080, layer 2 is inset 108 px. Once layerPercent * i reaches 1, the rect
@@ -226,9 +226,9 @@ public class BitmapEffects {
             }
             // The crop has the canvas aspect and the insets are proportional, so each layer keeps
             // that aspect apart from rounding.
-            srcR.round(r2);
-            layerRect.round(r3);
-            canvas.drawBitmap(cropBmp, r2, r3, null);
+            srcR.round(srcRect);
+            layerRect.round(dstRect);
+            canvas.drawBitmap(cropBmp, srcRect, dstRect, null);
             canvas.restore();
         }
         return output;
