@@ -31,8 +31,8 @@ public class AppRater {
   public static Boolean showRateDialog(Context context) {
     packageName = context.getPackageName();
     Boolean flag = false;
-    // Mode 0 is Context.MODE_PRIVATE. This file is shared with recordLaunch and the listeners.
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    // This file is shared with recordLaunch and the listeners.
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     if (prefs.getBoolean("dontshowagain", false)) {
       ((Activity) context).finish();
       return flag;
@@ -100,7 +100,7 @@ public class AppRater {
   public static Boolean showFifthLaunchDialog(Context context) {
     packageName = context.getPackageName();
     Boolean flag = false;
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     if (prefs.getBoolean("dontshowagain", false)) {
       return flag;
     }
@@ -153,7 +153,7 @@ public class AppRater {
   public static void recordLaunch(Context context) {
     appName = context.getString(R.string.app_name);
     packageName = context.getPackageName();
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     long launch_count = prefs.getLong("launch_count", 0) + 1;
     editor.putLong("launch_count", launch_count);

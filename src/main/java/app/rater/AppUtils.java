@@ -54,7 +54,7 @@ public class AppUtils {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			// On API 13 and below, width and height are stored as reported, without sorting by
 			// length.
-			if (Build.VERSION.SDK_INT <= 13) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				screenHeight = wm.getDefaultDisplay().getHeight();
 				screenWidth = wm.getDefaultDisplay().getWidth();
 			} else {

@@ -58,7 +58,7 @@ public class SharedPrefsHelper {
 	 */
 	public void applyChanges() {
 		if (editor != null) {
-			if (Build.VERSION.SDK_INT >=  9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				editor.apply();
 			} else {
 				editor.commit();

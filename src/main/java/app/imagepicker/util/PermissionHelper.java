@@ -39,7 +39,7 @@ public class PermissionHelper {
     /**
      * Only reached from API 23 on, where Context.checkSelfPermission exists.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static boolean isPermissionGranted(Context context, String permission) {
         int status = context.checkSelfPermission(permission);
         return isGranted(status);
@@ -49,7 +49,7 @@ public class PermissionHelper {
      * Callers reach this only through requestPermissionsIfNeeded, which checks the API level
      * first.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static void requestPermissionsFromSystem(Activity activity, String[] permissions, int requestCode) {
         if (activity == null) throw new IllegalArgumentException("Given activity is null.");
         activity.requestPermissions(permissions, requestCode);
