@@ -60,9 +60,9 @@ public class ExitDialogHelper {
         LinearLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
         ((BaseActivity)activity).loadNativeAd(nativeAdContainer, null);
         dialog.setOnCancelListener(new DialogCancelListener(this));
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(new YesClickListener(this, dialog));
-        Button btnRate = (Button)dialog.findViewById(R.id.btnRateApp);
+        Button btnRate = dialog.findViewById(R.id.btnRateApp);
         btnRate.setOnClickListener(new RateAppClickListener(this, dialog));
         Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new NoClickListener(this, dialog));
