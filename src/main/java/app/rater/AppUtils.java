@@ -82,8 +82,7 @@ public class AppUtils {
       int h = (int) (param.height * screenHeight / 1066 / density / scale);
       // New LinearLayout params replace the old ones, so any margins, gravity or weight set
       // earlier are lost.
-      LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(w, h);
-      view.setLayoutParams(buttonParam);
+      view.setLayoutParams(new LinearLayout.LayoutParams(w, h));
 		}
 	}
 

@@ -65,8 +65,7 @@ public class BitmapEffects {
         float radius = 5.0f + percent * 19.5f;
         System.out.println("percent:"+percent + ", radius:"+radius);
         RenderScript rs = RenderScript.create(context);
-        Allocation overlayAlloc = Allocation.createFromBitmap(rs, bitmap);
-        Allocation tmpIn = overlayAlloc;
+        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap);
         Allocation tmpFiltered = Allocation.createTyped(rs, tmpIn.getType());
         // U8_4 matches four 8-bit channels per pixel, as in ARGB_8888 bitmaps.
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
@@ -86,8 +85,7 @@ public class BitmapEffects {
         // throws if either size ends up 0.
         int w = (int)(src.getWidth()*percent);
         int h = (int)(src.getHeight()*percent);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(src, w, h, true);
-        return scaledBitmap;
+        return Bitmap.createScaledBitmap(src, w, h, true);
     }
 
     /**

@@ -34,9 +34,7 @@ public class ImageUtils {
         // This always returns a one-element list. The Image is built from 0L, the file name and
         // the full path.
         List<Image> images = new ArrayList<>();
-
-        Image img = new Image(0L, ImageUtils.getFileName(path), path);
-        images.add(img);
+        images.add(new Image(0L, ImageUtils.getFileName(path), path));
         return images;
     }
 }

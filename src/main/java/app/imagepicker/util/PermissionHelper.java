@@ -41,8 +41,7 @@ public class PermissionHelper {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private static boolean isPermissionGranted(Context context, String permission) {
-        int status = context.checkSelfPermission(permission);
-        return isGranted(status);
+        return isGranted(context.checkSelfPermission(permission));
     }
 
     /**
@@ -142,9 +141,7 @@ public class PermissionHelper {
     }
 
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        boolean result = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-
-        return result;
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     public interface PermissionCallback {
