@@ -105,7 +105,6 @@ public class AppRater {
       return flag;
     }
 		long launch_count = prefs.getLong("launch_count", 0);
-		Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
 		if (launch_count == 5) {
         final Dialog dialog = new Dialog(context);
         dialog.setTitle("Rate " + appName);

@@ -43,8 +43,6 @@ public class BitmapEffects {
 
     // Create blur bitmap
     public static Bitmap blurBitmap(Context context, Bitmap src, float percent) {
-        int w = src.getWidth();
-        int h = src.getHeight();
         // Scale down first to fit the small size blur.
         Bitmap resized = scaleBitmap(src, 1 - 0.8f * percent);
         // API 18 and above use RenderScript. Older versions fall back to the GPU blur.
