@@ -31,8 +31,8 @@ public class AppRater {
   public static Boolean showRateDialog(Context context) {
     packageName = context.getPackageName();
     Boolean flag = false;
-    // Mode 0 is Context.MODE_PRIVATE. This file is shared with recordLaunch and the listeners.
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    // This file is shared with recordLaunch and the listeners.
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     if (prefs.getBoolean("dontshowagain", false)) {
       ((Activity) context).finish();
       return flag;
@@ -53,9 +53,9 @@ public class AppRater {
         ll.setBackgroundColor(Color.parseColor("#fbcfcf"));
 
         TextView tv = new TextView(context);
-        String nbLaunčh =
+        String message =
             String.format(context.getResources().getString(R.string.rate_app_msg), appName);
-        tv.setText(nbLaunčh);
+        tv.setText(message);
         tv.setWidth(240);
         tv.setPadding(4, 0, 4, 10);
         ll.addView(tv);
@@ -100,12 +100,11 @@ public class AppRater {
   public static Boolean showFifthLaunchDialog(Context context) {
     packageName = context.getPackageName();
     Boolean flag = false;
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     if (prefs.getBoolean("dontshowagain", false)) {
       return flag;
     }
 		long launch_count = prefs.getLong("launch_count", 0);
-		Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
 		if (launch_count == 5) {
         final Dialog dialog = new Dialog(context);
         dialog.setTitle("Rate " + appName);
@@ -115,9 +114,9 @@ public class AppRater {
         ll.setBackgroundColor(Color.parseColor("#fbcfcf"));
 
         TextView tv = new TextView(context);
-        String nbLaunch =
+        String message =
             String.format(context.getResources().getString(R.string.rate_app_msg), appName);
-        tv.setText(nbLaunch);
+        tv.setText(message);
         tv.setWidth(240);
         tv.setPadding(4, 0, 4, 10);
         ll.addView(tv);
@@ -153,7 +152,7 @@ public class AppRater {
   public static void recordLaunch(Context context) {
     appName = context.getString(R.string.app_name);
     packageName = context.getPackageName();
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     long launch_count = prefs.getLong("launch_count", 0) + 1;
     editor.putLong("launch_count", launch_count);

@@ -54,7 +54,7 @@ public class AppUtils {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			// On API 13 and below, width and height are stored as reported, without sorting by
 			// length.
-			if (Build.VERSION.SDK_INT <= 13) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				screenHeight = wm.getDefaultDisplay().getHeight();
 				screenWidth = wm.getDefaultDisplay().getWidth();
 			} else {
@@ -82,8 +82,7 @@ public class AppUtils {
       int h = (int) (param.height * screenHeight / 1066 / density / scale);
       // New LinearLayout params replace the old ones, so any margins, gravity or weight set
       // earlier are lost.
-      LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(w, h);
-      view.setLayoutParams(buttonParam);
+      view.setLayoutParams(new LinearLayout.LayoutParams(w, h));
 		}
 	}
 
@@ -156,7 +155,7 @@ public class AppUtils {
 					.asBitmap();
 			requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
 			requestBuilder.load(uri);
-			requestBuilder.into(new ImageTargetFirst(callback));
+			requestBuilder.into(new AssetBitmapTarget(callback));
 		} else {
 			// A null getExternalFilesDir makes this a relative path built from the name alone.
 			File file = new File(context.getExternalFilesDir(null), FileUtils.getFileNameWithoutExtension
@@ -167,7 +166,7 @@ public class AppUtils {
 				requestBuilder.load(file);
 				requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
 						.DiskCacheStrategy.NONE));
-				requestBuilder.into(new ImageTargetSecond(callback));
+				requestBuilder.into(new ExternalFileBitmapTarget(callback));
 			} else {
 				file = new File(context.getFilesDir(), FileUtils.getFileNameWithoutExtension(uri));
 				if (file.exists()) {
@@ -177,7 +176,7 @@ public class AppUtils {
 					requestBuilder.load(file);
 					requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine
 							.DiskCacheStrategy.NONE));
-					requestBuilder.into(new ImageTargetThird(callback));
+					requestBuilder.into(new FilesDirBitmapTarget(callback));
 				} else {
 					file = new File(context.getCacheDir(), FileUtils.getFileNameWithoutExtension
 							(uri));

@@ -43,8 +43,6 @@ public class BitmapEffects {
 
     // Create blur bitmap
     public static Bitmap blurBitmap(Context context, Bitmap src, float percent) {
-        int w = src.getWidth();
-        int h = src.getHeight();
         // Scale down first to fit the small size blur.
         Bitmap resized = scaleBitmap(src, 1 - 0.8f * percent);
         // API 18 and above use RenderScript. Older versions fall back to the GPU blur.
@@ -65,8 +63,7 @@ public class BitmapEffects {
         float radius = 5.0f + percent * 19.5f;
         System.out.println("percent:"+percent + ", radius:"+radius);
         RenderScript rs = RenderScript.create(context);
-        Allocation overlayAlloc = Allocation.createFromBitmap(rs, bitmap);
-        Allocation tmpIn = overlayAlloc;
+        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap);
         Allocation tmpFiltered = Allocation.createTyped(rs, tmpIn.getType());
         // U8_4 matches four 8-bit channels per pixel, as in ARGB_8888 bitmaps.
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
@@ -86,8 +83,7 @@ public class BitmapEffects {
         // throws if either size ends up 0.
         int w = (int)(src.getWidth()*percent);
         int h = (int)(src.getHeight()*percent);
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(src, w, h, true);
-        return scaledBitmap;
+        return Bitmap.createScaledBitmap(src, w, h, true);
     }
 
     /**
@@ -158,8 +154,8 @@ public class BitmapEffects {
         Path path = new Path();
 
         ShapePathFactory pathFactory = new ShapePathFactory();
-        Rect r2 = new Rect();
-        Rect r3 = new Rect();
+        Rect srcRect = new Rect();
+        Rect dstRect = new Rect();
 
         // Layer i is inset by layerPercent * i / 2 of the canvas on every side. With layerPercent
         // 0.1 and width 1080, layer 2 is inset 108 px. Once layerPercent * i reaches 1, the rect
@@ -226,9 +222,9 @@ public class BitmapEffects {
             }
             // The crop has the canvas aspect and the insets are proportional, so each layer keeps
             // that aspect apart from rounding.
-            srcR.round(r2);
-            layerRect.round(r3);
-            canvas.drawBitmap(cropBmp, r2, r3, null);
+            srcR.round(srcRect);
+            layerRect.round(dstRect);
+            canvas.drawBitmap(cropBmp, srcRect, dstRect, null);
             canvas.restore();
         }
         return output;

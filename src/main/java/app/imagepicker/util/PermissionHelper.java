@@ -24,8 +24,8 @@ public class PermissionHelper {
             } else {
                 // The flag stays true until the first request passes here. Once it is cleared, a
                 // missing rationale is read as a permanent denial.
-                if (PermissionPrefs.getFlag(activity, permission)) {
-                    PermissionPrefs.putFlag(activity, permission, false);
+                if (PermissionPrefs.isFirstTimeAsking(activity, permission)) {
+                    PermissionPrefs.setFirstTimeAsking(activity, permission, false);
                     callback.onRequestNeeded();
                 } else {
                     callback.onDenied(); // permanently denied
@@ -39,17 +39,16 @@ public class PermissionHelper {
     /**
      * Only reached from API 23 on, where Context.checkSelfPermission exists.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static boolean isPermissionGranted(Context context, String permission) {
-        int status = context.checkSelfPermission(permission);
-        return isGranted(status);
+        return isGranted(context.checkSelfPermission(permission));
     }
 
     /**
      * Callers reach this only through requestPermissionsIfNeeded, which checks the API level
      * first.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static void requestPermissionsFromSystem(Activity activity, String[] permissions, int requestCode) {
         if (activity == null) throw new IllegalArgumentException("Given activity is null.");
         activity.requestPermissions(permissions, requestCode);
@@ -71,8 +70,8 @@ public class PermissionHelper {
             if (shouldShowRationale(activity, permission)) {
                 callback.onRationaleNeeded();
             } else {
-                if (PermissionPrefs.getFlag(activity, permission)) {
-                    PermissionPrefs.putFlag(activity, permission, false);
+                if (PermissionPrefs.isFirstTimeAsking(activity, permission)) {
+                    PermissionPrefs.setFirstTimeAsking(activity, permission, false);
                     callback.onRequestNeeded();
                 } else {
                     callback.onDenied(); // permanently denied
@@ -142,9 +141,7 @@ public class PermissionHelper {
     }
 
     public static boolean shouldShowRationale(Activity activity, String permission) {
-        boolean result = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-
-        return result;
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     public interface PermissionCallback {
