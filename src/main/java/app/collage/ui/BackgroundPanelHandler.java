@@ -10,7 +10,7 @@ import com.cyrira.sticker.TextSticker;
 
 /**
  * Background and gradient settings for the current text sticker. Each method acts only when
- * completeRewardedVideo() returns a TextSticker; otherwise nothing changes and nothing is redrawn.
+ * getSelectedSticker() returns a TextSticker; otherwise nothing changes and nothing is redrawn.
  */
 class BackgroundPanelHandler implements ColorHandler {
     final TextStylePageFragment fragment;
@@ -23,8 +23,8 @@ class BackgroundPanelHandler implements ColorHandler {
 
     @Override
     public void onColorSelected(int i) {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setDrawableColor(i);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setDrawableColor(i);
             this.activity.getStickerView().invalidate();
         }
     }
@@ -33,16 +33,16 @@ class BackgroundPanelHandler implements ColorHandler {
     public void onPatternSelected(Bitmap bitmap) {
         // Wrapping the bitmap with the activity's resources gives the drawable the display
         // density.
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBitmapDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setBitmapDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
             this.activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void applyAngledGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int angle) {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            TextSticker textSticker = (TextSticker) this.activity.completeRewardedVideo();
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) this.activity.getSelectedSticker();
             // vertical takes precedence over horizontal: when both are true the gradient runs top to
             // bottom. When both are false, no gradient is set but a redraw still happens.
             if (vertical) {
@@ -57,8 +57,8 @@ class BackgroundPanelHandler implements ColorHandler {
     @Override
     public void applyGradient(int[] colors, float[] positions) {
         // Always uses the top-left to bottom-right orientation, whatever was chosen before.
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setRadialGradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
             this.activity.getStickerView().invalidate();
         }
     }
@@ -69,8 +69,8 @@ class BackgroundPanelHandler implements ColorHandler {
 
     @Override
     public void onNoneSelected() {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).resetDrawable();
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).resetDrawable();
             this.activity.getStickerView().invalidate();
         }
     }

@@ -11,7 +11,7 @@ import app.collage.image.BitmapHelper;
 import app.collage.callbacks.StickerSettingHandler;
 
 /**
- * Each action works on completeRewardedVideo(), cast to ShapeSticker. The cast throws
+ * Each action works on getSelectedSticker(), cast to ShapeSticker. The cast throws
  * ClassCastException if it returns anything else.
  */
 class EditToolbarCallback implements StickerSettingHandler {
@@ -30,14 +30,14 @@ class EditToolbarCallback implements StickerSettingHandler {
 
     @Override
     public void handleSecondSetting() {
-        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker resultPicture = (ShapeSticker) activity.getSelectedSticker();
         activity.getStickerView().removeSticker(resultPicture);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void onCrop() {
-        final ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        final ShapeSticker resultPicture = (ShapeSticker) activity.getSelectedSticker();
         activity.showToolbar(R.id.cropToolbar, true);
         // The crop toolbar is looked up in the parent of getStickerView(), so it must be a
         // sibling of that view.
@@ -49,14 +49,14 @@ class EditToolbarCallback implements StickerSettingHandler {
 
     @Override
     public void onRotate() {
-        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker resultPicture = (ShapeSticker) activity.getSelectedSticker();
         // Each tap turns the sticker a further 90 degrees.
         activity.getStickerView().rotateSticker(resultPicture, 90.0f);
     }
 
     @Override
     public void onValueChanged(int i) {
-        ShapeSticker resultPicture = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker resultPicture = (ShapeSticker) activity.getSelectedSticker();
         resultPicture.setAlpha(i);
         activity.getStickerView().invalidate();
     }

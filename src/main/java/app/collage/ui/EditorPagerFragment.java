@@ -127,7 +127,7 @@ public class EditorPagerFragment extends Fragment {
             SeekBarCompat seekBar = (SeekBarCompat) vpEditor.findViewById(R.id.seekBarShadow);
             if (seekBar != null) {
                 MainActivity activity = (MainActivity) vpEditor.getContext();
-                if (activity.completeRewardedVideo() instanceof ShapeSticker) {
+                if (activity.getSelectedSticker() instanceof ShapeSticker) {
                     // The ratio is scaled to the bar's range. For example, 0.6 with max 100 gives
                     // 60.
                     seekBar.setProgress(Math.round(sticker.getShadowRatio() * seekBar.getMax()));

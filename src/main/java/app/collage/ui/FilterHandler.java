@@ -29,13 +29,13 @@ class FilterHandler implements FilterCallback {
     public Bitmap getSourceBitmap() {
         // Casts without a check, so it throws ClassCastException unless a ShapeSticker is
         // selected.
-        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker shape = (ShapeSticker) activity.getSelectedSticker();
         return BitmapHelper.drawableToBitmap(shape.getDrawable());
     }
 
     @Override
     public Bitmap getCurrentBitmap() {
-        DrawableSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        DrawableSticker shape = (ShapeSticker) activity.getSelectedSticker();
         // Filters work on the alternate drawable when one exists, otherwise on the main drawable.
         Drawable d2 = shape.getAlternateDrawable();
         return BitmapHelper.drawableToBitmap(d2 == null ? shape.getDrawable() : d2);
@@ -46,10 +46,10 @@ class FilterHandler implements FilterCallback {
         // The event is logged before the type check, so it is recorded even when no shape is
         // selected.
         activity.logEvent("use_sticker", "filter", filterName);
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
-        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker shape = (ShapeSticker) activity.getSelectedSticker();
         // With no alternate drawable, the result goes through replaceDrawable; otherwise it
         // updates the alternate through setDrawable2.
         if (shape.getAlternateDrawable() == null) {
@@ -62,10 +62,10 @@ class FilterHandler implements FilterCallback {
 
     @Override
     public void onFilterReset() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
-        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker shape = (ShapeSticker) activity.getSelectedSticker();
         shape.restoreDrawable();
         activity.getStickerView().invalidate();
     }

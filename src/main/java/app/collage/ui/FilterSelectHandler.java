@@ -28,11 +28,11 @@ class FilterSelectHandler implements FilterCallback {
         // Logged before the type check, so the event is logged even when no ShapeSticker is
         // selected.
         activity.logEvent("use_sticker", "filter",filterName);
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ShapeSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker sticker = (ShapeSticker) activity.getSelectedSticker();
         // Without an alternate drawable the preview goes through replaceDrawable, otherwise
         // through setDrawable2.
         if (sticker.getAlternateDrawable() == null) {
@@ -46,14 +46,14 @@ class FilterSelectHandler implements FilterCallback {
 
     @Override
     public Bitmap getSourceBitmap() {
-        Drawable drawable = ((ShapeSticker) activity.completeRewardedVideo()).getDrawable();
+        Drawable drawable = ((ShapeSticker) activity.getSelectedSticker()).getDrawable();
 
         return BitmapHelper.drawableToBitmap(drawable);
     }
 
     @Override
     public Bitmap getCurrentBitmap() {
-        DrawableSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        DrawableSticker sticker = (ShapeSticker) activity.getSelectedSticker();
         // The base prefers the alternate drawable and falls back to the current one.
         Drawable drawable = sticker.getAlternateDrawable();
         if (drawable == null) {
@@ -65,11 +65,11 @@ class FilterSelectHandler implements FilterCallback {
 
     @Override
     public void onFilterReset() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).restoreDrawable();
+        ((ShapeSticker) activity.getSelectedSticker()).restoreDrawable();
         activity.getStickerView().invalidate();
     }
 

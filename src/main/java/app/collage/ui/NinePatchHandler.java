@@ -25,21 +25,21 @@ class NinePatchHandler implements FrameHandler {
      */
     @Override
     public void clearFrame() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setFrame((NinePatchDrawable)null);
+        ((ShapeSticker) activity.getSelectedSticker()).setFrame((NinePatchDrawable)null);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void setFrame(NinePatchDrawable pattern) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setFrame(pattern);
+        ((ShapeSticker) activity.getSelectedSticker()).setFrame(pattern);
         activity.getStickerView().invalidate();
     }
 }

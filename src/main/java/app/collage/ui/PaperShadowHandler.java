@@ -6,7 +6,7 @@ import com.cyrira.sticker.PaperDrawableSticker;
 import app.collage.model.ShadowHandler;
 
 /**
- * Each method does nothing unless activity.completeRewardedVideo() returns a PaperDrawableSticker.
+ * Each method does nothing unless activity.getSelectedSticker() returns a PaperDrawableSticker.
  * Each change ends with invalidate() on activity.getStickerView() so it is redrawn.
  */
 class PaperShadowHandler implements ShadowHandler {
@@ -20,8 +20,8 @@ class PaperShadowHandler implements ShadowHandler {
 
     @Override
     public void setShadowEnabled(boolean removeShadow) {
-        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
-        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        if (!(activity.getSelectedSticker() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         paperDrawableSticker.setShadowAlpha(0.0f);
         activity.getStickerView().invalidate();
     }
@@ -29,16 +29,16 @@ class PaperShadowHandler implements ShadowHandler {
     @Override
     public void setShadowOpacity(float alpha) {
         // The alpha is passed on unchanged, with no range check here.
-        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
-        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        if (!(activity.getSelectedSticker() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         paperDrawableSticker.setShadowAlpha(alpha);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void setShadowColor(int color) {
-        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
-        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        if (!(activity.getSelectedSticker() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         paperDrawableSticker.setStrokeColor(color);
         activity.getStickerView().invalidate();
     }

@@ -26,24 +26,24 @@ class ShaderCallback implements ColorHandler {
     public void onColorSelected(int color) {
         // Each handler acts only when a TextSticker is selected, then redraws through the view
         // from getStickerView.
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setTextColor(color);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setTextColor(color);
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void onPatternSelected(Bitmap bitmap) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setBitmapShader(bitmap);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setBitmapShader(bitmap);
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void applyAngledGradient(boolean horizontal, boolean vertical, int[] colors, float[] positions, int gradientAngle) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setLinearGradient(horizontal, vertical, colors, positions, gradientAngle, Shader.TileMode.CLAMP);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setLinearGradient(horizontal, vertical, colors, positions, gradientAngle, Shader.TileMode.CLAMP);
             activity.getStickerView().invalidate();
         }
 
@@ -55,8 +55,8 @@ class ShaderCallback implements ColorHandler {
 
     @Override
     public void applyGradient(int[] colors, float[] positions) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setRadialGradient(colors, positions, Shader.TileMode.CLAMP);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setRadialGradient(colors, positions, Shader.TileMode.CLAMP);
             activity.getStickerView().invalidate();
         }
 

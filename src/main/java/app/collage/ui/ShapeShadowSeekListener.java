@@ -28,9 +28,9 @@ class ShapeShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Nothing happens unless a ShapeSticker is current. The check and the cast call
-        // completeRewardedVideo() separately, so both calls must return the same object.
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) return;
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(seekBar.getProgress() * 1.0f / seekBar.getMax());
+        // getSelectedSticker() separately, so both calls must return the same object.
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) return;
+        ((ShapeSticker) activity.getSelectedSticker()).setShadowRatio(seekBar.getProgress() * 1.0f / seekBar.getMax());
         activity.getStickerView().invalidate();
     }
 }

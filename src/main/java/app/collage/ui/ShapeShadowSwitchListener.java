@@ -27,11 +27,11 @@ class ShapeShadowSwitchListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean set) {
 
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ShapeSticker shape = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker shape = (ShapeSticker) activity.getSelectedSticker();
         if (set) {
             // If the bar sits at 0, move it to half its range so switching on gives a visible
             // shadow. For example, max 100 gives 50.

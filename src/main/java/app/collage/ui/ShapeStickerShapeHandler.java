@@ -20,21 +20,21 @@ class ShapeStickerShapeHandler implements ShapeHandler {
 
     @Override
     public void onShapeStateSelected(int shape) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShape(shape);
+        ((ShapeSticker) activity.getSelectedSticker()).setShape(shape);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void onLineStyleSelected(int style) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShapeOption(style);
+        ((ShapeSticker) activity.getSelectedSticker()).setShapeOption(style);
         activity.getStickerView().invalidate();
     }
 
@@ -42,17 +42,17 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      * Raw sticker values are returned without scaling.
      */
     @Override public float paperWidth() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getPaperWidth();
+        return ((ShapeSticker) activity.getSelectedSticker()).getPaperWidth();
     }
 
     @Override public float paperHeight() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getPaperHeight();
+        return ((ShapeSticker) activity.getSelectedSticker()).getPaperHeight();
     }
 
     /**
@@ -61,22 +61,22 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      */
     @Override
     public void onStarRadiusChanged(float val) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
         // maps the 0..1 input to 0.1..1.0
-        ((ShapeSticker) activity.completeRewardedVideo()).setPrimaryRatio(0.1f + 0.9f * val);
+        ((ShapeSticker) activity.getSelectedSticker()).setPrimaryRatio(0.1f + 0.9f * val);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void onCornerRatioChanged(float val) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setSecondaryRatio(val);
+        ((ShapeSticker) activity.getSelectedSticker()).setSecondaryRatio(val);
         activity.getStickerView().invalidate();
     }
 
@@ -86,20 +86,20 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      */
     @Override
     public void onPaperSizeChanged(float x, float y) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setPaperSize(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
+        ((ShapeSticker) activity.getSelectedSticker()).setPaperSize(-0.9f + 0.9f * x, 0.1f + 0.9f * y);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public float roundedCornerValue() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getSecondaryRatio();
+        return ((ShapeSticker) activity.getSelectedSticker()).getSecondaryRatio();
     }
 
     /**
@@ -107,9 +107,9 @@ class ShapeStickerShapeHandler implements ShapeHandler {
      */
     @Override
     public float starRadius() {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return 0;
         }
-        return ((ShapeSticker) activity.completeRewardedVideo()).getPrimaryRatio();
+        return ((ShapeSticker) activity.getSelectedSticker()).getPrimaryRatio();
     }
 }

@@ -23,21 +23,21 @@ class ShapeStickerStrokeHandler implements StrokeHandler {
      */
     @Override
     public void applyStrokeToggle(boolean enabled) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+        ((ShapeSticker) activity.getSelectedSticker()).setStrokeWidth(0.0f);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void setStrokeStyle(int style) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeStyle(style);
+        ((ShapeSticker) activity.getSelectedSticker()).setStrokeStyle(style);
         activity.getStickerView().invalidate();
     }
 
@@ -46,20 +46,20 @@ class ShapeStickerStrokeHandler implements StrokeHandler {
      */
     @Override
     public void setStrokeWidth(float width) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeWidth(width);
+        ((ShapeSticker) activity.getSelectedSticker()).setStrokeWidth(width);
         activity.getStickerView().invalidate();
     }
 
     @Override public void setStrokeColor(int color) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setStrokeColor(color);
+        ((ShapeSticker) activity.getSelectedSticker()).setStrokeColor(color);
         activity.getStickerView().invalidate();
     }
 }

@@ -12,7 +12,7 @@ import com.cyrira.sticker.DrawableSticker;
 import com.cyrira.sticker.PaperDrawableSticker;
 
 /**
- * Applies filter results to the PaperDrawableSticker returned by activity.completeRewardedVideo().
+ * Applies filter results to the PaperDrawableSticker returned by activity.getSelectedSticker().
  * Where checked, other objects are ignored.
  */
 class StickerFilterHandler implements FilterCallback {
@@ -28,9 +28,9 @@ class StickerFilterHandler implements FilterCallback {
     public void onFilterApplied(Bitmap bitmap, String pickedFilter) {
         // The type check runs before logging, so the event is recorded only when the filter is
         // actually applied.
-        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
+        if (!(activity.getSelectedSticker() instanceof PaperDrawableSticker)) return;
         activity.logEvent("use_sticker", "filter", pickedFilter);
-        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         // Without an alternate drawable, the bitmap replaces the main drawable. Otherwise it goes
         // to setDrawable2.
         if (paperDrawableSticker.getAlternateDrawable() == null) {
@@ -47,12 +47,12 @@ class StickerFilterHandler implements FilterCallback {
      */
     @Override
     public Bitmap getSourceBitmap() {
-        return BitmapHelper.drawableToBitmap(((PaperDrawableSticker) activity.completeRewardedVideo()).getDrawable());
+        return BitmapHelper.drawableToBitmap(((PaperDrawableSticker) activity.getSelectedSticker()).getDrawable());
     }
 
     @Override
     public Bitmap getCurrentBitmap() {
-        DrawableSticker drawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        DrawableSticker drawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         // Prefers the alternate drawable and falls back to the main one.
         Drawable drawable = drawableSticker.getAlternateDrawable();
         if (drawable == null) {
@@ -63,8 +63,8 @@ class StickerFilterHandler implements FilterCallback {
 
     @Override
     public void onFilterReset() {
-        if (!(activity.completeRewardedVideo() instanceof PaperDrawableSticker)) return;
-        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.completeRewardedVideo();
+        if (!(activity.getSelectedSticker() instanceof PaperDrawableSticker)) return;
+        PaperDrawableSticker paperDrawableSticker = (PaperDrawableSticker) activity.getSelectedSticker();
         paperDrawableSticker.restoreDrawable();
         activity.getStickerView().invalidate();
     }

@@ -54,8 +54,8 @@ final class StickerSelectCallback implements BackgroundHandler {
             return;
         }
 
-        if (activity.completeRewardedVideo() instanceof ShapeSticker) {
-            ((ShapeSticker) activity.completeRewardedVideo()).setMask(iconBitmap);
+        if (activity.getSelectedSticker() instanceof ShapeSticker) {
+            ((ShapeSticker) activity.getSelectedSticker()).setMask(iconBitmap);
             activity.getStickerView().invalidate();
         }
 

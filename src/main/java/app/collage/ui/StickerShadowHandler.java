@@ -23,30 +23,30 @@ class StickerShadowHandler implements ShadowHandler {
      */
     @Override
     public void setShadowEnabled(boolean enabled) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(0.0f);
+        ((ShapeSticker) activity.getSelectedSticker()).setShadowRatio(0.0f);
         activity.getStickerView().invalidate();
     }
 
     @Override
     public void setShadowOpacity(float ratio) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowRatio(ratio);
+        ((ShapeSticker) activity.getSelectedSticker()).setShadowRatio(ratio);
         activity.getStickerView().invalidate();
     }
 
     @Override public void setShadowColor(int shadowColor) {
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ((ShapeSticker) activity.completeRewardedVideo()).setShadowColor(shadowColor);
+        ((ShapeSticker) activity.getSelectedSticker()).setShadowColor(shadowColor);
         activity.getStickerView().invalidate();
     }
 

@@ -5,7 +5,7 @@ import com.cyrira.lovepip.MainActivity;
 import com.cyrira.sticker.TextSticker;
 
 /**
- * Stroke settings for the current text sticker. Each method acts only when completeRewardedVideo()
+ * Stroke settings for the current text sticker. Each method acts only when getSelectedSticker()
  * returns a TextSticker, then redraws through getStickerView(); otherwise nothing changes.
  */
 class TextBorderHandler implements StrokeHandler {
@@ -19,24 +19,24 @@ class TextBorderHandler implements StrokeHandler {
 
     @Override
     public void applyStrokeToggle(boolean z) {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(0.0f);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setBorderWidth(0.0f);
             this.activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void setStrokeColor(int i) {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBorderColor(i);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setBorderColor(i);
             this.activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void setStrokeWidth(float f) {
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBorderWidth(f);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setBorderWidth(f);
             this.activity.getStickerView().invalidate();
         }
     }
@@ -44,8 +44,8 @@ class TextBorderHandler implements StrokeHandler {
     @Override
     public void setStrokeStyle(int i) {
         // Unlike setStrokeWidth, the step count goes to its own sticker method.
-        if (this.activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) this.activity.completeRewardedVideo()).setBorderStyle(i);
+        if (this.activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) this.activity.getSelectedSticker()).setBorderStyle(i);
             this.activity.getStickerView().invalidate();
         }
     }

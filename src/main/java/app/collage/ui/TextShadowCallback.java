@@ -22,24 +22,24 @@ class TextShadowCallback implements ShadowHandler {
     @Override
     public void setShadowEnabled(boolean isActive) {
         // Any toggle sets the shadow radius to 0.
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(0.0f);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setShadowRadius(0.0f);
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void setShadowOpacity(float value) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowRadius(value * 20.0f);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setShadowRadius(value * 20.0f);
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void setShadowColor(int value) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setShadowColor(value);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setShadowColor(value);
             activity.getStickerView().invalidate();
         }
     }

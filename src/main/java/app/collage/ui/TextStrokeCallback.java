@@ -22,16 +22,16 @@ class TextStrokeCallback implements ShadowHandler {
     @Override
     public void setShadowEnabled(boolean isActive) {
         // Any toggle sets the stroke width to 0.
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(0.0f);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setStrokeWidth(0.0f);
             activity.getStickerView().invalidate();
         }
     }
 
     @Override
     public void setShadowOpacity(float value) {
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setStrokeWidth(value * 40.0f);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setStrokeWidth(value * 40.0f);
             activity.getStickerView().invalidate();
         }
     }
@@ -39,8 +39,8 @@ class TextStrokeCallback implements ShadowHandler {
     @Override
     public void setShadowColor(int value) {
 
-        if (activity.completeRewardedVideo() instanceof TextSticker) {
-            ((TextSticker) activity.completeRewardedVideo()).setStrokeColor(value);
+        if (activity.getSelectedSticker() instanceof TextSticker) {
+            ((TextSticker) activity.getSelectedSticker()).setStrokeColor(value);
             activity.getStickerView().invalidate();
         }
     }

@@ -165,22 +165,22 @@ public class TextStylePageFragment extends Fragment {
         final StickerView stickerView = activity.getStickerView();
         if(position==0) {
             final SeekBarCompat progress = (SeekBarCompat) viewPager.findViewById(R.id.seekBarTextOpacity);
-            if (progress != null && activity.completeRewardedVideo() instanceof TextSticker) {
-                progress.setProgress(activity.completeRewardedVideo().getAlpha());
+            if (progress != null && activity.getSelectedSticker() instanceof TextSticker) {
+                progress.setProgress(activity.getSelectedSticker().getAlpha());
             }
         }
         else if(position==3) {
             final ShadowSettingView panelList = (ShadowSettingView) viewPager.findViewById(R.id.shadowSettingViewId);
-            if (panelList!=null && activity.completeRewardedVideo() instanceof TextSticker) {
+            if (panelList!=null && activity.getSelectedSticker() instanceof TextSticker) {
                 // Shadow radius is scaled by 1/20, e.g. radius 10 becomes 0.5.
-                panelList.setValue(((TextSticker)activity.completeRewardedVideo()).getShadowRadius() / 20.0f);
+                panelList.setValue(((TextSticker)activity.getSelectedSticker()).getShadowRadius() / 20.0f);
             }
         }
         else if(position==4) {
             final ShadowSettingView panelList = (ShadowSettingView) viewPager.findViewById(R.id.strokeSettingViewId);
-            if (panelList!=null && activity.completeRewardedVideo() instanceof TextSticker) {
+            if (panelList!=null && activity.getSelectedSticker() instanceof TextSticker) {
                 // Stroke width is scaled by 1/40, e.g. width 20 becomes 0.5.
-                panelList.setValue(((TextSticker)activity.completeRewardedVideo()).getStrokeWidth() / 40.0f);
+                panelList.setValue(((TextSticker)activity.getSelectedSticker()).getStrokeWidth() / 40.0f);
             }
         }
         else if (position==5) {
@@ -193,8 +193,8 @@ public class TextStylePageFragment extends Fragment {
         }
         else if(position==7) {
             final StrokeSettingView panelList = (StrokeSettingView) viewPager.findViewById(R.id.borderSettingViewId);
-            if (panelList!=null && activity.completeRewardedVideo() instanceof TextSticker) {
-                panelList.setValue(((TextSticker)activity.completeRewardedVideo()).getBorderWidth());
+            if (panelList!=null && activity.getSelectedSticker() instanceof TextSticker) {
+                panelList.setValue(((TextSticker)activity.getSelectedSticker()).getBorderWidth());
             }
         }
     }

@@ -12,7 +12,7 @@ import app.collage.callbacks.StickerSettingHandler;
 import app.collage.image.BitmapHelper;
 
 /**
- * Actions on the selected sticker. Each one acts on whatever completeRewardedVideo() returns at
+ * Actions on the selected sticker. Each one acts on whatever getSelectedSticker() returns at
  * call time.
  */
 class UserStickerSettingHandler implements StickerSettingHandler {
@@ -30,7 +30,7 @@ class UserStickerSettingHandler implements StickerSettingHandler {
     }
     @Override
     public void handleSecondSetting() {
-        Sticker tmp = activity.completeRewardedVideo();
+        Sticker tmp = activity.getSelectedSticker();
         activity.getStickerView().bringToFront(tmp);
         activity.getStickerView().invalidate();
     }
@@ -38,11 +38,11 @@ class UserStickerSettingHandler implements StickerSettingHandler {
     @Override
     public void onCrop() {
         // Crop applies only to a ShapeSticker. Other stickers are ignored.
-        if (!(activity.completeRewardedVideo() instanceof ShapeSticker)) {
+        if (!(activity.getSelectedSticker() instanceof ShapeSticker)) {
             return;
         }
 
-        ShapeSticker sticker = (ShapeSticker) activity.completeRewardedVideo();
+        ShapeSticker sticker = (ShapeSticker) activity.getSelectedSticker();
         // The toolbar is shown first, then looked up in the parent of the sticker view.
         activity.showToolbar(R.id.cropToolbar, true);
         final ViewGroup toolbars = (ViewGroup) activity.getStickerView().getParent();
@@ -51,7 +51,7 @@ class UserStickerSettingHandler implements StickerSettingHandler {
     }
     @Override
     public void onRotate() {
-        Sticker tmp = activity.completeRewardedVideo();
+        Sticker tmp = activity.getSelectedSticker();
         activity.getStickerView().rotateSticker(tmp, 90.0f);
     }
 
@@ -60,7 +60,7 @@ class UserStickerSettingHandler implements StickerSettingHandler {
      */
     @Override
     public void onValueChanged(int alpha) {
-        activity.completeRewardedVideo().setAlpha(alpha);
+        activity.getSelectedSticker().setAlpha(alpha);
         activity.getStickerView().invalidate();
     }
 }

@@ -25,7 +25,7 @@ class CropToolbarClickListener implements View.OnClickListener {
     CropImageCtrlView cropImageView =
         (CropImageCtrlView) ((ViewGroup) (activity.getStickerView().getParent())).findViewById(
             R.id.cropToolbar);
-    cropImageView.setImage(BitmapHelper.drawableToBitmap(activity.completeRewardedVideo().getDrawable()),
+    cropImageView.setImage(BitmapHelper.drawableToBitmap(activity.getSelectedSticker().getDrawable()),
         new CropResultCallback(this, activity));
   }
 }

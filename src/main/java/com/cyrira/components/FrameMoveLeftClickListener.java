@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * Each click moves the sticker from completeRewardedVideo() by -10 on x and 0 on y; needs a
+ * Each click moves the sticker from getSelectedSticker() by -10 on x and 0 on y; needs a
  * MainActivity context.
  */
 class FrameMoveLeftClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class FrameMoveLeftClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     final MainActivity activity = (MainActivity) (frameView.getContext());
-    activity.getStickerView().translateSticker(activity.completeRewardedVideo(), -10.0f, 0.0f);
+    activity.getStickerView().translateSticker(activity.getSelectedSticker(), -10.0f, 0.0f);
   }
 }

@@ -14,8 +14,8 @@ class FrameRotateRightListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity con = ((MainActivity)view.getContext());
-        // Java evaluates getStickerView() before completeRewardedVideo(). Each click rotates by
+        // Java evaluates getStickerView() before getSelectedSticker(). Each click rotates by
         // +5; the left button uses -5.
-        con.getStickerView().rotateSticker(con.completeRewardedVideo(), 5.0f);
+        con.getStickerView().rotateSticker(con.getSelectedSticker(), 5.0f);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrira.lovepip.MainActivity;
 
 /**
- * Each click scales the sticker from completeRewardedVideo() by 0.95; the view's context must be a
+ * Each click scales the sticker from getSelectedSticker() by 0.95; the view's context must be a
  * MainActivity.
  */
 class FrameScaleClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class FrameScaleClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     final MainActivity activity = (MainActivity) (frameView.getContext());
-    activity.getStickerView().scaleSticker(activity.completeRewardedVideo(), 0.95f);
+    activity.getStickerView().scaleSticker(activity.getSelectedSticker(), 0.95f);
   }
 }

@@ -13,8 +13,8 @@ class FrameScaleUpListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity con = ((MainActivity)view.getContext());
-        // Java evaluates getStickerView() before completeRewardedVideo(). Each click passes a
+        // Java evaluates getStickerView() before getSelectedSticker(). Each click passes a
         // scale factor of 1.05.
-        con.getStickerView().scaleSticker(con.completeRewardedVideo(), 1.05f);
+        con.getStickerView().scaleSticker(con.getSelectedSticker(), 1.05f);
     }
 }

@@ -1044,11 +1044,10 @@ public class MainActivity extends MediaActivity {
      *
      * @return the sticker
      */
-    public Sticker completeRewardedVideo() {
+    public Sticker getSelectedSticker() {
         // Prefers the sticker chosen in this activity and falls back to the view's current
         // sticker; the result may be null.
-        final Sticker selectedSticker = this.selectedSticker == null ? stickerView.getCurrentSticker() : this.selectedSticker;
-        return selectedSticker;
+        return this.selectedSticker == null ? stickerView.getCurrentSticker() : this.selectedSticker;
     }
 
     /**
