@@ -21,14 +21,14 @@ import app.collage.model.FilterBinder;
 class AdvanceFilterAdapter implements FilterBinder {
   final AdvanceFilterView frameView;
   final LinearLayout.LayoutParams params;
-  final boolean allUnlocked;
+  final boolean locked;
   final FilterFactory.FilterList filterSetting;
 
   AdvanceFilterAdapter(AdvanceFilterView frameView, LinearLayout.LayoutParams params,
-                       boolean allUnlocked, FilterFactory.FilterList filterSetting) {
+                       boolean locked, FilterFactory.FilterList filterSetting) {
     this.frameView = frameView;
     this.params = params;
-    this.allUnlocked = allUnlocked;
+    this.locked = locked;
     this.filterSetting = filterSetting;
   }
 
@@ -51,9 +51,9 @@ class AdvanceFilterAdapter implements FilterBinder {
     thumbnailRequest.into(imageView);
 
     BaseActivity context = (BaseActivity) frameView.getContext();
-    // Locked only when the name is in filterNames, allUnlocked is false and no
+    // Locked only when the name is in filterNames, the adapter's locked flag is false and no
     // "Unlock" + name setting is true.
-    if (AdvanceFilterView.filterNames.contains(filterName) && !allUnlocked &&
+    if (AdvanceFilterView.filterNames.contains(filterName) && !locked &&
         !context.getSettings().getBoolean("Unlock" + filterName)) {
       ImageView lockIcon = ((ImageView) v.findViewById(R.id.image_lock));
       // The lock icon is half the smaller cell side with a 116:160 aspect. For example, 200x150

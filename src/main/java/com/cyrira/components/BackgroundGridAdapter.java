@@ -19,14 +19,14 @@ import app.rater.FileUtils;
 class BackgroundGridAdapter implements FilterBinder {
   final GridtBackgroundView frameView;
   final LinearLayout.LayoutParams params;
-  final boolean allUnlocked;
+  final boolean locked;
   final MainActivity activity;
 
   BackgroundGridAdapter(GridtBackgroundView frameView, LinearLayout.LayoutParams params,
-                        boolean allUnlocked, MainActivity activity) {
+                        boolean locked, MainActivity activity) {
     this.frameView = frameView;
     this.params = params;
-    this.allUnlocked = allUnlocked;
+    this.locked = locked;
     this.activity = activity;
   }
 
@@ -45,7 +45,7 @@ class BackgroundGridAdapter implements FilterBinder {
     String itemName = FileUtils.getFileName(fileName);
 
     // Membership in gridImages is checked with the full path, the unlock flag with itemName.
-    if (GridtBackgroundView.gridImages.contains(fileName) && !allUnlocked &&
+    if (GridtBackgroundView.gridImages.contains(fileName) && !locked &&
         !activity.getSettings().getBoolean("Unlock" + itemName)) {
       ImageView lockIcon = ((ImageView) v.findViewById(R.id.image_lock));
       // Same lock icon sizing as the filter adapter: half the smaller side, with height scaled by
